@@ -155,14 +155,14 @@ public class CommunicationConstants {
       * concatenated only once, at class initialization. Reassigning this later leaves
       * KWebServiceURL and all endpoints derived from it on the old host.
       */
-     public  static String KWebBaseServiceURL = "https://service.example";
+     public  static String KWebBaseServiceURL = System.getProperty("service.url", "https://service.example");
 
     public static String KWebServiceURL = KWebBaseServiceURL + "/api/";
     /**
      * A separate literal, not derived from KWebBaseServiceURL. Changing the base host does not
      * move the hub connection.
      */
-    public static String SignalRHubConnectionURL = "https://service.example";
+    public static String SignalRHubConnectionURL = System.getProperty("service.url", "https://service.example");
 
     public static String KWebServiceURLGetToken = KWebBaseServiceURL + "/token";
     /**
