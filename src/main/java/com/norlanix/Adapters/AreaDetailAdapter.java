@@ -292,7 +292,6 @@ public class AreaDetailAdapter extends BaseAdapter {
                         intent.putExtra("url", areaDetail.getFileUrl().toString());
                         intent.putExtra("type", areaDetail.getFileExtension().toString());
                         ((Activity) context).startActivityForResult(intent,REQUEST_CODE_BREAD_CRUMB);
-                        context.startActivity(intent);
 
                     }
                 }

@@ -76,7 +76,7 @@ public class FileDetailSearchViewAdapter extends ArrayAdapter<AreaDetail> implem
 					breadCrumb.add(breadAreaName);
 					// The breadcrumb starts fresh, holding only the tapped section's name.
 					intent.putExtra("bread_crumb", breadCrumb);
-					intent.putExtra("session_id",areaDetail.getItemID());
+					intent.putExtra("session_id", new ArrayList<String>(java.util.Arrays.asList(areaDetail.getItemID())));
 					((Activity)context).startActivityForResult(intent, REQUEST_CODE_BREAD_CRUMB);
 				}
 				else if(areaDetail.getImage()==true){

@@ -300,6 +300,8 @@ public class FilesListAdapter extends BaseAdapter {
             holder.share_section_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    sectioID = section.getSectionID();
+                    GroupList = section.getTotalMemberSharedWith();
                     // showCreateSectionDialog must run first because it assigns folder_edit_text.
                     // Setting the name afterwards replaces the selectedSectionName it put there.
                     showCreateSectionDialog();
@@ -685,6 +687,7 @@ public class FilesListAdapter extends BaseAdapter {
         // Only groups whose isSelected is exactly 1 are sent. SharedWith is the id list's toString
         // with the brackets stripped, so ids 12 and 7 go out as "12, 7". When nothing is selected,
         // setSharedWith is never called and the request keeps AddNewSectionRequest's own value.
+        GroupIdList.clear();
         for (int i = 0; i < ConstantVars.selectedGroupsList.size(); i++) {
             if (ConstantVars.selectedGroupsList.get(i).getIsSelected() == 1) {
                 GroupIdList.add(ConstantVars.selectedGroupsList.get(i).getGroupId());
@@ -712,7 +715,7 @@ public class FilesListAdapter extends BaseAdapter {
                         final JsonObject json = parser.parse(jsonresponce).getAsJsonObject();
                         final Gson gson = new Gson();
                         // A non-null response is read as one shared group. It is added to
-                        // GroupList, and the whole list is saved under ConstantVars.sectionID
+                        // GroupList, and the whole list is saved under sectioID
                         // before the adapter reloads from the database.
                         com.norlanix.serviceRequestModels.Files.TotalMemberSharedWith groups = gson.fromJson(json, com.norlanix.serviceRequestModels.Files.TotalMemberSharedWith.class);
 
@@ -721,7 +724,7 @@ public class FilesListAdapter extends BaseAdapter {
                             totalMemberSharedWith.setGroupId(groups.getGroupId());
                             totalMemberSharedWith.setGroupName(groups.getGroupName());
                             GroupList.add(totalMemberSharedWith);
-                            SMEAppController.getDBAdapter().AddSharedGroup(GroupList, ConstantVars.sectionID);
+                            SMEAppController.getDBAdapter().AddSharedGroup(GroupList, sectioID);
                             RefreshList();
 
                         }

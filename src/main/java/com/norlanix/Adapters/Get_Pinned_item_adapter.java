@@ -260,8 +260,7 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
                     if (isClick) {
                         if (get_pin_items.get(position).getPinItemType().equals("E")) {
                             CommonFunctions.CallServiceToGetStatusAndSeverity();
-                            // For tasks, projects and folders, TargetID1 holds the target id.
-                            // Files send TargetID2 to the URL service instead.
+                            // TargetID1 holds the target id: the task, project, folder or file.
                             int taskID = Integer.parseInt(get_pin_items.get(position).getTargetID1());
                             CommonsTasks.CAllServiceToGetCustomTasks(taskID);
                             tasksArrayList = new ArrayList<>();
@@ -271,7 +270,7 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
                                 int id = tasksArrayList.get(i).getTaskId();
                             }
                         } else if (get_pin_items.get(position).getPinItemType().equals("K")) {
-                            CommonServices.CallServicetoGetFileURl(context, get_pin_items.get(position).getTargetID2());
+                            CommonServices.CallServicetoGetFileURl(context, get_pin_items.get(position).getTargetID1());
                         } else if (get_pin_items.get(position).getPinItemType().equals("L")) {
                             FragmentTasks fragment = new FragmentTasks();
                             // The project id is stored in this static field before the fragment is

@@ -80,7 +80,7 @@ public class OnlineMembersListAdapter extends BaseAdapter {
                 viewHolder.employeeName = (TextView) view.findViewById(R.id.tv_Onlinetitle);
                 viewHolder.isExternal = (TextView) view.findViewById(R.id.is_external);
                 viewHolder.employeeMood = (TextView) view.findViewById(R.id.tv_OnlineMood);
-                viewHolder.onlineStatus = (ImageView) view.findViewById(R.id.tv_OnlineStatus);
+                viewHolder.onlineStatus = view.findViewById(R.id.tv_OnlineStatus);
                 viewHolder.onlinePlatformStatus = (ImageView) view.findViewById(R.id.onlinePlatformStatus);
                 viewHolder.teamPictureImageView = (ImageView) view.findViewById(R.id.NIV_ChatMemberPicture);
                 viewHolder.newMessageDot = (ImageView) view.findViewById(R.id.new_message_dot);
@@ -203,7 +203,7 @@ public class OnlineMembersListAdapter extends BaseAdapter {
         public TextView employeeName;
 
         public TextView employeeMood;
-        public ImageView onlineStatus;
+        public View onlineStatus;
         public ImageView onlinePlatformStatus;
         public ImageView newMessageDot;
         public TextView unreadCount;

@@ -109,6 +109,7 @@ public class PortalListAdapter extends BaseAdapter {
                         if (!responce.getCreatedBy().equalsIgnoreCase(CommonFunctions.getUserId())) {
                             showMemberDialog(responce.getGroupId(), responce.getGroupMemberDetails());
                         } else {
+                            CommonPrefrences.setClientId(responce.getGroupId());
                             Intent intent = new Intent(context, PortalViewActivity.class);
                             context.startActivity(intent);
                         }

@@ -87,16 +87,15 @@ public class Recent_Tasks_Adapter extends BaseAdapter {
 
   @Override
   public int getViewTypeCount() {
-    return 3;
+    return Math.max(1, getCount());
   }
 
   /**
-   * Rows cycle through types 0, 1 and 2, so position 5 gives type 2. getViewTypeCount must stay
-   * above the largest value.
+   * Each row is its own type: FragmentHome's swipe menu reads the type as the row's position.
    */
   @Override
   public int getItemViewType(int position) {
-    return position % 3;
+    return position;
   }
 
   public static class ViewHolder {

@@ -61,6 +61,7 @@ import com.norlanix.Adapters.SelectGroupsGridViewAdapter;
 import com.norlanix.Analytics.EIAnalyticsFunctions;
 import com.norlanix.Commons.CartPreferences;
 import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.Commons.CommonPrefrences;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Commons.ConstantVars;
 import com.norlanix.Commons.EIFonts;
@@ -155,13 +156,16 @@ public class FragmentFiles extends Fragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         try {
-            // User type "4" gets no file list, no create-button listener and no search handling,
-            // but the toolbar is still set up. Any exception is swallowed, so a failure in
-            // setFileList also skips the steps after it.
+            // User type "4" gets its portal's files instead of the sections, no create-button
+            // listener and no search handling, but the toolbar is still set up. Any exception is
+            // swallowed, so a failure in setFileList also skips the steps after it.
             if (!CommonFunctions.getUserType().equals("4")) {
                 setFileList();
+                callServiceForGetListOfSection(true);
                 setUpClickListener();
 
+            } else {
+                getSectionDetailClientPortal(CommonPrefrences.getClientId());
             }
             setSpacePading();
             setUpclickToolbar();
@@ -225,7 +229,7 @@ public class FragmentFiles extends Fragment {
                     // ConstantVars.sectionId.
                     breadCrumbList.add(section.getSectionName().toString());
                     serviceIntent.putExtra("bread_crumb", breadCrumbList);
-                    serviceIntent.putExtra("session_id", section.getSectionID());
+                    serviceIntent.putExtra("session_id", new ArrayList<String>(java.util.Arrays.asList(section.getSectionID())));
                     ConstantVars.sectionId = section.getSectionID();
                     startActivity(serviceIntent);
 
@@ -372,8 +376,8 @@ public class FragmentFiles extends Fragment {
     // Service For GetAllSection(Files)
     public void callServiceForGetListOfSection(final boolean isNotify) {
         // Loads the user's own sections, then chains to the shared-section request. With isNotify
-        // true, allSections is rebuilt and filesListAdapter, which must already exist, is
-        // refreshed. With false, only the database is refreshed.
+        // true, allSections is rebuilt and filesListAdapter, once it exists, is refreshed. With
+        // false, only the database is refreshed.
         EIAnalyticsFunctions.LogEvent("FileButtonPressed");
         if (isNotify) {
             getActivity().setProgressBarIndeterminateVisibility(true);
@@ -428,7 +432,7 @@ public class FragmentFiles extends Fragment {
                             }
 
 
-                            if (isNotify) {
+                            if (isNotify && filesListAdapter != null) {
                                 filesListAdapter.notifyDataSetChanged();
                             }
 
@@ -981,7 +985,7 @@ public class FragmentFiles extends Fragment {
                         JsonObject json = parser.parse(responceString).getAsJsonObject();
                         Search_Responce_Docs docs_responce = new Gson().fromJson(json, Search_Responce_Docs.class);
                         if (docs_responce != null) {
-                            progressBar.setVisibility(View.GONE);
+                            if (progressBar != null) progressBar.setVisibility(View.GONE);
                             ConstantVars.searchSectionList.clear();
                             // A reply is not tied to the query that caused it. One request goes
                             // out per keystroke, and whichever reply arrives last fills

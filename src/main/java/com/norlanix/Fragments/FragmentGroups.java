@@ -133,7 +133,7 @@ public class FragmentGroups extends Fragment {
                         // Swipe-to-refresh only rebuilds the adapter locally and clears the
                         // spinner at once; it sends no request.
                         mSwipeRefreshLayout.setRefreshing(false);
-                        grid_groups.setAdapter(new GroupListAdapter(SMEAppController.getInstance(),istaskactivity));
+                        grid_groups.setAdapter(new GroupListAdapter(getActivity(),istaskactivity));
                         CommonFunctions.dismissWaitDialog(getActivity());
                     }
                 });

@@ -509,7 +509,7 @@ public class FragmentMyTasks extends Fragment {
                         // cleared. Holders of the old list objects keep the old contents.
                         // ProjectHeader is not refilled here.
                         CommonsTasks.myTasksList = new ArrayList<Tasks>();
-                        CommonsTasks.ProjectHeader = new ArrayList<Tasks>();
+                        CommonsTasks.ProjectHeader = new ArrayList<>();
                         CommonsTasks.PendingTasksList = new ArrayList<Tasks>();
                         CommonsTasks.InProgresstasksList = new ArrayList<Tasks>();
                         for (int i = 0; i < getAssignedTaskUserModel.getUserAssignedTask().size(); i++) {

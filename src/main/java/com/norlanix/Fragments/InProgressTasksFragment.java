@@ -170,7 +170,7 @@ public class InProgressTasksFragment extends Fragment {
                         GetAssignedTaskUserModel objGetUserAssignedTask = new Gson().fromJson(jsResponse, GetAssignedTaskUserModel.class);
                         SMEAppController.getDBAdapter().DeleteTasks();
                         CommonsTasks.tasksList = new ArrayList<Tasks>();
-                        CommonsTasks.ProjectHeader = new ArrayList<Tasks>();
+                        CommonsTasks.ProjectHeader = new ArrayList<>();
                         CommonsTasks.PendingTasksList = new ArrayList<Tasks>();
                         CommonsTasks.InProgresstasksList = new ArrayList<Tasks>();
                         Boolean isPendingTaskAdded = false;

@@ -137,8 +137,10 @@ public class ActivityFiles extends BaseActivityNew {
         // adapter.
         callServiceForGetListOfSection();
         allSections = SMEAppController.getDBAdapter().getAllSection(CommonFunctions.GetBusinessId());
+        filesListAdapter = new FilesListAdapter(this, allSections);
         filesListAdapter.setShareClickListener(shareClick());
         files_list_view = (ListView)findViewById(R.id.files_list_view);
+        files_list_view.setAdapter(filesListAdapter);
         ConstantVars.selectedGroupsList = GroupList;
         button_create_file = (ImageView)findViewById(R.id.button_create_file);
         GroupList = SMEAppController.getDBAdapter().getGroups();

@@ -187,7 +187,7 @@ public class ActivityFilesDetail extends Activity {
         });
         // The search adapter shares the list loaded in initilizeControls, so setUpclickToolbar
         // must run after it.
-        fileDetailSearchViewAdapter = new FileDetailSearchViewAdapter(getApplicationContext(), R.layout.file_search_view_layout, areaDetailArrayList);
+        fileDetailSearchViewAdapter = new FileDetailSearchViewAdapter(ActivityFilesDetail.this, R.layout.file_search_view_layout, areaDetailArrayList);
         topToolbar.getSearchViewControl().setAdapter(fileDetailSearchViewAdapter);
     }
 
@@ -611,10 +611,8 @@ public class ActivityFilesDetail extends Activity {
                 }
             } else if (requestCode == 911 && resultCode == Activity.RESULT_OK) {
 
-                // This drops the last breadcrumb and its id, then points sectionId at the new last
-                // id. At least one entry must remain after the removal.
-                breadcrumbList.remove(breadcrumbList.size() - 1);
-                sectionIdList.remove(sectionIdList.size() - 1);
+                // The sub-folder screen had its own lists, so this points sectionId back at this
+                // screen's folder, the last id.
                 ConstantVars.sectionId = sectionIdList.get(sectionIdList.size() - 1);
                 areaDetailAdapter.notifyDataSetChanged();
             } else if (requestCode == REQUEST_CODE_RTF_FILE_REFRESH && resultCode == RESULT_OK) {

@@ -250,7 +250,7 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
             if (ConstantVars.selectedTask.getAssignedTo().equals(CommonsTasks.membersList.get(i).getUserId()))
             {
 
-                TeamMemberDetail teammember = SMEAppController.getDBAdapter().getTeamMemberById(ConstantVars.selectedTask.getAssignedTo());
+                com.norlanix.ServiceResponseModels.TeamMemberModelResponse teammember = SMEAppController.getDBAdapter().getTeamMemberById(ConstantVars.selectedTask.getAssignedTo());
                 String temp = teammember.getProfilePicture();
                 upLoadAssignToPic(temp);
                 btnAssignToName.setText(CommonsTasks.membersList.get(i).getUserName());
@@ -538,7 +538,7 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
                             CommonsTasks.selectedUserIndex = CommonsTasks.newSelectedUserIndex;
                             CallServiceForEditUpdateTask();
                             btnAssignToName.setText(CommonsTasks.membersList.get(CommonsTasks.newSelectedUserIndex).getUserName());
-                            TeamMemberDetail teammember = SMEAppController.getDBAdapter().getTeamMemberById(CommonsTasks.selectedUserId);
+                            com.norlanix.ServiceResponseModels.TeamMemberModelResponse teammember = SMEAppController.getDBAdapter().getTeamMemberById(CommonsTasks.selectedUserId);
                             String temp = teammember.getProfilePicture();
                             upLoadAssignToPic(temp);
                             dialog.cancel();
@@ -1277,7 +1277,7 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
                 multipart.addFormField("token1111", apptoken);
                 multipart.addFilePart("file", data, feeditemimageName + ".png", "");
                 multipart.addFormField("id",id);
-                List<String> response = multipart.finish();  // response from service.
+                InputStream response = multipart.finish();  // response from service.
                 multipartString = IOUtils.toString(response);
                 Log.i("Files1444555",multipartString);
 

@@ -412,9 +412,10 @@ public class ActivityAddTeamMembers extends Activity {
             for (Contact contact : contacts) {
                 // Iterate Contacts
                 NewMemberRequest newMemberRequest = new NewMemberRequest();
-                // Picked contacts take only the external flag from the checkbox; admin and role
-                // are not set for them, and the name goes in as the title.
+                // Picked contacts take the external flag from the checkbox and are never admins;
+                // role is not set for them, and the name goes in as the title.
                 newMemberRequest.setExternal(checkedTextView.isChecked());
+                newMemberRequest.setAdmin(false);
                 newMemberRequest.setUserEmail(contact.getEmail().toString());
                 newMemberRequest.setTitle(contact.getName().toString());
                 ConstantVars.newTeamMembersList.add(newMemberRequest);

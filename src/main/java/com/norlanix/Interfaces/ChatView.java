@@ -1,0 +1,5 @@
+package com.norlanix.Interfaces;
+
+public interface ChatView {
+    void updateChatCounter(int counter);
+}

@@ -1,0 +1,5 @@
+package com.norlanix.Interfaces;
+
+public interface DashBoardUpdates {
+    void updateDashboard(int index);
+}

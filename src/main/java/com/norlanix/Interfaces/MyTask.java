@@ -1,0 +1,5 @@
+package com.norlanix.Interfaces;
+
+public interface MyTask {
+    void onClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.norlanix.Interfaces;
+
+public interface TimeLogAttach {
+    void onClick(int taskId, int timerId);
+}

@@ -1,0 +1,4 @@
+package com.norlanix.ServiceResponseModels;
+
+public class ChangePasswordResponse extends BaseResponse {
+}
