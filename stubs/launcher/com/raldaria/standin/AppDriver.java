@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,13 +53,16 @@ public class AppDriver {
         }
     }
 
+    /** The activities that are open, oldest first. */
+    private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
     /** Opens the app as the home screen does: the launcher intent of the app's package. */
     public static Activity launch() {
         // The app leaves database cursors to the garbage collector; a device says nothing of it.
         dalvik.system.CloseGuard.setEnabled(false);
+        stack.clear();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-        return follow(Robolectric.buildActivity(activityClass(intent), intent).setup().get());
+        return follow(open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)));
     }
 
     /** Opens each activity that the given one started, in turn, and returns the last. */
@@ -66,17 +70,54 @@ public class AppDriver {
         idle();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null) {
-            activity = Robolectric.buildActivity(activityClass(next), next).setup().get();
-            idle();
+            activity = open(next);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return activity;
     }
 
+    /**
+     * Starts an activity as Android does: the one on top pauses, the new one comes up, the old one
+     * stops, and finished ones (or all, for a cleared task) are destroyed.
+     */
+    private static Activity open(Intent intent) {
+        ActivityController<? extends Activity> top = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (top != null) {
+            top.pause();
+        }
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+        for (ActivityController<? extends Activity> old : new ArrayList<>(stack)) {
+            if (old == top) {
+                old.stop();
+            }
+            if (clearTask || old.get().isFinishing()) {
+                old.destroy();
+                stack.remove(old);
+            }
+        }
+        stack.add(next);
+        idle();
+        return next.get();
+    }
+
+    /** Closes every open activity, as when the app's task is removed. */
+    public static void closeAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (i == stack.size() - 1) {
+                c.pause().stop();
+            }
+            c.destroy();
+        }
+        stack.clear();
+        idle();
+    }
+
     /** Opens the activity that was started last (and what it starts), or returns null if none was. */
     public static Activity nextScreen() {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return next == null ? null : follow(Robolectric.buildActivity(activityClass(next), next).setup().get());
+        return next == null ? null : follow(open(next));
     }
 
     /** The first view of the given type under the root, or null. */

@@ -43,13 +43,13 @@ class AccountRoutes {
         server.route("GET", "/api/Common/GetUserDetails", call -> call.account == null ? unauthorized() : user(call.account));
         server.route("POST", "/api/Services/StartUp", this::startUp);
         server.route("GET", "/api/Common/GetGenericBusinessTeamAndGroup", call -> {
-            Business b = call.account == null ? null : store.business(call.param("businessId"));
-            if (b == null) {
-                return status(INVALID_USER);
+            if (call.account == null) {
+                return unauthorized();
             }
-            JsonObject o = status(OK);
-            o.add("teamMemberModelList", teamMembers(b));
-            o.add("groupAndItsUserList", groups(b));
+            Business b = store.business(call.param("businessId"));
+            JsonObject o = status(b == null ? INVALID_USER : OK);
+            o.add("teamMemberModelList", b == null ? new JsonArray() : teamMembers(b));
+            o.add("groupAndItsUserList", b == null ? new JsonArray() : groups(b));
             o.add("portalAndItsUserList", new JsonArray());
             return o;
         });
@@ -141,7 +141,7 @@ class AccountRoutes {
 
     private Object businesses(Call call) {
         if (call.account == null) {
-            return status(INVALID_USER);
+            return unauthorized();
         }
         JsonObject o = status(OK);
         JsonArray list = new JsonArray();
@@ -165,7 +165,10 @@ class AccountRoutes {
     /** The login payload: the user, the team, the groups, the portals and the app versions. */
     private Object startUp(Call call) {
         Account a = call.account;
-        Business b = a == null ? null : store.business(call.param("businessId") != null ? call.param("businessId") : a.currentBusinessId);
+        if (a == null) {
+            return unauthorized();
+        }
+        Business b = store.business(call.param("businessId") != null ? call.param("businessId") : a.currentBusinessId);
         if (b == null || !b.memberIds.contains(a.id)) {
             return status(INVALID_USER);
         }

@@ -44,12 +44,62 @@ public class StartAndAccountTest {
         assertTrue(AppDriver.texts(screen).containsAll(java.util.List.of("Log in", "Sign up", "Skip")));
     }
 
+    @Test
+    public void signUpCreatesATeamAndOpensTheDashboard() {
+        Activity home = signUp(email(), "secret1", "Ann Lee", "Crew");
+        assertTrue(AppDriver.texts(home).contains("Chat"));
+        assertEquals(1, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getInt(RuntimeEnvironment.getApplication().getString(R.string.AppTurn), 0));
+        assertEquals("Ann", SMEAppController.getDBAdapter().getUserDetails().getFirstName());
+    }
+
+    @Test
+    public void logInWithTheRightPasswordOpensTheDashboardAndStoresTheSession() {
+        String email = email();
+        signUp(email, "secret2", "Bo Chen", "Delta");
+        newInstall();
+        Activity login = openLogin();
+        typeLogin(login, email, "secret2");
+        Activity home = waitForScreen(BaseActivityNew.class);
+        assertTrue(AppDriver.texts(home).contains("Chat"));
+        assertFalse(CommonFunctions.GetAppToken().isEmpty());
+        assertEquals("Bo", SMEAppController.getDBAdapter().getUserDetails().getFirstName());
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        String email = email();
+        signUp(email, "secret3", "Cy Diaz", "Echo");
+        newInstall();
+        Activity login = openLogin();
+        typeLogin(login, email, "wrong");
+        AppDriver.waitUntil("the error toast", () -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        assertEquals("The user name or password is incorrect.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void forgotPasswordShowsItsConfirmation() {
+        String email = email();
+        signUp(email, "secret4", "Di Evans", "Fox");
+        newInstall();
+        Activity login = openLogin();
+        login.findViewById(com.raldaria.raldaria.R.id.textViewForgotPassword).performClick();
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        findEditText(ask).setText(email);
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the confirmation", () -> {
+            android.app.Dialog d = ShadowDialog.getLatestDialog();
+            return d != ask && d instanceof AlertDialog && d.isShowing()
+                    && "Email Sent for Change Password".equals(shadowMessage((AlertDialog) d));
+        }, 10_000);
+    }
+
     private static String email() {
         return "user-" + UUID.randomUUID() + "@example.org";
     }
 
-    /** Signs up from the landing screen and waits for the main screen. */
-    private static void signUp(String email, String password, String name, String team) {
+    /** Signs up from the landing screen and returns the main screen that opens. */
+    private static Activity signUp(String email, String password, String name, String team) {
         Activity landing = AppDriver.launch();
         landing.findViewById(R.id.landingSignUp).performClick();
         Activity signUp = AppDriver.follow(landing);
@@ -60,8 +110,12 @@ public class StartAndAccountTest {
         ((EditText) signUp.findViewById(R.id.tvTeamName)).setText(team);
         signUp.findViewById(R.id.CB1).performClick();
         signUp.findViewById(R.id.btnSignUp).performClick();
-        waitForScreen(BaseActivityNew.class);
-        // Forget the session, as a new install would.
+        return waitForScreen(BaseActivityNew.class);
+    }
+
+    /** Forgets the session, as a new install would. */
+    private static void newInstall() {
+        AppDriver.closeAll();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
     }
 
