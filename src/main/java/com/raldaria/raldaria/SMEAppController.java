@@ -88,7 +88,7 @@ public class SMEAppController extends MultiDexApplication {
     {
         if (cImageLoader == null)
         {
-            cImageLoader = new ImageLoader(cRequestQueue, new ImageLoader.ImageCache()
+            cImageLoader = new ImageLoader(getcRequestQueue(), new ImageLoader.ImageCache()
             {
                 // With the default sizeOf, the limit counts entries, so up to 100 bitmaps are kept
                 // whatever their size.
