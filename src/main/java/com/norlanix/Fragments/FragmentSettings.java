@@ -432,6 +432,9 @@ public class FragmentSettings extends Fragment implements PortalListAdapter.OnIt
             this.imageCheckbox8.setVisibility(View.VISIBLE);
         } else
             this.imageCheckbox8.setVisibility(View.GONE);
+        if (imageCheckbox1 == this.imageCheckbox9) {
+            this.imageCheckbox9.setVisibility(View.VISIBLE);
+        }
         if (imageCheckbox1 == this.imageCheckbox10) {
             this.imageCheckbox10.setVisibility(View.VISIBLE);
         } else

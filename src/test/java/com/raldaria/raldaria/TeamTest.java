@@ -1,0 +1,299 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norlanix.Activities.ActivityProfile;
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.LoginActivity;
+import com.norlanix.Activities.SignUpActivity;
+import com.norlanix.Activities.Team.ActivityAddTeamMembers;
+import com.norlanix.Activities.Team.CreateNewGroupActivity;
+import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
+import com.raldaria.standin.AppDriver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** The team, group, profile and settings jobs, from the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    @Test
+    public void invitingAMemberAddsThemToTheTeam() {
+        Activity home = signUp(email(), "secret1", "Ann Lee", "Alpha");
+        String invitee = email();
+        invite(home, invitee);
+        // The server tells the team's connections, and the app reloads its team.
+        AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
+        assertEquals(2, SMEAppController.getDBAdapter().getAllTeamMembers().size());
+    }
+
+    @Test
+    public void creatingAGroupWithAMemberShowsItInTheTeamTab() {
+        Activity home = signUp(email(), "secret2", "Bo Chen", "Beta");
+        String invitee = email();
+        invite(home, invitee);
+        AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
+        home = relaunch();
+        clickText(home, "Create Group");
+        Activity create = AppDriver.follow(home);
+        assertTrue(create instanceof CreateNewGroupActivity);
+        ((EditText) create.findViewById(R.id.et_GroupTitle)).setText("Builders");
+        ((EditText) create.findViewById(R.id.et_groupDescription)).setText("They build");
+        create.findViewById(R.id.textAdd).performClick();
+        AppDriver.idle();
+        String inviteeName = invitee.substring(0, invitee.indexOf('@'));
+        clickText(create, inviteeName);
+        create.findViewById(R.id.textAdd).performClick();
+        AppDriver.waitUntil("the group created", create::isFinishing, 10_000);
+        assertEquals("Sucessfuly group created", ShadowToast.getTextOfLatestToast());
+
+        // With a group, the app opens on its main tabs; the Team tab lists the team and the group.
+        home = relaunch();
+        home.findViewById(R.id.IB_Team_Layout_new).performClick();
+        Activity main = home;
+        AppDriver.waitUntil("the team tab", () -> AppDriver.texts(main).contains(inviteeName), 10_000);
+        List<String> texts = AppDriver.texts(main);
+        assertTrue(texts.contains("Bo Chen"));
+        assertTrue(texts.contains("BUILDERS "));
+        assertTrue(texts.contains("They build"));
+    }
+
+    @Test
+    public void editingTheCellNumberInTheProfileStoresIt() {
+        Activity home = signUp(email(), "secret3", "Cy Diaz", "Gamma");
+        openSettings(home);
+        clickText(home, "View profile");
+        Activity profile = AppDriver.follow(home);
+        assertTrue(profile instanceof ActivityProfile);
+        profile.findViewById(R.id.number_layout).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_txt_profile)).setText("555 0101");
+        edit.findViewById(R.id.btnUpdateProfile).performClick();
+        AppDriver.waitUntil("the stored number",
+                () -> "555 0101".equals(SMEAppController.getDBAdapter().getUserDetails().getCellNumber()), 10_000);
+        assertTrue(AppDriver.texts(profile).contains("555 0101"));
+        // The server kept it: the team it sends back holds the number.
+        AppDriver.waitUntil("the team reloaded", () -> {
+            for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
+                if ("555 0101".equals(m.getCellNumber())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10_000);
+    }
+
+    @Test
+    public void changingThePasswordInSettingsLetsTheNewOneLogIn() {
+        String email = email();
+        Activity home = signUp(email, "secret4", "Di Evans", "Delta");
+        openSettings(home);
+        clickText(home, "Reset password");
+        Dialog reset = ShadowDialog.getLatestDialog();
+        ((EditText) reset.findViewById(R.id.etResetPasswordOld)).setText("secret4");
+        ((EditText) reset.findViewById(R.id.etResetPasswordNew)).setText("secret44");
+        reset.findViewById(R.id.btnOkProjectEdit).performClick();
+        AppDriver.waitUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        assertEquals("Successfully Changed", ShadowToast.getTextOfLatestToast());
+        newInstall();
+        logIn(email, "secret44");
+        waitForScreen(BaseActivityNew.class);
+    }
+
+    @Test
+    public void pickingAThemeColourStoresItAndTicksTheTile() {
+        Activity home = signUp(email(), "secret5", "Ed Fox", "Epsilon");
+        openSettings(home);
+        home.findViewById(R.id.color9).performClick();
+        assertEquals(9, CommonFunctions.getColorPosition());
+        assertTrue(home.findViewById(R.id.checkbox9).isShown());
+        assertTrue(!home.findViewById(R.id.checkbox1).isShown());
+    }
+
+    @Test
+    public void changeTeamListsTheUsersTeamsAndSwitchesToThePickedOne() {
+        String member = email();
+        signUp(member, "secret6", "Flo Gray", "Zeta");
+        newInstall();
+        Activity home = signUp(email(), "secret7", "Gus Hale", "Eta");
+        invite(home, member);
+        newInstall();
+        logIn(member, "secret6");
+        pickTeam(teamPicker(), "Zeta");
+        home = waitForScreen(BaseActivityNew.class);
+        openSettings(home);
+        clickText(home, "Change team");
+        Dialog picker = teamPicker();
+        List<String> texts = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Zeta", "Eta")));
+        pickTeam(picker, "Eta");
+        AppDriver.waitUntil("the team Eta", () -> teamNames().contains("Gus Hale"), 10_000);
+    }
+
+    /** Invites the email from the dashboard's Team card. */
+    static void invite(Activity home, String email) {
+        clickText(home, "Invite Team");
+        Activity invite = AppDriver.follow(home);
+        assertTrue(invite instanceof ActivityAddTeamMembers);
+        ((EditText) invite.findViewById(R.id.etResetPasswordOld)).setText(email);
+        ((EditText) invite.findViewById(R.id.titleEdittext)).setText("Builder");
+        invite.findViewById(R.id.addInviteeBtn).performClick();
+        AppDriver.idle();
+        assertTrue(AppDriver.texts(invite).contains(email));
+        invite.findViewById(R.id.invideMembersBtn).performClick();
+        AppDriver.waitUntil("the invite sent", invite::isFinishing, 10_000);
+    }
+
+    /** Waits for the team picker dialog to show, and returns it. */
+    static Dialog teamPicker() {
+        AppDriver.waitUntil("the team picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.gridView_selectBusiness) != null;
+        }, 10_000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    static void pickTeam(Dialog picker, String team) {
+        ListView list = picker.findViewById(R.id.gridView_selectBusiness);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (team.equals(((TextView) row.findViewById(R.id.tv_SelectBusinessName)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No team " + team);
+    }
+
+    static List<String> teamEmails() {
+        List<String> emails = new ArrayList<>();
+        for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
+            emails.add(m.getUserEmail());
+        }
+        return emails;
+    }
+
+    static List<String> teamNames() {
+        List<String> names = new ArrayList<>();
+        for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
+            names.add(m.getUserNameComplete());
+        }
+        return names;
+    }
+
+    /** Opens the app again (the earlier screens closed), as from the home screen. */
+    static Activity relaunch() {
+        AppDriver.closeAll();
+        return AppDriver.launch();
+    }
+
+    static void openSettings(Activity home) {
+        home.findViewById(R.id.moreView).performClick();
+        AppDriver.idle();
+    }
+
+    static void newInstall() {
+        AppDriver.closeAll();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    }
+
+    static void logIn(String email, String password) {
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        assertTrue(login instanceof LoginActivity);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.b_login).performClick();
+    }
+
+    static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Clicks the shown text, or the nearest of its parents that handles clicks. */
+    static void clickText(Activity activity, String text) {
+        ArrayDeque<View> todo = new ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (!v.isShown()) {
+                continue;
+            }
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.performClick();
+                return;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    todo.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("No shown text " + text);
+    }
+
+    static String email() {
+        return "user-" + UUID.randomUUID() + "@example.org";
+    }
+
+    static Activity signUp(String email, String password, String name, String team) {
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingSignUp).performClick();
+        Activity signUp = AppDriver.follow(landing);
+        assertTrue(signUp instanceof SignUpActivity);
+        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText(name);
+        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email);
+        ((EditText) signUp.findViewById(R.id.tvPassword)).setText(password);
+        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText(team);
+        signUp.findViewById(R.id.CB1).performClick();
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        return waitForScreen(BaseActivityNew.class);
+    }
+
+    static Activity waitForScreen(Class<? extends Activity> screen) {
+        Activity[] shown = new Activity[1];
+        AppDriver.waitUntil(screen.getSimpleName(), () -> {
+            shown[0] = AppDriver.nextScreen();
+            return shown[0] != null && screen.isInstance(shown[0]);
+        }, 15_000);
+        return shown[0];
+    }
+}
