@@ -208,6 +208,10 @@ class AccountRoutes {
         o.addProperty("emailAddress", a.email);
         o.addProperty("userId", a.id);
         o.addProperty("businessSelected", a.currentBusinessId);
+        // The selected team's plan, as GetUserBusinesses reports it ("expired": false).
+        JsonObject selected = new JsonObject();
+        selected.addProperty("planExpired", false);
+        o.add("selectedBuisness", selected);
         return o;
     }
 
