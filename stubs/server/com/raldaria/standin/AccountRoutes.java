@@ -247,7 +247,8 @@ class AccountRoutes {
             j.add("groupName", name);
             j.addProperty("groupNameComplete", g.name);
             j.addProperty("groupDescription", g.description);
-            j.addProperty("groupBackgroundImage", "");
+            // The group lists load this picture and take no empty path.
+            j.addProperty("groupBackgroundImage", server.url() + "/images/group/" + g.id + ".png");
             j.addProperty("associateId", String.valueOf(g.associateId));
             j.addProperty("createdBy", g.createdBy);
             JsonArray members = new JsonArray();

@@ -418,6 +418,7 @@ public class FragmentFeed extends Fragment {
                                     SMEAppController.getDBAdapter().AddFeedImages(feedImages);
                                 }
                             }
+                            ConstantVars.userFeed = SMEAppController.getDBAdapter().getUserFeeds();
                             feedSectionListAdapter = new FeedSectionListAdapter(getActivity());
                             lv_Feed.setAdapter(feedSectionListAdapter);
                             // The progress bar is hidden only on this success path. The error

@@ -1,0 +1,302 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norlanix.Activities.ActivityCreateFeed;
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.Feed.FeedDetail;
+import com.norlanix.Activities.SignUpActivity;
+import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.ServiceResponseModels.Chat.ChatMessageModel;
+import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
+import com.raldaria.standin.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+/** Chat, feed and inbox jobs, from the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFeedTest {
+
+    private static String server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppDriver.serverUrl();
+    }
+
+    /**
+     * Closes the screens, the hub connections and the database (kept in statics), as leaving the
+     * app does, so that nothing of one test's user reaches the next test's screens.
+     */
+    @Before
+    @After
+    public void close() {
+        AppDriver.closeAll();
+        SMEAppController.getInstance().getHubConnection().disconnect();
+        SMEAppController.getInstance().getHubConnectionLive().disconnect();
+        SMEAppController.dbAdapter = null;
+    }
+
+    @Test
+    public void aOneToOneMessageReachesTheOtherMemberAndTheirAnswerShows() throws Exception {
+        signUp("Ann Lee");
+        Store.Account bo = secondMember("Bo Two");
+        Activity home = reopenWithGroup("Ops", bo);
+        Hub boHub = new Hub(bo.id);
+        openChatWith(home, "Bo");
+
+        ((EditText) home.findViewById(R.id.et_chat)).setText("Hello Bo");
+        home.findViewById(R.id.chatSendButton).performClick();
+        JsonObject got = boHub.await("receiveMessage", "Hello Bo");
+        assertEquals(CommonFunctions.getUserId(), got.get("messenger").getAsString());
+        // The server's acknowledgement gives the stored message its id.
+        AppDriver.waitUntil("the acknowledgement", () -> {
+            List<ChatMessageModel> stored = SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(bo.id));
+            return stored.size() == 1 && !"0".equals(stored.get(0).getMessageId()) && "false".equals(stored.get(0).isPending());
+        }, 10_000);
+
+        boHub.send("sendMessage", CommonFunctions.getUserId(), "Hi Ann");
+        AppDriver.waitUntil("the answer in the conversation", () -> AppDriver.texts(home).contains("Hi Ann"), 10_000);
+        assertTrue(AppDriver.texts(home).contains("Hello Bo"));
+    }
+
+    @Test
+    public void aPostAppearsInTheFeed() {
+        signUp("Cy Diaz");
+        Activity home = reopenWithGroup("Ops");
+        post(home, "Launch day", "We ship at noon");
+        AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Launch day"), 10_000);
+        assertTrue(AppDriver.texts(home).contains("We ship at noon"));
+    }
+
+    @Test
+    public void aCommentOnAPostShowsUnderIt() {
+        signUp("Di Evans");
+        Activity home = reopenWithGroup("Ops");
+        post(home, "Lunch", "Pizza today");
+        AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Lunch"), 10_000);
+        android.widget.ListView feed = home.findViewById(R.id.lv_feed);
+        feed.performItemClick(feed.getChildAt(0), 0, 0);
+        Activity detail = AppDriver.nextScreen();
+        assertTrue(detail instanceof FeedDetail);
+        EditText comment = detail.findViewById(R.id.et_feedDetailComment);
+        // The user taps the field (Robolectric keeps the activity's focus apart from the views').
+        comment.requestFocus();
+        shadowOf(detail).setCurrentFocus(comment);
+        comment.setText("Count me in");
+        detail.findViewById(R.id.feedDetailBtnPOstComment).performClick();
+        AppDriver.waitUntil("the comment", () -> AppDriver.texts(detail).contains("Count me in"), 10_000);
+    }
+
+    /** Opens the feed tab and posts through the create screen, as the "+" button does. */
+    private static void post(Activity home, String title, String message) {
+        home.findViewById(R.id.IB_Social_layout_new).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.buttonPopup).performClick();
+        Activity create = AppDriver.nextScreen();
+        assertTrue(create instanceof ActivityCreateFeed);
+        ((EditText) create.findViewById(R.id.createFeedTitle)).setText(title);
+        ((EditText) create.findViewById(R.id.createFeedMessage)).setText(message);
+        create.findViewById(R.id.createFeedPost).performClick();
+        AppDriver.waitUntil("the post to be sent", create::isFinishing, 10_000);
+        shadowOf(home).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
+        AppDriver.idle();
+    }
+
+    private static String associateId(String userId) {
+        return String.valueOf(Math.abs(userId.hashCode()));
+    }
+
+    /** Adds a member to the signed-in user's team and waits for the app to have them. */
+    private static Store.Account secondMember(String name) {
+        Store.Account a = ChatRoutes.addMember(CommonFunctions.GetBusinessId(), name, email());
+        AppDriver.waitUntil("the new member", () -> a.id.equals(SMEAppController.getDBAdapter().getTeamMemberById(a.id).getUserId()), 10_000);
+        return a;
+    }
+
+    /**
+     * Adds a group of the user and the given members to the team, waits for the app to have it,
+     * and opens the app again: a team without groups opens as a client portal.
+     */
+    private static Activity reopenWithGroup(String name, Store.Account... members) {
+        List<String> ids = new java.util.ArrayList<>(List.of(CommonFunctions.getUserId()));
+        for (Store.Account m : members) {
+            ids.add(m.id);
+        }
+        Store.Group g = ChatRoutes.addGroup(CommonFunctions.GetBusinessId(), name,
+                SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), ids);
+        AppDriver.waitUntil("the new group", () -> SMEAppController.getDBAdapter().getGroups().size() == 1, 10_000);
+        AppDriver.closeAll();
+        Activity[] shown = {AppDriver.launch()};
+        AppDriver.waitUntil("the main screen", () -> {
+            Activity a = AppDriver.nextScreen();
+            shown[0] = a != null ? a : shown[0];
+            return shown[0] instanceof BaseActivityNew;
+        }, 15_000);
+        return shown[0];
+    }
+
+    /** Chat tab, the member's row on the Recents page (which lists every member while there are few recent chats). */
+    private static void openChatWith(Activity home, String name) {
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        AppDriver.idle();
+        View row = textView(home.getWindow().getDecorView(), name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        AppDriver.waitUntil("the conversation", () -> home.findViewById(R.id.et_chat) != null, 5_000);
+    }
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A second user's chat connection, as another device would hold it: raw calls of the hub transport. */
+    private static class Hub {
+        final String userId;
+        final String connectionId;
+        final ConcurrentLinkedQueue<JsonObject> received = new ConcurrentLinkedQueue<>();
+
+        Hub(String userId) throws IOException {
+            this.userId = userId;
+            connectionId = http("POST", "connect", "{\"hubs\":[\"chatHub\"]}").getAsJsonObject().get("connectionId").getAsString();
+            invoke("unreadChats", new JsonArray());
+            Thread poll = new Thread(() -> {
+                try {
+                    while (true) {
+                        for (JsonElement e : http("GET", "poll?connectionId=" + connectionId, null).getAsJsonArray()) {
+                            received.add(e.getAsJsonObject());
+                        }
+                    }
+                } catch (IOException e) {
+                    // the server was stopped
+                }
+            });
+            poll.setDaemon(true);
+            poll.start();
+        }
+
+        void invoke(String method, JsonArray args) throws IOException {
+            JsonObject body = new JsonObject();
+            body.addProperty("hub", "chatHub");
+            body.addProperty("method", method);
+            body.add("args", args);
+            JsonObject answer = http("POST", "invoke?connectionId=" + connectionId, body.toString()).getAsJsonObject();
+            assertTrue(String.valueOf(answer), !answer.has("error"));
+        }
+
+        void send(String method, String to, String text) throws IOException {
+            JsonObject m = new JsonObject();
+            m.addProperty("message", text);
+            m.addProperty("to", to);
+            m.addProperty("mtag", String.valueOf(System.currentTimeMillis()));
+            m.addProperty("date", CommonFunctions.getCurrentDate());
+            m.addProperty("messageType", 1);
+            m.addProperty("isImage", false);
+            JsonArray args = new JsonArray();
+            args.add(m);
+            invoke(method, args);
+        }
+
+        JsonObject await(String event, String text) {
+            JsonObject[] found = new JsonObject[1];
+            AppDriver.waitUntil(event + " " + text, () -> {
+                for (JsonObject call : received) {
+                    if (call.get("method").getAsString().equals(event)) {
+                        JsonObject m = call.getAsJsonArray("args").get(0).getAsJsonObject();
+                        if (text.equals(m.get("message").getAsString())) {
+                            found[0] = m;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            }, 10_000);
+            return found[0];
+        }
+
+        private JsonElement http(String verb, String path, String body) throws IOException {
+            HttpURLConnection c = (HttpURLConnection) new URL(server + "/signalr/" + path).openConnection();
+            c.setRequestMethod(verb);
+            c.setRequestProperty("id", userId);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                String text = out.toString(StandardCharsets.UTF_8);
+                return text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            }
+        }
+    }
+
+    private static String email() {
+        return "user-" + UUID.randomUUID() + "@example.org";
+    }
+
+    /** Signs up from the landing screen and returns the main screen that opens. */
+    private static Activity signUp(String name) {
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingSignUp).performClick();
+        Activity signUp = AppDriver.follow(landing);
+        assertTrue(signUp instanceof SignUpActivity);
+        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText(name);
+        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email());
+        ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
+        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
+        signUp.findViewById(R.id.CB1).performClick();
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        Activity[] shown = new Activity[1];
+        AppDriver.waitUntil("the main screen", () -> {
+            shown[0] = AppDriver.nextScreen();
+            return shown[0] instanceof BaseActivityNew;
+        }, 15_000);
+        return shown[0];
+    }
+}
