@@ -61,6 +61,7 @@ public class StandInServer {
             return t;
         }));
         new AccountRoutes(server).register();
+        new TaskRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

@@ -1,0 +1,131 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.CreateProject;
+import com.norlanix.Activities.SignUpActivity;
+import com.norlanix.Commons.CommonsTasks;
+import com.norlanix.Fragments.FragmentProjectPager;
+import com.norlanix.Fragments.Task_Section.ProjectFragment;
+import com.raldaria.standin.AppDriver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.UUID;
+
+/** The project, task, timer and calendar jobs, from the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TasksTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    @Test
+    public void createAProjectAndSeeItInTheProjectsList() {
+        Activity home = signUp();
+        String name = "Roof " + UUID.randomUUID().toString().substring(0, 6);
+        createProject(home, name);
+        AppDriver.waitUntil("the project row", () -> AppDriver.texts(home).contains(name), 10_000);
+        assertEquals(name, SMEAppController.getDBAdapter().getAllProjectsByParentId(0).get(0).getProjectName());
+    }
+
+    /** Opens the dashboard's Projects card and creates a project through its "+" button. */
+    private static void createProject(Activity home, String name) {
+        clickText(home, "Projects");
+        FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
+        fragment(pager.getChildFragmentManager(), ProjectFragment.class);
+        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), 10_000);
+        pager.customTopToolbar.getMenuControl().performClick();
+        Activity create = AppDriver.follow(home);
+        assertTrue(create instanceof CreateProject);
+        ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
+        create.findViewById(R.id.create).performClick();
+        AppDriver.waitUntil("the project to be created", create::isFinishing, 10_000);
+        returnResult(create, home);
+    }
+
+    /** Clicks the shown view that shows the given text (the last one, top to bottom). */
+    private static void clickText(Activity activity, String text) {
+        View[] found = new View[1];
+        AppDriver.waitUntil("\"" + text + "\"", () -> {
+            found[0] = withText(activity.getWindow().getDecorView(), text);
+            return found[0] != null;
+        }, 10_000);
+        found[0].performClick();
+        AppDriver.idle();
+    }
+
+    private static View withText(View view, String text) {
+        View found = null;
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found = view;
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = withText(((ViewGroup) view).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+
+    /** The shown fragment of the given type in the manager, once there is one. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        Object[] found = new Object[1];
+        AppDriver.waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : manager.getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }, 10_000);
+        return type.cast(found[0]);
+    }
+
+    /** Hands a finished activity's result to the one that started it, as Android does. */
+    private static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idle();
+    }
+
+    private static Activity signUp() {
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingSignUp).performClick();
+        Activity signUp = AppDriver.follow(landing);
+        assertTrue(signUp instanceof SignUpActivity);
+        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText("Ann Lee");
+        ((EditText) signUp.findViewById(R.id.tvEmail)).setText("user-" + UUID.randomUUID() + "@example.org");
+        ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
+        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
+        signUp.findViewById(R.id.CB1).performClick();
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        return waitForScreen(BaseActivityNew.class);
+    }
+
+    private static Activity waitForScreen(Class<? extends Activity> screen) {
+        Activity[] shown = new Activity[1];
+        AppDriver.waitUntil(screen.getSimpleName(), () -> {
+            shown[0] = AppDriver.nextScreen();
+            return shown[0] != null && screen.isInstance(shown[0]);
+        }, 15_000);
+        return shown[0];
+    }
+}

@@ -1,0 +1,500 @@
+package com.raldaria.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Reply;
+import com.raldaria.standin.Store.Account;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * The stand-in server's project, task, timer and calendar endpoints. Projects, tasks, comments,
+ * timers and events are kept here as the JSON objects the app reads (keys of its response models),
+ * keyed by their ids; each carries its business id.
+ */
+class TaskRoutes {
+
+    private static final String[] STATUSES = {"Pending", "In Progress", "Done", "Verified"}, SEVERITIES = {"Normal", "Important", "Critical"};
+    private static final String[] COLORS = {"#F44336", "#2196F3", "#4CAF50", "#9E9E9E"};
+
+    private final StandInServer server;
+    private final Store store;
+    private final AtomicInteger ids = new AtomicInteger(100);
+    private final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
+            timers = new LinkedHashMap<>(), events = new LinkedHashMap<>();
+    private final Map<Integer, JsonArray> comments = new LinkedHashMap<>();
+    /** Start time (ms) of each running timer, and the running timer of each user and business. */
+    private final Map<Integer, Long> started = new LinkedHashMap<>();
+
+    TaskRoutes(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+        route("GET", "Task/GetAllProjects", this::allProjects);
+        route("POST", "Task/CreateNewProject", this::createProject);
+        route("POST", "Task/AddProjectMembers", call -> {
+            JsonArray list = new JsonArray();
+            JsonObject p = projects.get(intParam(call, "projectId"));
+            for (String g : String.valueOf(call.param("membersAdded")).split(",\\s*")) {
+                Store.Group group = store.groups.get(g);
+                if (p != null && group != null) {
+                    JsonObject j = new JsonObject();
+                    j.addProperty("id", ids.incrementAndGet());
+                    j.addProperty("projectId", p.get("projectId").getAsInt());
+                    j.addProperty("groupId", group.id);
+                    j.addProperty("groupName", group.name);
+                    j.addProperty("createDate", now());
+                    j.addProperty("isDeleted", false);
+                    p.getAsJsonArray("projectGroups").add(j);
+                    list.add(j);
+                }
+            }
+            return list;
+        });
+        route("POST", "Task/getProjectsGroupsAndMembers", call -> {
+            JsonObject o = new JsonObject();
+            JsonArray groups = new JsonArray(), users = new JsonArray();
+            for (JsonObject p : projectsOf(call.account.currentBusinessId)) {
+                groups.addAll(p.getAsJsonArray("projectGroups"));
+                users.addAll(p.getAsJsonArray("groupUsers"));
+            }
+            o.add("groupsList", groups);
+            o.add("groupUsers", users);
+            return o;
+        });
+        route("POST", "Project/GetProjectTasksCustom", call -> {
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            JsonArray list = new JsonArray();
+            int projectId = intParam(call, "projectId");
+            String statuses = String.valueOf(call.param("statusList")), severities = String.valueOf(call.param("severityList"));
+            for (JsonObject t : tasks.values()) {
+                if (t.get("projectId").getAsInt() == projectId && t.get("parentTaskId").getAsInt() <= 0
+                        && (statuses.equals("[]") || statuses.contains("\"" + t.get("statusId").getAsString() + "\""))
+                        && (severities.equals("[]") || severities.contains("\"" + t.get("severityId").getAsString() + "\""))) {
+                    list.add(t);
+                }
+            }
+            o.add("allTasks", list);
+            return o;
+        });
+        route("POST", "Services/CreateTask", call -> {
+            Object t = createTask(call, -1);
+            if (t instanceof Reply) {
+                return t;
+            }
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            o.add("createTask", (JsonObject) t);
+            return o;
+        });
+        route("POST", "Task/CreateNewSubTask", call -> createTask(call, intParam(call, "parentTaskId")));
+        route("POST", "Task/GetSubTasks", call -> {
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject t : tasks.values()) {
+                if (t.get("parentTaskId").getAsInt() == intParam(call, "parentTaskid")) {
+                    list.add(t);
+                }
+            }
+            o.add("allTasks", list);
+            return o;
+        });
+        route("POST", "Project/UpdateTaskDetails", this::updateTask);
+        route("POST", "Services/DeleteTask", call -> {
+            tasks.remove(intParam(call, "TaskId"));
+            return new JsonObject();
+        });
+        route("GET", "Task/GetTaskComments", call -> {
+            JsonObject o = new JsonObject();
+            o.add("comments", comments.getOrDefault(intParam(call, "taskId"), new JsonArray()));
+            return o;
+        });
+        route("POST", "Task/AddTaskComment", call -> {
+            JsonObject c = new JsonObject();
+            Account a = call.account;
+            c.addProperty("commentId", String.valueOf(ids.incrementAndGet()));
+            c.addProperty("message", call.param("taskComment"));
+            c.addProperty("username", a.fullName);
+            c.addProperty("profilePicture", a.profilePicture);
+            c.addProperty("formattedTime", now());
+            c.addProperty("taskId", intParam(call, "taskId"));
+            c.addProperty("userId", a.id);
+            c.addProperty("fileUrl", "");
+            c.addProperty("fileType", "");
+            comments.computeIfAbsent(intParam(call, "taskId"), k -> new JsonArray()).add(c);
+            log(intParam(call, "taskId"), a.fullName + " commented");
+            return new JsonObject();
+        });
+        route("POST", "Task/DeleteTaskComment", call -> {
+            JsonArray list = comments.getOrDefault(intParam(call, "taskId"), new JsonArray());
+            for (JsonElement c : list) {
+                if (c.getAsJsonObject().get("commentId").getAsString().equals(call.param("commentId"))) {
+                    list.remove(c);
+                    break;
+                }
+            }
+            return null;
+        });
+        route("GET", "Task/GetTaskLog", call -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("taskId", intParam(call, "taskId"));
+            JsonObject t = tasks.get(intParam(call, "taskId"));
+            o.add("taskLog", t == null ? new JsonArray() : t.getAsJsonArray("log"));
+            return o;
+        });
+        route("GET", "Task/GetTaskAssets", call -> {
+            JsonObject o = new JsonObject();
+            o.add("taskAssets", new JsonArray());
+            return o;
+        });
+        route("GET", "Task/GetTaskFollowers", call -> new JsonArray());
+        route("GET", "Task/GetProjectDynamicFields", call -> {
+            JsonObject o = new JsonObject();
+            o.add("DynamicFields", new JsonArray());
+            return o;
+        });
+        route("GET", "Task/GetTaskDynamicFieldsValues", call -> new JsonArray());
+        route("POST", "Task/StartTrackingFromAndroid", call -> startTimer(call, 0));
+        route("POST", "Task/SaveTaskStartTime", call -> startTimer(call, intParam(call, "taskId")));
+        route("POST", "Task/SaveTaskEndTime", call -> {
+            JsonObject t = timers.get(intParam(call, "timerId"));
+            if (t != null && started.remove(t.get("timerId").getAsInt()) != null && t.get("taskId").getAsInt() > 0) {
+                log(t.get("taskId").getAsInt(), "Timer stopped");
+            }
+            return null;
+        });
+        route("GET", "Task/GetTaskTimeFromTimerId", call -> running(call, t -> t.get("timerId").getAsInt() == intParam(call, "timerId")));
+        route("GET", "Task/GetUserCurrentRunningTime", call -> running(call, t -> t.get("userId").getAsString().equals(call.account.id)
+                && t.get("businessId").getAsString().equals(call.param("businessId"))));
+        route("GET", "Calendar/GetAllEvents", call -> {
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject e : events.values()) {
+                if (e.get("BusinessId").getAsString().equals(call.param("businessId"))) {
+                    list.add(e);
+                }
+            }
+            o.add("AllEvents", list);
+            return o;
+        });
+        route("POST", "Calendar/CreateCalendarEvents", call -> saveEvent(call, new JsonObject()));
+        route("POST", "Calendar/EditEvents", call -> {
+            JsonObject e = events.get(intParam(call, "EventId"));
+            return e == null ? new Reply(404, StandInServer.message("No such event")) : saveEvent(call, e);
+        });
+        route("POST", "Calendar/DeletEvent", call -> events.remove(intParam(call, "EventId")) == null
+                ? new Reply(404, StandInServer.message("No such event")) : new JsonObject());
+    }
+
+    /** Registers an authorised endpoint under /api/. */
+    private void route(String method, String path, StandInServer.Route route) {
+        server.route(method, "/api/" + path, call -> {
+            if (call.account == null) {
+                return AccountRoutes.unauthorized();
+            }
+            synchronized (this) {
+                return route.handle(call);
+            }
+        });
+    }
+
+    private static int intParam(Call call, String name) {
+        String v = call.param(name);
+        try {
+            return v == null ? 0 : (int) Double.parseDouble(v.replace("\"", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String now() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
+    }
+
+    private List<JsonObject> projectsOf(String businessId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject p : projects.values()) {
+            if (p.get("businessId").getAsString().equals(businessId)) {
+                list.add(p);
+            }
+        }
+        return list;
+    }
+
+    /** The business's level-1 projects, each with its sub-projects nested. */
+    private Object allProjects(Call call) {
+        JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : projectsOf(call.param("buisnessSelected"))) {
+            if (p.get("projectLevel").getAsInt() == 1) {
+                list.add(withChildren(p));
+            }
+        }
+        o.add("allProjects", list);
+        return o;
+    }
+
+    private JsonObject withChildren(JsonObject p) {
+        JsonObject copy = p.deepCopy();
+        JsonArray subs = new JsonArray();
+        int count = 0, left = 0;
+        for (JsonObject c : projects.values()) {
+            if (c.get("parentProjectId").getAsInt() == p.get("projectId").getAsInt()) {
+                subs.add(withChildren(c));
+            }
+        }
+        for (JsonObject t : tasks.values()) {
+            if (t.get("projectId").equals(p.get("projectId"))) {
+                count++;
+                left += t.get("status").getAsString().matches("Done|Verified") ? 0 : 1;
+            }
+        }
+        copy.add("subProjects", subs);
+        copy.addProperty("tasksCount", count);
+        copy.addProperty("tasksLeftCount", left);
+        return copy;
+    }
+
+    private Object createProject(Call call) {
+        Account a = call.account;
+        String name = call.param("projectName");
+        if (name == null || name.isBlank()) {
+            return new Reply(400, StandInServer.message("A project name is required"));
+        }
+        int id = ids.incrementAndGet(), level = Math.max(1, intParam(call, "projectLevel"));
+        JsonObject p = new JsonObject();
+        p.addProperty("projectId", id);
+        p.addProperty("parentProjectId", level == 1 ? 0 : intParam(call, "parentProjectId"));
+        p.addProperty("projectName", name);
+        p.addProperty("projectDescription", "");
+        p.addProperty("status", "");
+        p.addProperty("createdBy", a.id);
+        p.addProperty("projectLogoUrl", "");
+        p.addProperty("createDate", now());
+        p.addProperty("closedDate", "");
+        p.addProperty("modifiedDate", now());
+        for (String flag : new String[]{"isDeleted", "isCompleted", "isArchived", "isPersonal", "isFvrt"}) {
+            p.addProperty(flag, false);
+        }
+        p.addProperty("projectLevel", level);
+        p.addProperty("projectLevelColor", COLORS[level - 1]);
+        p.addProperty("businessId", a.currentBusinessId);
+        p.add("tasksList", new JsonArray());
+        JsonArray users = new JsonArray();
+        Store.Business b = store.business(a.currentBusinessId);
+        for (Account m : b == null ? List.of(a) : store.members(b)) {
+            JsonObject u = new JsonObject();
+            u.addProperty("userId", m.id);
+            u.addProperty("userName", m.fullName);
+            u.addProperty("profilePicture", m.profilePicture);
+            u.addProperty("projectId", id);
+            users.add(u);
+        }
+        p.add("groupUsers", users);
+        p.add("projectGroups", new JsonArray());
+        JsonObject custom = new JsonObject();
+        custom.add("status", options(STATUSES, true));
+        custom.add("severity", options(SEVERITIES, false));
+        p.add("projectCustomStatusSeverity", custom);
+        projects.put(id, p);
+        JsonObject o = withChildren(p);
+        o.addProperty("status", AccountRoutes.OK);
+        o.add("createProject", withChildren(p));
+        return o;
+    }
+
+    private JsonArray options(String[] names, boolean status) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < names.length; i++) {
+            JsonObject j = new JsonObject();
+            j.addProperty("id", String.valueOf(ids.incrementAndGet()));
+            j.addProperty("name", names[i]);
+            j.addProperty("color", COLORS[i]);
+            if (status) {
+                j.addProperty("isCompleted", i >= 2);
+                j.addProperty("isArchived", false);
+            }
+            list.add(j);
+        }
+        return list;
+    }
+
+    /** The id of the project's option (status or severity) of the given name, or "". */
+    private static String optionId(JsonObject project, String kind, String name) {
+        for (JsonElement e : project.getAsJsonObject("projectCustomStatusSeverity").getAsJsonArray(kind)) {
+            if (e.getAsJsonObject().get("name").getAsString().equalsIgnoreCase(name)) {
+                return e.getAsJsonObject().get("id").getAsString();
+            }
+        }
+        return "";
+    }
+
+    private Object createTask(Call call, int parentId) {
+        Account a = call.account;
+        JsonObject p = projects.get(intParam(call, "projectId"));
+        String name = call.param("taskName");
+        if (p == null || name == null || name.isBlank()) {
+            return new Reply(400, StandInServer.message("A project and a task name are required"));
+        }
+        int id = ids.incrementAndGet();
+        JsonObject t = new JsonObject();
+        t.addProperty("projectId", p.get("projectId").getAsInt());
+        t.addProperty("taskId", id);
+        t.addProperty("parentTaskId", parentId);
+        t.addProperty("assetId", 0);
+        t.addProperty("taskOrderNumber", intParam(call, "taskOrderNumber"));
+        t.addProperty("taskName", name);
+        t.addProperty("taskDescription", "");
+        for (String k : new String[]{"assignedBy", "assignedTo", "assignedToName", "assignedToPicture", "completedDate", "dueDate", "startDate"}) {
+            t.addProperty(k, "");
+        }
+        t.add("assigneesList", new JsonArray());
+        t.addProperty("businessId", p.get("businessId").getAsString());
+        t.addProperty("color", "");
+        t.addProperty("createDate", now());
+        t.addProperty("createdBy", a.fullName);
+        t.addProperty("createdById", a.id);
+        t.addProperty("modifiedDate", now());
+        String status = call.param("status") == null ? STATUSES[0] : call.param("status");
+        String severity = call.param("severity") == null ? SEVERITIES[0] : call.param("severity");
+        t.addProperty("status", status);
+        t.addProperty("statusId", optionId(p, "status", status));
+        t.addProperty("severity", severity);
+        t.addProperty("severityId", optionId(p, "severity", severity));
+        t.addProperty("isDueTimeSet", false);
+        t.addProperty("isStartTimeSet", false);
+        t.add("taskAssets", new JsonArray());
+        t.add("log", new JsonArray());
+        tasks.put(id, t);
+        log(id, a.fullName + " created the task");
+        return t;
+    }
+
+    private void log(int taskId, String message) {
+        JsonObject t = tasks.get(taskId);
+        if (t != null) {
+            JsonObject l = new JsonObject();
+            l.addProperty("logMessage", message);
+            l.addProperty("time", now());
+            t.getAsJsonArray("log").add(l);
+        }
+    }
+
+    /** Changes the fields that were sent; an empty body as the app expects. */
+    private Object updateTask(Call call) {
+        JsonObject t = tasks.get(intParam(call, "taskId"));
+        if (t == null) {
+            return new Reply(404, StandInServer.message("No such task"));
+        }
+        JsonObject p = projects.get(t.get("projectId").getAsInt());
+        for (String k : new String[]{"taskName", "taskDescription", "dueDate", "startDate", "assignedTo"}) {
+            if (call.param(k) != null) {
+                t.addProperty(k, call.param(k));
+            }
+        }
+        for (String kind : new String[]{"status", "severity"}) {
+            String name = call.param(kind), old = t.get(kind).getAsString();
+            if (name != null && !name.isEmpty()) {
+                String id = call.param(kind + "Id") != null && !call.param(kind + "Id").isEmpty() ? call.param(kind + "Id") : optionId(p, kind, name);
+                t.addProperty(kind, name);
+                t.addProperty(kind + "Id", id);
+                if (!name.equals(old)) {
+                    log(t.get("taskId").getAsInt(), kind + " changed from " + old + " to " + name);
+                }
+            }
+        }
+        if (call.param("assignees") != null && call.param("assignees").startsWith("[")) {
+            JsonArray list = JsonParser.parseString(call.param("assignees")).getAsJsonArray();
+            t.add("assigneesList", list);
+            if (list.size() > 0) {
+                Account m = store.account(list.get(0).getAsString());
+                t.addProperty("assignedTo", list.get(0).getAsString());
+                t.addProperty("assignedToName", m == null ? "" : m.fullName);
+                t.addProperty("assignedToPicture", m == null ? "" : m.profilePicture);
+            }
+        }
+        t.addProperty("modifiedDate", now());
+        return null;
+    }
+
+    private Object startTimer(Call call, int taskId) {
+        Account a = call.account;
+        JsonObject task = tasks.get(taskId);
+        int id = ids.incrementAndGet();
+        JsonObject t = new JsonObject();
+        t.addProperty("timerId", id);
+        t.addProperty("businessId", call.param("businessId") == null ? a.currentBusinessId : call.param("businessId"));
+        t.addProperty("userId", a.id);
+        t.addProperty("taskId", taskId);
+        t.addProperty("projectId", task == null ? 0 : task.get("projectId").getAsInt());
+        t.addProperty("taskName", task == null ? "" : task.get("taskName").getAsString());
+        timers.put(id, t);
+        started.put(id, System.currentTimeMillis());
+        if (task != null) {
+            log(taskId, "Timer started");
+        }
+        return timerReply(t);
+    }
+
+    private JsonObject timerReply(JsonObject t) {
+        JsonObject copy = t.deepCopy();
+        long seconds = (System.currentTimeMillis() - started.get(t.get("timerId").getAsInt())) / 1000;
+        copy.addProperty("currentTimeMinutes", seconds / 60);
+        copy.addProperty("currentTimeSeconds", seconds);
+        JsonObject o = new JsonObject();
+        o.add("taskTimerModel", copy);
+        o.addProperty("message", "Timer is running");
+        return o;
+    }
+
+    /** The first running timer that matches, or 404 when none runs. */
+    private Object running(Call call, java.util.function.Predicate<JsonObject> match) {
+        for (JsonObject t : timers.values()) {
+            if (started.containsKey(t.get("timerId").getAsInt()) && match.test(t)) {
+                return timerReply(t);
+            }
+        }
+        return new Reply(404, StandInServer.message("No timer is running"));
+    }
+
+    private Object saveEvent(Call call, JsonObject e) {
+        String text = call.param("Text");
+        if (text == null || text.isBlank()) {
+            return new Reply(400, StandInServer.message("A title is required"));
+        }
+        Account a = call.account;
+        if (!e.has("EventId")) {
+            e.addProperty("EventId", ids.incrementAndGet());
+            e.addProperty("CreatedBy", a.id);
+            e.addProperty("CreateDate", now());
+            e.addProperty("BusinessId", call.param("BusinessId") == null ? a.currentBusinessId : call.param("BusinessId"));
+            e.addProperty("IsDeleted", false);
+            e.addProperty("owner", "");
+            e.addProperty("my_editor", a.id);
+            e.addProperty("CreatedbyPicture", a.profilePicture);
+        }
+        e.addProperty("Text", text);
+        e.addProperty("Description", String.valueOf(call.param("Description") == null ? "" : call.param("Description")));
+        e.addProperty("StartDate", call.param("StartDate"));
+        e.addProperty("EndDate", call.param("EndDate"));
+        e.addProperty("EventLength", intParam(call, "EventLength"));
+        e.addProperty("ModifiedBy", a.id);
+        e.addProperty("ModifiedDate", now());
+        events.put(e.get("EventId").getAsInt(), e);
+        return e;
+    }
+}
