@@ -16,6 +16,8 @@ import androidx.fragment.app.FragmentManager;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.SignUpActivity;
+import com.norlanix.Activities.Tasks.CreateNewTask;
+import com.norlanix.Fragments.FragmentTasks;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
@@ -46,6 +48,29 @@ public class TasksTest {
         assertEquals(name, SMEAppController.getDBAdapter().getAllProjectsByParentId(0).get(0).getProjectName());
     }
 
+    @Test
+    public void createATaskInAProjectAndSeeItInTheTaskList() {
+        Activity home = signUp();
+        String project = "Dock " + UUID.randomUUID().toString().substring(0, 6), task = "Paint the rails";
+        createProject(home, project);
+        createTask(home, project, task);
+        AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
+        assertTrue(AppDriver.texts(home).contains("Pending"));
+    }
+
+    /** Opens the project's task list and creates a task through its "+" button. */
+    private static void createTask(Activity home, String project, String task) {
+        clickText(home, project);
+        FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
+        tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
+        Activity create = AppDriver.follow(home);
+        assertTrue(create instanceof CreateNewTask);
+        ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
+        create.findViewById(R.id.create).performClick();
+        AppDriver.waitUntil("the task to be created", create::isFinishing, 10_000);
+        returnResult(create, home);
+    }
+
     /** Opens the dashboard's Projects card and creates a project through its "+" button. */
     private static void createProject(Activity home, String name) {
         clickText(home, "Projects");
@@ -61,14 +86,18 @@ public class TasksTest {
         returnResult(create, home);
     }
 
-    /** Clicks the shown view that shows the given text (the last one, top to bottom). */
+    /** Clicks the shown text (the last one, top to bottom), or the row that holds it. */
     private static void clickText(Activity activity, String text) {
         View[] found = new View[1];
         AppDriver.waitUntil("\"" + text + "\"", () -> {
             found[0] = withText(activity.getWindow().getDecorView(), text);
             return found[0] != null;
         }, 10_000);
-        found[0].performClick();
+        View view = found[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
         AppDriver.idle();
     }
 
