@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.UUID;
 
@@ -56,6 +59,23 @@ public class TasksTest {
         createTask(home, project, task);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains("Pending"));
+    }
+
+    @Test
+    public void changeATasksStatusFromItsRow() {
+        Activity home = signUp();
+        String project = "Barn " + UUID.randomUUID().toString().substring(0, 6), task = "Fix the door";
+        createProject(home, project);
+        createTask(home, project, task);
+        AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
+        home.findViewById(R.id.status_layout).performClick();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        pick.getListView().performItemClick(null, 1, 1);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The list reloads from the server once the update is answered: the stored copy has it.
+        AppDriver.waitUntil("the stored status", () -> !SMEAppController.getDBAdapter().getAllTasks().isEmpty()
+                && "In Progress".equals(SMEAppController.getDBAdapter().getAllTasks().get(0).getStatus()), 10_000);
+        AppDriver.waitUntil("the row's status", () -> AppDriver.texts(home).contains("In Progress"), 10_000);
     }
 
     /** Opens the project's task list and creates a task through its "+" button. */
