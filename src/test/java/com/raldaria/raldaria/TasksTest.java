@@ -20,6 +20,8 @@ import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Fragments.FragmentCalendar;
+import com.norlanix.Fragments.AddFragmentCalendarEvent;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -76,6 +79,21 @@ public class TasksTest {
         AppDriver.waitUntil("the stored status", () -> !SMEAppController.getDBAdapter().getAllTasks().isEmpty()
                 && "In Progress".equals(SMEAppController.getDBAdapter().getAllTasks().get(0).getStatus()), 10_000);
         AppDriver.waitUntil("the row's status", () -> AppDriver.texts(home).contains("In Progress"), 10_000);
+    }
+
+    @Test
+    public void addACalendarEventAndSeeItListed() {
+        Activity home = signUp();
+        clickText(home, "My Calendar");
+        FragmentCalendar calendar = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentCalendar.class);
+        calendar.getView().findViewById(R.id.btnAddCalendarBtn).performClick();
+        AddFragmentCalendarEvent add = fragment(((BaseActivityNew) home).getSupportFragmentManager(), AddFragmentCalendarEvent.class);
+        ((EditText) add.getView().findViewById(R.id.eventTitleEditText)).setText("Site visit");
+        ((EditText) add.getView().findViewById(R.id.eventDescriptionEditText)).setText("Bring the plans");
+        add.getView().findViewById(R.id.btnSaveEvent).performClick();
+        AppDriver.waitUntil("the saved event", () -> "Event Saved".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        AppDriver.waitUntil("the event row", () -> AppDriver.texts(home).contains("Site visit"), 10_000);
+        assertEquals("Bring the plans", SMEAppController.getDBAdapter().getCalendarEvents().get(0).getDescription());
     }
 
     /** Opens the project's task list and creates a task through its "+" button. */
