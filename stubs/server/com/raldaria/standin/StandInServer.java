@@ -63,6 +63,7 @@ public class StandInServer {
         new AccountRoutes(server).register();
         new TeamRoutes(server).register();
         new ChatRoutes(server).register();
+        new TaskRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();
