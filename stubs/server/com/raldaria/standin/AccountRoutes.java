@@ -66,8 +66,8 @@ class AccountRoutes {
             return o;
         });
         server.route("GET", "/api/Client/GetTabsForClientPortal", call -> call.account == null ? unauthorized() : new JsonArray());
-        // What the main screen asks for when it opens: nothing here keeps projects, pins or timers
-        // yet, so their lists are empty and no timer runs.
+        // What the main screen asks for when it opens: nothing here keeps projects or timers yet, so
+        // their lists are empty and no timer runs.
         server.route("GET", "/api/Task/GetAllProjects", call -> {
             if (call.account == null) {
                 return unauthorized();
@@ -76,7 +76,6 @@ class AccountRoutes {
             o.add("allProjects", new JsonArray());
             return o;
         });
-        server.route("GET", "/api/Pin/GetPins", call -> call.account == null ? unauthorized() : new JsonArray());
         server.route("GET", "/api/Task/GetUserCurrentRunningTime",
                 call -> call.account == null ? unauthorized() : new Reply(404, StandInServer.message("No timer is running")));
         server.route("POST", "/api/Account/ResetPassword", call -> {

@@ -61,6 +61,7 @@ public class StandInServer {
             return t;
         }));
         new AccountRoutes(server).register();
+        new FileRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();
@@ -102,7 +103,7 @@ public class StandInServer {
             status = 500;
             body = message(String.valueOf(e));
         }
-        byte[] bytes = body == null ? new byte[0] : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body == null ? new byte[0] : body instanceof byte[] ? (byte[]) body : (body instanceof String ? (String) body : GSON.toJson(body)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -122,15 +123,20 @@ public class StandInServer {
         final Map<String, String> query = new HashMap<>();
         final Map<String, String> form = new HashMap<>();
         JsonElement json;
+        /** The body of a multipart request, as sent. */
+        byte[] raw;
         final Store.Account account;
         final Map<String, String> headers = new HashMap<>();
 
         Call(HttpExchange exchange, Store store) throws IOException {
             method = exchange.getRequestMethod();
             parse(exchange.getRequestURI().getRawQuery(), query);
-            String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            byte[] bytes = exchange.getRequestBody().readAllBytes();
+            String text = new String(bytes, StandardCharsets.UTF_8);
             String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
-            if (type.contains("x-www-form-urlencoded")) {
+            if (type.startsWith("multipart/")) {
+                raw = bytes;
+            } else if (type.contains("x-www-form-urlencoded")) {
                 parse(text, form);
             } else if (!text.isBlank()) {
                 json = JsonParser.parseString(text);

@@ -1,0 +1,206 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.Files.ActivityFilesDetail;
+import com.norlanix.Activities.SignUpActivity;
+import com.norlanix.Activities.Wiki.CreateWikiDocument;
+import com.norlanix.DataModels.Files.AllSection;
+import com.norlanix.DataModels.Files.AreaDetail;
+import com.norlanix.DataModels.Groups;
+import com.norlanix.Fragments.FragmentFiles;
+import com.raldaria.standin.AppDriver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.UUID;
+
+/** The document store's jobs, from the Files tab, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FilesTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    @Test
+    public void createSectionListsItInTheFilesTab() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Reports");
+        AppDriver.waitUntil("the new section row", () -> AppDriver.texts(home).contains("Reports"), 10_000);
+        // A fresh start lists it from the server.
+        AppDriver.closeAll();
+        Activity again = AppDriver.launch();
+        FragmentFiles reopened = openFiles(again);
+        AppDriver.waitUntil("the section from the server", () -> AppDriver.texts(again).contains("Reports"), 10_000);
+    }
+
+    @Test
+    public void createNoteInASectionListsItThere() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Minutes");
+        Activity detail = openSection(home, files, "Minutes");
+        detail.findViewById(R.id.create_note_btn).performClick();
+        Activity note = AppDriver.follow(detail);
+        assertTrue(note instanceof CreateWikiDocument);
+        ((EditText) note.findViewById(R.id.et_documentName)).setText("Monday");
+        ((EditText) note.findViewById(R.id.et_documentText)).setText("We met.");
+        note.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the note saved", note::isFinishing, 10_000);
+        returnResult(detail, note);
+        AppDriver.waitUntil("the note in the section", () -> AppDriver.texts(detail).contains("Monday"), 10_000);
+    }
+
+    @Test
+    public void createFolderInASectionListsIt() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Designs");
+        Activity detail = openSection(home, files, "Designs");
+        detail.findViewById(R.id.create_folder_btn).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_txt_section_nname)).setText("Logos");
+        ((EditText) dialog.findViewById(R.id.edit_txt_folder_description)).setText("Final ones");
+        dialog.findViewById(R.id.btnOkTaskFilter).performClick();
+        AppDriver.waitUntil("the folder in the section", () -> AppDriver.texts(detail).contains("Logos"), 10_000);
+    }
+
+    @Test
+    public void uploadAFileListsItAndTheServerServesIt() throws Exception {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Scans");
+        Activity detail = openSection(home, files, "Scans");
+        detail.findViewById(R.id.upload_file_btn).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        File picked = File.createTempFile("receipt", ".png");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 1, 2, (byte) 0xff};
+        Files.write(picked.toPath(), bytes);
+        Shadows.shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        String name = picked.getName().replace(".png", "");
+        AppDriver.waitUntil("the upload in the section", () -> AppDriver.texts(detail).contains(name), 10_000);
+        String url = null;
+        for (AreaDetail item : SMEAppController.getDBAdapter().getAreaDetail()) {
+            if (name.equals(item.getItemName())) {
+                url = item.getFileUrl();
+            }
+        }
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+
+    // ---- helpers ----
+
+    private static Activity signUp() {
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingSignUp).performClick();
+        Activity signUp = AppDriver.follow(landing);
+        assertTrue(signUp instanceof SignUpActivity);
+        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText("Ann Lee");
+        ((EditText) signUp.findViewById(R.id.tvEmail)).setText("files-" + UUID.randomUUID() + "@example.org");
+        ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
+        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
+        signUp.findViewById(R.id.CB1).performClick();
+        signUp.findViewById(R.id.btnSignUp).performClick();
+        waitForScreen(BaseActivityNew.class);
+        // A team without groups opens as a client portal, without the Files and Home tabs; a
+        // member of a group gets the main tabs.
+        Groups group = new Groups();
+        group.setGroupId(UUID.randomUUID().toString());
+        group.setGroupName("Everyone");
+        SMEAppController.getDBAdapter().addGroups(group);
+        AppDriver.closeAll();
+        Activity home = AppDriver.launch();
+        assertTrue(home instanceof BaseActivityNew);
+        return home;
+    }
+
+    private static FragmentFiles openFiles(Activity home) {
+        home.findViewById(R.id.IB_Feed_layout_new).performClick();
+        AppDriver.idle();
+        FragmentFiles[] f = new FragmentFiles[1];
+        AppDriver.waitUntil("the Files tab", () -> {
+            Object shown = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.newContentFrame);
+            f[0] = shown instanceof FragmentFiles ? (FragmentFiles) shown : null;
+            return f[0] != null && f[0].filesListAdapter != null
+                    && f[0].getView().findViewById(R.id.waitProgress).getVisibility() == View.GONE;
+        }, 10_000);
+        settle();
+        return f[0];
+    }
+
+    /** Lets the loads that a reply started in the background finish and post their results. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 300;
+        AppDriver.waitUntil("the loads", () -> System.currentTimeMillis() > end, 1_000);
+    }
+
+    private static void createSection(FragmentFiles files, String name) {
+        files.getView().findViewById(R.id.button_create_file).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_txt_section_nname)).setText(name);
+        dialog.findViewById(R.id.btnOkTaskFilter).performClick();
+    }
+
+    private static Activity openSection(Activity home, FragmentFiles files, String name) {
+        ListView list = files.files_list_view;
+        AppDriver.waitUntil("the section row", () -> rowOf(list, name) >= 0, 10_000);
+        int row = rowOf(list, name);
+        list.getAdapter().getView(row, null, list).performClick();
+        Activity detail = AppDriver.follow(home);
+        assertTrue(detail instanceof ActivityFilesDetail);
+        return detail;
+    }
+
+    private static int rowOf(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((AllSection) list.getAdapter().getItem(i)).getSectionName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Hands a finished screen's result back to the one that started it, as Android does. */
+    private static void returnResult(Activity caller, Activity finished) {
+        ShadowActivity done = Shadows.shadowOf(finished);
+        Shadows.shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()), done.getResultCode(), done.getResultIntent());
+        AppDriver.idle();
+    }
+
+    private static Activity waitForScreen(Class<? extends Activity> screen) {
+        Activity[] shown = new Activity[1];
+        AppDriver.waitUntil(screen.getSimpleName(), () -> {
+            shown[0] = AppDriver.nextScreen();
+            return shown[0] != null && screen.isInstance(shown[0]);
+        }, 15_000);
+        return shown[0];
+    }
+}

@@ -1,0 +1,500 @@
+package com.raldaria.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Reply;
+import com.raldaria.standin.Store.Account;
+import com.raldaria.standin.Store.Group;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+
+/**
+ * The stand-in server's document store: sections (shared with groups), the folders, notes and
+ * uploaded files in them, the legacy wiki's view of the same sections, pins and favourites. The
+ * JSON keys are those of the app's Files, Wiki, Pin and Favourite models.
+ */
+class FileRoutes {
+
+    static class Section {
+        final String id = UUID.randomUUID().toString();
+        String businessId, name, description = "", createdBy, modified;
+        final List<String> groupIds = new ArrayList<>();
+    }
+
+    static class Item {
+        final String id = UUID.randomUUID().toString();
+        String parentId, businessId, name, description = "", url = "", html = "", extension = "", createdBy, modified;
+        boolean folder;
+        byte[] data;
+    }
+
+    static class Pin {
+        int id;
+        String userId, businessId, target1, target2, type, title, date;
+    }
+
+    private final StandInServer server;
+    private final Store store;
+    private final Map<String, Section> sections = new LinkedHashMap<>();
+    private final Map<String, Item> items = new LinkedHashMap<>();
+    private final List<Pin> pins = new ArrayList<>();
+    /** Favourite section and item ids, by user id. */
+    private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
+    private int pinIds = 0;
+
+    FileRoutes(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+    }
+
+    void register() {
+        for (String wiki : new String[]{"Wiki", "wiki"}) {
+            authed("GET", "/api/" + wiki + "/GetListOfSection", call -> sectionList(call, "allSections", true));
+            authed("GET", "/api/" + wiki + "/GetListOfSharedSectionGroup", call -> sectionList(call, "allSharedSections", false));
+        }
+        authed("POST", "/api/Wiki/AddThisSection", call -> {
+            Section s = saveSection(call, new Section());
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            o.addProperty("isNewDocSection", true);
+            o.addProperty("sectionId", s.id);
+            return o;
+        });
+        authed("POST", "/api/Wiki/EditThisSection", call -> {
+            Section s = section(call.param("SectionID"));
+            if (s == null) {
+                return new Reply(404, StandInServer.message("No such section"));
+            }
+            saveSection(call, s);
+            JsonObject o = new JsonObject();
+            if (!s.groupIds.isEmpty()) {
+                Group g = store.groups.get(s.groupIds.get(0));
+                o.addProperty("groupId", g.id);
+                o.addProperty("groupName", g.name);
+            }
+            return o;
+        });
+        // The app deletes its copy only on an empty answer.
+        authed("POST", "/api/Wiki/DeleteThisSection", call -> {
+            synchronized (this) {
+                Section s = sections.remove(call.param("SectionID"));
+                return s == null ? new Reply(404, StandInServer.message("No such section")) : null;
+            }
+        });
+        authed("POST", "/api/Wiki/SetSectionFavourite", call -> favourite(call, true));
+        authed("POST", "/api/Wiki/UnsetSectionFavourite", call -> favourite(call, false));
+        authed("POST", "/api/Wiki/SetSectionDetailItemToFaviourite", call -> favourite(call, true));
+        authed("POST", "/api/Wiki/SetSectionDetailItemToUnfaviourite", call -> favourite(call, false));
+        authed("GET", "/api/Wiki/GetAreaDetail", this::areaDetail);
+        authed("POST", "/api/Wiki/AddNewFolder", call -> {
+            Item i = addItem(call.account, call.param("ParentID"), call.param("ItemName"), call.param("ItemDescription"), true);
+            return item(i);
+        });
+        // A note, new (the empty GUID or an unknown id) or edited.
+        authed("POST", "/api/CreateUpdateWysiWygDocument", call -> {
+            Item i;
+            synchronized (this) {
+                i = items.get(call.param("itemID"));
+            }
+            if (i == null) {
+                i = addItem(call.account, call.param("parentID"), call.param("itemName"), call.param("itemDescription"), false);
+                i.extension = "RTF";
+            }
+            i.name = call.param("itemName");
+            i.description = String.valueOf(call.param("itemDescription"));
+            i.html = String.valueOf(call.param("htmlString"));
+            i.modified = now();
+            return item(i);
+        });
+        authed("POST", "/api/Wiki/UploadDocuments", this::upload);
+        server.route("GET", "/api/Wiki/Download", call -> {
+            Item i;
+            synchronized (this) {
+                i = items.get(call.param("id"));
+            }
+            return i == null || i.data == null ? new Reply(404, StandInServer.message("No such file")) : i.data;
+        });
+        authed("POST", "/api/Wiki/SearchDocs", call -> {
+            String text = String.valueOf(call.param("searchTxt")).toLowerCase();
+            JsonArray list = new JsonArray();
+            for (Item i : itemsOf(call.account.currentBusinessId)) {
+                if (i.name.toLowerCase().contains(text)) {
+                    JsonObject j = item(i);
+                    j.addProperty("ID", 0);
+                    j.addProperty("HTMLString", i.html);
+                    j.addProperty("SectionId", sectionOf(i));
+                    list.add(j);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.add("list_sections", list);
+            return o;
+        });
+        authed("GET", "/api/Pin/GetPins", call -> {
+            JsonArray list = new JsonArray();
+            synchronized (this) {
+                for (Pin p : pins) {
+                    if (p.userId.equals(call.account.id) && p.businessId.equals(call.param("businessId"))) {
+                        list.add(pin(p));
+                    }
+                }
+            }
+            return list;
+        });
+        authed("POST", "/api/Pin/SavePin", call -> {
+            Pin p = new Pin();
+            p.userId = call.account.id;
+            p.businessId = call.param("BusinessId");
+            p.target1 = call.param("TargetID1");
+            p.target2 = call.param("TargetID2");
+            p.type = call.param("Type");
+            p.title = call.param("Title");
+            p.date = now().substring(0, 16);
+            synchronized (this) {
+                p.id = ++pinIds;
+                pins.add(p);
+            }
+            return pin(p);
+        });
+        authed("POST", "/api/Pin/DeletePin", call -> {
+            synchronized (this) {
+                pins.removeIf(p -> p.userId.equals(call.account.id) && String.valueOf(p.id).equals(call.param("PinID")));
+            }
+            return AccountRoutes.status(AccountRoutes.OK);
+        });
+        authed("GET", "/api/Pin/GetPinnedFileUrl", call -> {
+            Item i;
+            synchronized (this) {
+                i = items.get(call.param("itemId"));
+            }
+            if (i == null) {
+                return new Reply(404, StandInServer.message("No such file"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("FileExtension", i.extension);
+            o.addProperty("FileUrl", i.url);
+            o.addProperty("FileHtmlString", i.html);
+            o.addProperty("IsEditable", !i.folder);
+            return o;
+        });
+        authed("GET", "/api/Common/GetMyFavourite", this::myFavourites);
+        // The legacy wiki: the same sections, and each one's tree.
+        authed("POST", "/api/UserWikiSections", call -> {
+            JsonObject o = sectionList(call, "userSections", true);
+            o.add("userSharedSections", sectionList(call, "x", false).get("x"));
+            return o;
+        });
+        authed("POST", "/api/CreateWikiSection", call -> {
+            Section s = section(call.param("SectionID"));
+            s = saveSection(call, s == null ? new Section() : s);
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            o.addProperty("sectionId", s.id);
+            return o;
+        });
+        authed("POST", "/api/WikiSectionDetail", call -> {
+            JsonObject o = new JsonObject();
+            o.add("userSectionDetails", tree(call.param("SectionID")));
+            return o;
+        });
+    }
+
+    private void authed(String method, String path, StandInServer.Route route) {
+        server.route(method, path, call -> call.account == null ? AccountRoutes.unauthorized() : route.handle(call));
+    }
+
+    private synchronized Section section(String id) {
+        return id == null ? null : sections.get(id);
+    }
+
+    private Section saveSection(Call call, Section s) {
+        synchronized (this) {
+            s.businessId = call.param("BusinessId");
+            s.name = call.param("SectionName");
+            s.description = String.valueOf(call.param("SectionDescription"));
+            if (s.createdBy == null) {
+                s.createdBy = call.account.id;
+            }
+            s.modified = now();
+            s.groupIds.clear();
+            String shared = call.param("SharedWith");
+            if (shared != null) {
+                for (String g : shared.split(",")) {
+                    if (store.groups.containsKey(g.trim())) {
+                        s.groupIds.add(g.trim());
+                    }
+                }
+            }
+            sections.put(s.id, s);
+        }
+        return s;
+    }
+
+    /** The caller's own sections of the business, or those shared with a group the caller is in. */
+    private JsonObject sectionList(Call call, String key, boolean own) {
+        String business = call.param("buisnessSelected") != null ? call.param("buisnessSelected") : call.param("businessId");
+        JsonArray list = new JsonArray();
+        synchronized (this) {
+            for (Section s : sections.values()) {
+                if (!s.businessId.equals(business)) {
+                    continue;
+                }
+                boolean shared = false;
+                for (String g : s.groupIds) {
+                    Group group = store.groups.get(g);
+                    shared |= group != null && group.memberIds.contains(call.account.id);
+                }
+                if (own ? s.createdBy.equals(call.account.id) : shared && !s.createdBy.equals(call.account.id)) {
+                    list.add(section(s, call.account));
+                }
+            }
+        }
+        JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+        o.add(key, list);
+        return o;
+    }
+
+    private JsonObject section(Section s, Account viewer) {
+        JsonObject j = new JsonObject();
+        j.addProperty("SectionID", s.id);
+        j.addProperty("SectionName", s.name);
+        j.addProperty("SectionDescription", s.description);
+        j.addProperty("SectionColor", "#3F51B5");
+        j.addProperty("Favourite", favouritesOf(viewer).contains(s.id));
+        int folders = 0, files = 0;
+        for (Item i : items.values()) {
+            if (s.id.equals(i.parentId)) {
+                if (i.folder) {
+                    folders++;
+                } else {
+                    files++;
+                }
+            }
+        }
+        j.addProperty("TotalFolders", folders);
+        j.addProperty("TotalFiles", files);
+        JsonArray groups = new JsonArray();
+        for (String g : s.groupIds) {
+            JsonObject gj = new JsonObject();
+            gj.addProperty("GroupId", g);
+            gj.addProperty("GroupName", store.groups.get(g).name);
+            groups.add(gj);
+        }
+        j.add("TotalMemberSharedWith", groups);
+        j.addProperty("CreatedBy", s.createdBy);
+        j.addProperty("ModifiedDate", s.modified);
+        j.addProperty("CreateDate", s.modified);
+        j.addProperty("FormattedDateTime", s.modified);
+        j.addProperty("IsShared", !s.groupIds.isEmpty());
+        return j;
+    }
+
+    private Item addItem(Account a, String parentId, String name, String description, boolean folder) {
+        Item i = new Item();
+        i.parentId = parentId;
+        i.businessId = a.currentBusinessId;
+        i.name = name;
+        i.description = description == null ? "" : description;
+        i.folder = folder;
+        i.createdBy = a.id;
+        i.modified = now();
+        synchronized (this) {
+            items.put(i.id, i);
+        }
+        return i;
+    }
+
+    private Object areaDetail(Call call) {
+        String parent = call.param("ParentID");
+        JsonArray list = new JsonArray(), favs = new JsonArray();
+        synchronized (this) {
+            Set<String> mine = favouritesOf(call.account);
+            for (Item i : items.values()) {
+                if (i.parentId != null && i.parentId.equalsIgnoreCase(parent)) {
+                    list.add(item(i));
+                    JsonObject f = new JsonObject();
+                    f.addProperty("ItemId", i.id);
+                    f.addProperty("IsFavourite", mine.contains(i.id));
+                    favs.add(f);
+                }
+            }
+        }
+        JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+        o.add("areaDetail", list);
+        o.add("areaDetailFavourite", favs);
+        return o;
+    }
+
+    private JsonObject item(Item i) {
+        JsonObject j = new JsonObject();
+        Account creator = store.account(i.createdBy);
+        j.addProperty("ItemID", i.id);
+        j.addProperty("ItemName", i.name);
+        j.addProperty("ItemDescription", i.description);
+        j.addProperty("Type", i.folder);
+        j.addProperty("ParentID", i.parentId);
+        j.addProperty("FileUrl", i.url);
+        j.addProperty("HTMLstring", i.html);
+        j.addProperty("FileExtension", i.extension);
+        j.addProperty("ModifiedDateString", i.modified);
+        j.addProperty("ModifiedDate", i.modified);
+        j.addProperty("CreateDate", i.modified);
+        j.addProperty("IsImage", i.extension.matches("(?i)png|jpe?g|gif"));
+        j.addProperty("IsEditable", "RTF".equals(i.extension));
+        j.addProperty("EnviourmentUrl", server.url() + "/");
+        j.addProperty("CreatedBy", i.createdBy);
+        j.addProperty("CreatedByName", creator == null ? "" : creator.fullName);
+        j.addProperty("Locked", false);
+        j.addProperty("FileSize", i.data == null ? "" : String.valueOf(i.data.length));
+        j.addProperty("BusinessID", i.businessId);
+        j.addProperty("ItemOrderNumber", 0);
+        return j;
+    }
+
+    private synchronized List<Item> itemsOf(String businessId) {
+        List<Item> list = new ArrayList<>();
+        for (Item i : items.values()) {
+            if (i.businessId.equals(businessId)) {
+                list.add(i);
+            }
+        }
+        return list;
+    }
+
+    /** The section an item lies in, following its parents up. */
+    private synchronized String sectionOf(Item i) {
+        String id = i.parentId;
+        while (items.containsKey(id)) {
+            id = items.get(id).parentId;
+        }
+        return id;
+    }
+
+    /** The legacy wiki's tree of a section's items. */
+    private synchronized JsonArray tree(String parentId) {
+        JsonArray list = new JsonArray();
+        for (Item i : items.values()) {
+            if (i.parentId != null && i.parentId.equalsIgnoreCase(parentId)) {
+                JsonObject j = new JsonObject();
+                j.addProperty("itemID", i.id);
+                j.addProperty("itemName", i.name);
+                j.addProperty("itemDescription", i.description);
+                j.addProperty("type", String.valueOf(i.folder));
+                j.addProperty("parentID", i.parentId);
+                j.addProperty("fileURL", i.url);
+                j.addProperty("htmlString", i.html);
+                j.addProperty("fileExtension", i.extension);
+                j.addProperty("formattedModifiedDate", i.modified);
+                j.addProperty("isImage", String.valueOf(i.extension.matches("(?i)png|jpe?g|gif")));
+                j.addProperty("isEditable", String.valueOf(!i.folder));
+                j.addProperty("createDate", i.modified);
+                j.addProperty("createdBy", i.createdBy);
+                j.add("wikiSectionDetailList", tree(i.id));
+                list.add(j);
+            }
+        }
+        return list;
+    }
+
+    /** Multipart: the "file" part becomes an item under ParentID, served at the returned url. */
+    private Object upload(Call call) {
+        String type = String.valueOf(call.headers.get("content-type"));
+        int b = type.indexOf("boundary=");
+        if (b < 0 || call.raw == null) {
+            return new Reply(400, StandInServer.message("A multipart body is required"));
+        }
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(b + 9).trim())) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            int f = headers.indexOf("filename=\"");
+            String name = f < 0 ? "file" : headers.substring(f + 10, headers.indexOf('"', f + 10));
+            int dot = name.lastIndexOf('.');
+            Item i = addItem(call.account, call.param("ParentID"), dot < 0 ? name : name.substring(0, dot), "", false);
+            i.extension = dot < 0 ? "" : name.substring(dot + 1).toUpperCase();
+            i.data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            i.url = server.url() + "/api/Wiki/Download?id=" + i.id;
+            JsonObject o = new JsonObject();
+            o.addProperty("url", i.url);
+            return o;
+        }
+        return new Reply(400, StandInServer.message("No file part"));
+    }
+
+    private Object favourite(Call call, boolean on) {
+        synchronized (this) {
+            Set<String> mine = favouritesOf(call.account);
+            if (on) {
+                mine.add(call.param("ItemId"));
+            } else {
+                mine.remove(call.param("ItemId"));
+            }
+        }
+        return AccountRoutes.status(AccountRoutes.OK);
+    }
+
+    private synchronized Set<String> favouritesOf(Account a) {
+        return favourites.computeIfAbsent(a.id, k -> new HashSet<>());
+    }
+
+    /** Favourite sections and documents; tasks and projects are kept by no route here. */
+    private synchronized Object myFavourites(Call call) {
+        JsonArray docs = new JsonArray(), secs = new JsonArray();
+        for (String id : favouritesOf(call.account)) {
+            Section s = sections.get(id);
+            Item i = items.get(id);
+            JsonObject j = new JsonObject();
+            if (s != null && s.businessId.equals(call.param("businessId"))) {
+                j.addProperty("title", s.name);
+                j.addProperty("sectionId", s.id);
+                j.addProperty("createdDate", s.modified);
+                secs.add(j);
+            } else if (i != null && i.businessId.equals(call.param("businessId"))) {
+                j.addProperty("title", i.name);
+                j.addProperty("parentId", i.parentId);
+                j.addProperty("itemId", i.id);
+                j.addProperty("createdDate", i.modified);
+                docs.add(j);
+            }
+        }
+        JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+        o.add("FavouritesTasksList", new JsonArray());
+        o.add("FavouritesProjectsList", new JsonArray());
+        o.add("FavouritesDocsList", docs);
+        o.add("FavouritesSectionsList", secs);
+        return o;
+    }
+
+    private JsonObject pin(Pin p) {
+        JsonObject j = new JsonObject();
+        j.addProperty("PinID", p.id);
+        j.addProperty("TargetID1", p.target1);
+        j.addProperty("TargetID2", p.target2);
+        j.addProperty("PinItemTitle", p.title);
+        j.addProperty("PinItemType", p.type);
+        j.addProperty("PinnedDate", p.date);
+        j.addProperty("BusinessId", p.businessId);
+        j.addProperty("PinURL", "");
+        j.addProperty("PinOrderNumber", p.id);
+        j.addProperty("UnreadCount", 0);
+        return j;
+    }
+
+    static String now() {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date());
+    }
+}
