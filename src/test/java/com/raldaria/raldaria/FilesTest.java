@@ -9,6 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -28,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +40,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 /** The document store's jobs, from the Files tab, against the stand-in server. */
@@ -116,7 +122,58 @@ public class FilesTest {
         }
     }
 
+    @Test
+    public void pinASectionShowsItOnTheHomePinnedPage() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Budget");
+        sectionMenu(home, files, "Budget", 1);
+        AppDriver.waitUntil("the pin stored", () -> SMEAppController.getDBAdapter().get_Pinned_items().size() == 1, 10_000);
+        home.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.waitUntil("the pinned section on Home", () -> {
+            View pinned = home.findViewById(R.id.pinnedRecyclerView);
+            return pinned != null && textsUnder(pinned).containsAll(List.of("Budget", "Folder"));
+        }, 10_000);
+    }
+
+    @Test
+    public void favouriteASectionShowsItOnTheHomeFavouritePage() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Contracts");
+        sectionMenu(home, files, "Contracts", 0);
+        home.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.waitUntil("the favourite section on Home", () -> {
+            View favourites = home.findViewById(R.id.view_pager_fav);
+            return favourites != null && ((ListView) favourites).getAdapter() != null && ((ListView) favourites).getAdapter().getCount() == 1
+                    && textsUnder(((ListView) favourites).getAdapter().getView(0, null, (ListView) favourites)).contains("Contracts");
+        }, 10_000);
+    }
+
     // ---- helpers ----
+
+    /** Opens a section row's menu and picks an entry: 0 (un)favourite, 1 (un)pin. */
+    private static void sectionMenu(Activity home, FragmentFiles files, String name, int entry) {
+        ListView list = files.files_list_view;
+        AppDriver.waitUntil("the section row", () -> rowOf(list, name) >= 0, 10_000);
+        View row = list.getAdapter().getView(rowOf(list, name), null, list);
+        row.findViewById(R.id.menuClick).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView entries = menu.getContentView().findViewById(R.id.popupListView);
+        entries.performItemClick(null, entry, entry);
+        AppDriver.idle();
+    }
+
+    private static List<String> textsUnder(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(textsUnder(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
 
     private static Activity signUp() {
         Activity landing = AppDriver.launch();
