@@ -17,6 +17,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.norlanix.Activities.ActivityAddWikiSection;
+import com.norlanix.Activities.ActivityWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.SignUpActivity;
@@ -148,6 +150,22 @@ public class FilesTest {
             return favourites != null && ((ListView) favourites).getAdapter() != null && ((ListView) favourites).getAdapter().getCount() == 1
                     && textsUnder(((ListView) favourites).getAdapter().getView(0, null, (ListView) favourites)).contains("Contracts");
         }, 10_000);
+    }
+
+    @Test
+    public void createWikiSectionListsItInTheWiki() {
+        Activity home = signUp();
+        // The main menu's "Docs" create button opens the screen this way.
+        home.startActivity(new Intent(home, ActivityAddWikiSection.class));
+        Activity add = AppDriver.follow(home);
+        assertTrue(add instanceof ActivityAddWikiSection);
+        ((EditText) add.findViewById(R.id.et_sectionName)).setText("Handbook");
+        ((EditText) add.findViewById(R.id.et_sectionDescription)).setText("How we work");
+        add.findViewById(R.id.btn_saveWikiSection).performClick();
+        AppDriver.waitUntil("the section saved", add::isFinishing, 10_000);
+        home.startActivity(new Intent(home, ActivityWikiSection.class));
+        Activity wiki = AppDriver.follow(home);
+        AppDriver.waitUntil("the section in the wiki", () -> AppDriver.texts(wiki).containsAll(List.of("HANDBOOK", "How we work")), 10_000);
     }
 
     // ---- helpers ----
