@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import com.norlanix.Activities.ActivityWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.SignUpActivity;
+import com.norlanix.Activities.WebViewActivity;
 import com.norlanix.Activities.Wiki.CreateWikiDocument;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Files.AreaDetail;
@@ -74,15 +76,37 @@ public class FilesTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Minutes");
         Activity detail = openSection(home, files, "Minutes");
-        detail.findViewById(R.id.create_note_btn).performClick();
-        Activity note = AppDriver.follow(detail);
-        assertTrue(note instanceof CreateWikiDocument);
-        ((EditText) note.findViewById(R.id.et_documentName)).setText("Monday");
-        ((EditText) note.findViewById(R.id.et_documentText)).setText("We met.");
-        note.findViewById(R.id.btn_saveDocument).performClick();
-        AppDriver.waitUntil("the note saved", note::isFinishing, 10_000);
-        returnResult(detail, note);
+        createNote(detail, "Monday", "We met.");
         AppDriver.waitUntil("the note in the section", () -> AppDriver.texts(detail).contains("Monday"), 10_000);
+    }
+
+    @Test
+    public void openANoteShowsItAndItsEditIsSaved() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Plans");
+        Activity detail = openSection(home, files, "Plans");
+        createNote(detail, "Roadmap", "Ship in May");
+        ListView items = detail.findViewById(R.id.file_recycler_view);
+        AppDriver.waitUntil("the note row", () -> items.getAdapter().getCount() == 1, 10_000);
+        items.getAdapter().getView(0, null, items).performClick();
+        Activity viewer = AppDriver.follow(detail);
+        assertTrue(viewer instanceof WebViewActivity);
+        assertTrue(AppDriver.texts(viewer).contains("Roadmap"));
+        assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Ship in May"));
+        viewer.findViewById(R.id.btnEditDocument).performClick();
+        Activity edit = AppDriver.follow(viewer);
+        assertEquals("Ship in May", ((EditText) edit.findViewById(R.id.et_documentText)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_documentText)).setText("Ship in June");
+        edit.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the edit saved", edit::isFinishing, 10_000);
+        returnResult(viewer, edit);
+        assertTrue(viewer.isFinishing());
+        returnResult(detail, viewer);
+        AppDriver.waitUntil("the edited note reloaded", () -> {
+            List<AreaDetail> stored = SMEAppController.getDBAdapter().getAreaDetail();
+            return stored.size() == 1 && stored.get(0).getHTMLstring().contains("Ship in June") && "Roadmap".equals(stored.get(0).getItemName());
+        }, 10_000);
     }
 
     @Test
@@ -169,6 +193,17 @@ public class FilesTest {
     }
 
     // ---- helpers ----
+
+    private static void createNote(Activity detail, String name, String text) {
+        detail.findViewById(R.id.create_note_btn).performClick();
+        Activity note = AppDriver.follow(detail);
+        assertTrue(note instanceof CreateWikiDocument);
+        ((EditText) note.findViewById(R.id.et_documentName)).setText(name);
+        ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
+        note.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the note saved", note::isFinishing, 10_000);
+        returnResult(detail, note);
+    }
 
     /** Opens a section row's menu and picks an entry: 0 (un)favourite, 1 (un)pin. */
     private static void sectionMenu(Activity home, FragmentFiles files, String name, int entry) {
