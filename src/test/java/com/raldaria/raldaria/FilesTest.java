@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.WebViewActivity;
 import com.norlanix.Activities.Wiki.CreateWikiDocument;
+import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Files.AreaDetail;
 import com.norlanix.DataModels.Groups;
@@ -39,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
@@ -192,6 +196,26 @@ public class FilesTest {
         AppDriver.waitUntil("the section in the wiki", () -> AppDriver.texts(wiki).containsAll(List.of("HANDBOOK", "How we work")), 10_000);
     }
 
+    @Test
+    public void deleteOwnSectionRemovesIt() {
+        Activity first = signUp();
+        createSection(openFiles(first), "Drafts");
+        // The list shows the sections cached when the process started; the server's copy, with
+        // its creator, is cached from the next start on.
+        openFiles(restart());
+        Activity home = restart();
+        FragmentFiles files = openFiles(home);
+        ListView list = files.files_list_view;
+        AppDriver.waitUntil("the section row", () -> rowOf(list, "Drafts") >= 0, 10_000);
+        View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_share_layout).getVisibility());
+        row.findViewById(R.id.delte_section_txtview).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the delete", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(0, SMEAppController.getDBAdapter().getAllSection("").size());
+        assertEquals(-1, rowOf(list, "Drafts"));
+    }
+
     // ---- helpers ----
 
     private static void createNote(Activity detail, String name, String text) {
@@ -264,6 +288,13 @@ public class FilesTest {
         }, 10_000);
         settle();
         return f[0];
+    }
+
+    /** Starts the app again as a new process does, with its in-memory caches empty. */
+    private static Activity restart() {
+        AppDriver.closeAll();
+        CommonsTasks.allSectionArrayList = new ArrayList<>();
+        return AppDriver.launch();
     }
 
     /** Lets the loads that a reply started in the background finish and post their results. */
