@@ -66,23 +66,6 @@ class AccountRoutes {
             return o;
         });
         server.route("GET", "/api/Client/GetTabsForClientPortal", call -> call.account == null ? unauthorized() : new JsonArray());
-<<<<<<< HEAD
-        // Pins are not kept here yet, so their list is empty.
-        server.route("GET", "/api/Pin/GetPins", call -> call.account == null ? unauthorized() : new JsonArray());
-=======
-        // What the main screen asks for when it opens: nothing here keeps projects or timers yet, so
-        // their lists are empty and no timer runs.
-        server.route("GET", "/api/Task/GetAllProjects", call -> {
-            if (call.account == null) {
-                return unauthorized();
-            }
-            JsonObject o = status(OK);
-            o.add("allProjects", new JsonArray());
-            return o;
-        });
-        server.route("GET", "/api/Task/GetUserCurrentRunningTime",
-                call -> call.account == null ? unauthorized() : new Reply(404, StandInServer.message("No timer is running")));
->>>>>>> area-files
         server.route("POST", "/api/Account/ResetPassword", call -> {
             Account a = store.byEmail(String.valueOf(call.param("emailAddress")));
             JsonObject o = status(a == null ? INVALID_USER : OK);
