@@ -60,6 +60,14 @@ public class AppDriver {
     public static Activity launch() {
         // The app leaves database cursors to the garbage collector; a device says nothing of it.
         dalvik.system.CloseGuard.setEnabled(false);
+        // A new test is a new start of the app: what the last one left open goes away.
+        for (ActivityController<? extends Activity> old : stack) {
+            try {
+                old.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // It belonged to the last test's application.
+            }
+        }
         stack.clear();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         return follow(open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)));
@@ -85,7 +93,13 @@ public class AppDriver {
         if (top != null) {
             top.pause();
         }
-        ActivityController<? extends Activity> next = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(activityClass(intent), intent).create();
+        if (next.get().isFinishing()) {
+            // An activity that finishes in onCreate goes straight to onDestroy.
+            next.destroy();
+        } else {
+            next.start().postCreate(null).resume().visible();
+        }
         boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
         for (ActivityController<? extends Activity> old : new ArrayList<>(stack)) {
             if (old == top) {
@@ -96,7 +110,9 @@ public class AppDriver {
                 stack.remove(old);
             }
         }
-        stack.add(next);
+        if (!next.get().isFinishing()) {
+            stack.add(next);
+        }
         idle();
         return next.get();
     }
