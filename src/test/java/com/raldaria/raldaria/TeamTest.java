@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.LoginActivity;
@@ -22,6 +24,7 @@ import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.raldaria.standin.AppDriver;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +46,21 @@ public class TeamTest {
     @BeforeClass
     public static void server() throws Exception {
         AppDriver.serverUrl();
+    }
+
+    /**
+     * The app keeps its database adapter, hub connections and local broadcasts in static fields,
+     * which outlive each test's app (Robolectric keeps the classes): each test starts them afresh,
+     * as a new process would.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        SMEAppController.dbAdapter = null;
+        SMEAppController.hubConnection = null;
+        SMEAppController.hubConnectionLive = null;
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
     }
 
     @Test
@@ -80,7 +99,7 @@ public class TeamTest {
         Activity main = home;
         AppDriver.waitUntil("the team tab", () -> AppDriver.texts(main).contains(inviteeName), 10_000);
         List<String> texts = AppDriver.texts(main);
-        assertTrue(texts.contains("Bo Chen"));
+        assertTrue(texts.toString(), texts.contains("Bo Chen"));
         assertTrue(texts.contains("BUILDERS "));
         assertTrue(texts.contains("They build"));
     }
@@ -91,14 +110,14 @@ public class TeamTest {
         openSettings(home);
         clickText(home, "View profile");
         Activity profile = AppDriver.follow(home);
-        assertTrue(profile instanceof ActivityProfile);
+        assertTrue(profile + " " + AppDriver.texts(home), profile instanceof ActivityProfile);
         profile.findViewById(R.id.number_layout).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edit_txt_profile)).setText("555 0101");
         edit.findViewById(R.id.btnUpdateProfile).performClick();
         AppDriver.waitUntil("the stored number",
                 () -> "555 0101".equals(SMEAppController.getDBAdapter().getUserDetails().getCellNumber()), 10_000);
-        assertTrue(AppDriver.texts(profile).contains("555 0101"));
+        assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("555 0101"));
         // The server kept it: the team it sends back holds the number.
         AppDriver.waitUntil("the team reloaded", () -> {
             for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
@@ -119,8 +138,9 @@ public class TeamTest {
         Dialog reset = ShadowDialog.getLatestDialog();
         ((EditText) reset.findViewById(R.id.etResetPasswordOld)).setText("secret4");
         ((EditText) reset.findViewById(R.id.etResetPasswordNew)).setText("secret44");
+        int toasts = ShadowToast.shownToastCount();
         reset.findViewById(R.id.btnOkProjectEdit).performClick();
-        AppDriver.waitUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        AppDriver.waitUntil("the toast", () -> ShadowToast.shownToastCount() > toasts, 10_000);
         assertEquals("Successfully Changed", ShadowToast.getTextOfLatestToast());
         newInstall();
         logIn(email, "secret44");
@@ -212,7 +232,8 @@ public class TeamTest {
     /** Opens the app again (the earlier screens closed), as from the home screen. */
     static Activity relaunch() {
         AppDriver.closeAll();
-        return AppDriver.launch();
+        Activity home = AppDriver.launch();
+        return home instanceof BaseActivityNew && !home.isFinishing() ? home : waitForScreen(BaseActivityNew.class);
     }
 
     static void openSettings(Activity home) {
@@ -291,8 +312,12 @@ public class TeamTest {
     static Activity waitForScreen(Class<? extends Activity> screen) {
         Activity[] shown = new Activity[1];
         AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            shown[0] = AppDriver.nextScreen();
-            return shown[0] != null && screen.isInstance(shown[0]);
+            Activity next = AppDriver.nextScreen();
+            if (next != null) {
+                shown[0] = next;
+            }
+            // A screen that closed itself at once (and started another) does not count.
+            return shown[0] != null && screen.isInstance(shown[0]) && !shown[0].isFinishing();
         }, 15_000);
         return shown[0];
     }
