@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norlanix.Activities.ActivityProfile;
+import com.norlanix.Activities.ActivityTeamMemberProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.LoginActivity;
 import com.norlanix.Activities.SignUpActivity;
@@ -75,8 +79,36 @@ public class TeamTest {
 
     @Test
     public void creatingAGroupWithAMemberShowsItInTheTeamTab() {
-        Activity home = signUp(email(), "secret2", "Bo Chen", "Beta");
         String invitee = email();
+        Activity home = teamWithAGroup("Bo Chen", invitee);
+        List<String> texts = AppDriver.texts(home);
+        assertTrue(texts.toString(), texts.contains("Bo Chen"));
+        assertTrue(texts.contains("BUILDERS "));
+        assertTrue(texts.contains("They build"));
+        // The group holds its creator and the picked member.
+        assertEquals(2, SMEAppController.getDBAdapter().getGroupsMember(SMEAppController.getDBAdapter().getGroups().get(0).getGroupId()).size());
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberFromTheirProfile() {
+        String invitee = email();
+        Activity home = teamWithAGroup("Hal Ives", invitee);
+        clickItem(home.findViewById(R.id.gridView_team), R.id.tvTeamMemberName, name(invitee));
+        Activity profile = AppDriver.follow(home);
+        assertTrue(profile instanceof ActivityTeamMemberProfile);
+        assertTrue(AppDriver.texts(profile).contains(invitee));
+        profile.findViewById(R.id.delete_team_member).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the profile closed", profile::isFinishing, 10_000);
+        AppDriver.waitUntil("the team without the member", () -> !teamEmails().contains(invitee), 10_000);
+    }
+
+    /**
+     * Signs up, invites the email, makes the group "Builders" with that member, and opens the app
+     * again on its Team tab (a team with a group opens on the main tabs).
+     */
+    static Activity teamWithAGroup(String name, String invitee) {
+        Activity home = signUp(email(), "secret2", name, "Beta");
         invite(home, invitee);
         AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
         home = relaunch();
@@ -87,21 +119,37 @@ public class TeamTest {
         ((EditText) create.findViewById(R.id.et_groupDescription)).setText("They build");
         create.findViewById(R.id.textAdd).performClick();
         AppDriver.idle();
-        String inviteeName = invitee.substring(0, invitee.indexOf('@'));
-        clickText(create, inviteeName);
+        clickItem(create.findViewById(R.id.gridView_groupmembers), R.id.tvGroupName, name(invitee));
         create.findViewById(R.id.textAdd).performClick();
         AppDriver.waitUntil("the group created", create::isFinishing, 10_000);
         assertEquals("Sucessfuly group created", ShadowToast.getTextOfLatestToast());
 
-        // With a group, the app opens on its main tabs; the Team tab lists the team and the group.
         home = relaunch();
         home.findViewById(R.id.IB_Team_Layout_new).performClick();
         Activity main = home;
-        AppDriver.waitUntil("the team tab", () -> AppDriver.texts(main).contains(inviteeName), 10_000);
-        List<String> texts = AppDriver.texts(main);
-        assertTrue(texts.toString(), texts.contains("Bo Chen"));
-        assertTrue(texts.contains("BUILDERS "));
-        assertTrue(texts.contains("They build"));
+        try {
+            AppDriver.waitUntil("the team tab", () -> AppDriver.texts(main).contains("BUILDERS "), 10_000);
+        } catch (AssertionError e) {
+            throw new AssertionError(AppDriver.texts(main) + " " + SMEAppController.getDBAdapter().getGroups().size(), e);
+        }
+        return home;
+    }
+
+    /** Taps the grid's cell whose text view (by id) shows the text. */
+    static void clickItem(GridView grid, int textId, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text.equals(((TextView) grid.getChildAt(i).findViewById(textId)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i));
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("No cell " + text);
+    }
+
+    /** The name an invited email gets until its owner sets one: the part before the @. */
+    static String name(String email) {
+        return email.substring(0, email.indexOf('@'));
     }
 
     @Test
