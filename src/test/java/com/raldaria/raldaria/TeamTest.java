@@ -90,6 +90,13 @@ public class TeamTest {
     }
 
     @Test
+    public void theCreatorDeletesAGroup() {
+        Activity home = teamWithAGroup("Ida Jun", email());
+        home.findViewById(R.id.delete_group).performClick();
+        AppDriver.waitUntil("the group gone", () -> SMEAppController.getDBAdapter().getGroups().isEmpty(), 10_000);
+    }
+
+    @Test
     public void theOwnerRemovesAMemberFromTheirProfile() {
         String invitee = email();
         Activity home = teamWithAGroup("Hal Ives", invitee);
@@ -111,6 +118,7 @@ public class TeamTest {
         Activity home = signUp(email(), "secret2", name, "Beta");
         invite(home, invitee);
         AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
+        settle();
         home = relaunch();
         clickText(home, "Create Group");
         Activity create = AppDriver.follow(home);
@@ -123,6 +131,8 @@ public class TeamTest {
         create.findViewById(R.id.textAdd).performClick();
         AppDriver.waitUntil("the group created", create::isFinishing, 10_000);
         assertEquals("Sucessfuly group created", ShadowToast.getTextOfLatestToast());
+        settle();
+        AppDriver.waitUntil("the group stored", () -> SMEAppController.getDBAdapter().getGroups().size() == 1, 10_000);
 
         home = relaunch();
         home.findViewById(R.id.IB_Team_Layout_new).performClick();
@@ -133,6 +143,19 @@ public class TeamTest {
             throw new AssertionError(AppDriver.texts(main) + " " + SMEAppController.getDBAdapter().getGroups().size(), e);
         }
         return home;
+    }
+
+    /** Lets the reloads that a live update started come back (each reload rewrites the team). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            AppDriver.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Taps the grid's cell whose text view (by id) shows the text. */
