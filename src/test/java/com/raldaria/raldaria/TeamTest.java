@@ -5,14 +5,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import androidx.appcompat.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.norlanix.Activities.ActivityProfile;
+import com.norlanix.Activities.ActivityTeamMemberProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.LoginActivity;
 import com.norlanix.Activities.SignUpActivity;
@@ -22,6 +28,7 @@ import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.raldaria.standin.AppDriver;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +52,21 @@ public class TeamTest {
         AppDriver.serverUrl();
     }
 
+    /**
+     * The app keeps its database adapter, hub connections and local broadcasts in static fields,
+     * which outlive each test's app (Robolectric keeps the classes): each test starts them afresh,
+     * as a new process would.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        SMEAppController.dbAdapter = null;
+        SMEAppController.hubConnection = null;
+        SMEAppController.hubConnectionLive = null;
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
+    }
+
     @Test
     public void invitingAMemberAddsThemToTheTeam() {
         Activity home = signUp(email(), "secret1", "Ann Lee", "Alpha");
@@ -56,10 +79,46 @@ public class TeamTest {
 
     @Test
     public void creatingAGroupWithAMemberShowsItInTheTeamTab() {
-        Activity home = signUp(email(), "secret2", "Bo Chen", "Beta");
         String invitee = email();
+        Activity home = teamWithAGroup("Bo Chen", invitee);
+        List<String> texts = AppDriver.texts(home);
+        assertTrue(texts.toString(), texts.contains("Bo Chen"));
+        assertTrue(texts.contains("BUILDERS "));
+        assertTrue(texts.contains("They build"));
+        // The group holds its creator and the picked member.
+        assertEquals(2, SMEAppController.getDBAdapter().getGroupsMember(SMEAppController.getDBAdapter().getGroups().get(0).getGroupId()).size());
+    }
+
+    @Test
+    public void theCreatorDeletesAGroup() {
+        Activity home = teamWithAGroup("Ida Jun", email());
+        home.findViewById(R.id.delete_group).performClick();
+        AppDriver.waitUntil("the group gone", () -> SMEAppController.getDBAdapter().getGroups().isEmpty(), 10_000);
+    }
+
+    @Test
+    public void theOwnerRemovesAMemberFromTheirProfile() {
+        String invitee = email();
+        Activity home = teamWithAGroup("Hal Ives", invitee);
+        clickItem(home.findViewById(R.id.gridView_team), R.id.tvTeamMemberName, name(invitee));
+        Activity profile = AppDriver.follow(home);
+        assertTrue(profile instanceof ActivityTeamMemberProfile);
+        assertTrue(AppDriver.texts(profile).contains(invitee));
+        profile.findViewById(R.id.delete_team_member).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the profile closed", profile::isFinishing, 10_000);
+        AppDriver.waitUntil("the team without the member", () -> !teamEmails().contains(invitee), 10_000);
+    }
+
+    /**
+     * Signs up, invites the email, makes the group "Builders" with that member, and opens the app
+     * again on its Team tab (a team with a group opens on the main tabs).
+     */
+    static Activity teamWithAGroup(String name, String invitee) {
+        Activity home = signUp(email(), "secret2", name, "Beta");
         invite(home, invitee);
         AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
+        settle();
         home = relaunch();
         clickText(home, "Create Group");
         Activity create = AppDriver.follow(home);
@@ -68,21 +127,52 @@ public class TeamTest {
         ((EditText) create.findViewById(R.id.et_groupDescription)).setText("They build");
         create.findViewById(R.id.textAdd).performClick();
         AppDriver.idle();
-        String inviteeName = invitee.substring(0, invitee.indexOf('@'));
-        clickText(create, inviteeName);
+        clickItem(create.findViewById(R.id.gridView_groupmembers), R.id.tvGroupName, name(invitee));
         create.findViewById(R.id.textAdd).performClick();
         AppDriver.waitUntil("the group created", create::isFinishing, 10_000);
         assertEquals("Sucessfuly group created", ShadowToast.getTextOfLatestToast());
+        settle();
+        AppDriver.waitUntil("the group stored", () -> SMEAppController.getDBAdapter().getGroups().size() == 1, 10_000);
 
-        // With a group, the app opens on its main tabs; the Team tab lists the team and the group.
         home = relaunch();
         home.findViewById(R.id.IB_Team_Layout_new).performClick();
         Activity main = home;
-        AppDriver.waitUntil("the team tab", () -> AppDriver.texts(main).contains(inviteeName), 10_000);
-        List<String> texts = AppDriver.texts(main);
-        assertTrue(texts.contains("Bo Chen"));
-        assertTrue(texts.contains("BUILDERS "));
-        assertTrue(texts.contains("They build"));
+        try {
+            AppDriver.waitUntil("the team tab", () -> AppDriver.texts(main).contains("BUILDERS "), 10_000);
+        } catch (AssertionError e) {
+            throw new AssertionError(AppDriver.texts(main) + " " + SMEAppController.getDBAdapter().getGroups().size(), e);
+        }
+        return home;
+    }
+
+    /** Lets the reloads that a live update started come back (each reload rewrites the team). */
+    static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            AppDriver.idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Taps the grid's cell whose text view (by id) shows the text. */
+    static void clickItem(GridView grid, int textId, String text) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (text.equals(((TextView) grid.getChildAt(i).findViewById(textId)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, grid.getItemIdAtPosition(i));
+                AppDriver.idle();
+                return;
+            }
+        }
+        throw new AssertionError("No cell " + text);
+    }
+
+    /** The name an invited email gets until its owner sets one: the part before the @. */
+    static String name(String email) {
+        return email.substring(0, email.indexOf('@'));
     }
 
     @Test
@@ -91,14 +181,14 @@ public class TeamTest {
         openSettings(home);
         clickText(home, "View profile");
         Activity profile = AppDriver.follow(home);
-        assertTrue(profile instanceof ActivityProfile);
+        assertTrue(profile + " " + AppDriver.texts(home), profile instanceof ActivityProfile);
         profile.findViewById(R.id.number_layout).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edit_txt_profile)).setText("555 0101");
         edit.findViewById(R.id.btnUpdateProfile).performClick();
         AppDriver.waitUntil("the stored number",
                 () -> "555 0101".equals(SMEAppController.getDBAdapter().getUserDetails().getCellNumber()), 10_000);
-        assertTrue(AppDriver.texts(profile).contains("555 0101"));
+        assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("555 0101"));
         // The server kept it: the team it sends back holds the number.
         AppDriver.waitUntil("the team reloaded", () -> {
             for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
@@ -119,8 +209,9 @@ public class TeamTest {
         Dialog reset = ShadowDialog.getLatestDialog();
         ((EditText) reset.findViewById(R.id.etResetPasswordOld)).setText("secret4");
         ((EditText) reset.findViewById(R.id.etResetPasswordNew)).setText("secret44");
+        int toasts = ShadowToast.shownToastCount();
         reset.findViewById(R.id.btnOkProjectEdit).performClick();
-        AppDriver.waitUntil("the toast", () -> ShadowToast.getTextOfLatestToast() != null, 10_000);
+        AppDriver.waitUntil("the toast", () -> ShadowToast.shownToastCount() > toasts, 10_000);
         assertEquals("Successfully Changed", ShadowToast.getTextOfLatestToast());
         newInstall();
         logIn(email, "secret44");
@@ -212,7 +303,8 @@ public class TeamTest {
     /** Opens the app again (the earlier screens closed), as from the home screen. */
     static Activity relaunch() {
         AppDriver.closeAll();
-        return AppDriver.launch();
+        Activity home = AppDriver.launch();
+        return home instanceof BaseActivityNew && !home.isFinishing() ? home : waitForScreen(BaseActivityNew.class);
     }
 
     static void openSettings(Activity home) {
@@ -291,8 +383,12 @@ public class TeamTest {
     static Activity waitForScreen(Class<? extends Activity> screen) {
         Activity[] shown = new Activity[1];
         AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            shown[0] = AppDriver.nextScreen();
-            return shown[0] != null && screen.isInstance(shown[0]);
+            Activity next = AppDriver.nextScreen();
+            if (next != null) {
+                shown[0] = next;
+            }
+            // A screen that closed itself at once (and started another) does not count.
+            return shown[0] != null && screen.isInstance(shown[0]) && !shown[0].isFinishing();
         }, 15_000);
         return shown[0];
     }
