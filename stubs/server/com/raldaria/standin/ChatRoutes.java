@@ -44,6 +44,8 @@ public class ChatRoutes {
     private final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
     private final Map<Long, Set<String>> seenBy = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(5000);
+    /** The connections that have called the hub, by connection id. */
+    private final Set<String> known = ConcurrentHashMap.newKeySet();
 
     ChatRoutes(StandInServer server) {
         this.server = server;
@@ -64,6 +66,17 @@ public class ChatRoutes {
         a.currentBusinessId = b.id;
         current.server.hubs.teamChanged(b.id);
         return a;
+    }
+
+    /** Whether the chat connection has called the hub as a known user (it does on connecting); for tests. */
+    public static boolean connected(String connectionId) {
+        return connectionId != null && current.known.contains(connectionId);
+    }
+
+    /** Tells the team's live connections that its team and groups changed again; for tests. */
+    public static void teamChanged(String businessId) {
+        current.server.hubs.teamChanged(businessId);
+        current.server.hubs.sendToGroup("business:" + businessId, null, "liveUpdates", "GroupChanged");
     }
 
     /** Adds a group to a team, as creating one does; for tests. */
@@ -153,6 +166,7 @@ public class ChatRoutes {
             throw new IllegalStateException("Authorization has been denied for this request.");
         }
         c.groups.add("chatUser:" + id);
+        known.add(c.id);
         return id;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -75,7 +77,7 @@ public class ChatFeedTest {
         openChatWith(home, "Bo");
 
         ((EditText) home.findViewById(R.id.et_chat)).setText("Hello Bo");
-        home.findViewById(R.id.chatSendButton).performClick();
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         JsonObject got = boHub.await("receiveMessage", "Hello Bo");
         assertEquals(CommonFunctions.getUserId(), got.get("messenger").getAsString());
         // The server's acknowledgement gives the stored message its id.
@@ -87,6 +89,49 @@ public class ChatFeedTest {
         boHub.send("sendMessage", CommonFunctions.getUserId(), "Hi Ann");
         AppDriver.waitUntil("the answer in the conversation", () -> AppDriver.texts(home).contains("Hi Ann"), 10_000);
         assertTrue(AppDriver.texts(home).contains("Hello Bo"));
+    }
+
+    @Test
+    public void aGroupMessageReachesTheOtherMembersAndTheirAnswerShows() throws Exception {
+        signUp("Eve Fox");
+        Store.Account gus = secondMember("Gus Hill");
+        Activity home = reopenWithGroup("Builders", gus);
+        Hub gusHub = new Hub(gus.id);
+        openChatWith(home, "Builders");
+
+        ((EditText) home.findViewById(R.id.et_chat_group)).setText("Standup at nine");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        JsonObject got = gusHub.await("receiveGroupMessage", "Standup at nine");
+        assertEquals(CommonFunctions.getUserId(), got.get("messenger").getAsString());
+
+        gusHub.send("sendGroupMessage", got.get("to").getAsString(), "On my way");
+        AppDriver.waitUntil("the answer in the group", () -> AppDriver.texts(home).contains("On my way"), 10_000);
+        assertTrue(AppDriver.texts(home).contains("Standup at nine"));
+    }
+
+    @Test
+    public void theConversationComesBackFromTheServerOnANewInstall() throws Exception {
+        String email = email();
+        signUp("Hal Ives", email);
+        Store.Account ida = secondMember("Ida Jones");
+        reopenWithGroup("Ops", ida);
+        Hub idaHub = new Hub(ida.id);
+        idaHub.send("sendMessage", CommonFunctions.getUserId(), "Are you there?");
+        AppDriver.waitUntil("the message stored", () -> SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(ida.id)).size() == 1, 10_000);
+
+        // A new install: no session, no local messages; log in again.
+        close();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        SMEAppController.getDBAdapter().DeleteChatMessage(associateId(ida.id));
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
+        login.findViewById(R.id.b_login).performClick();
+        Activity home = mainScreen();
+        openChatWith(home, "Ida");
+        AppDriver.waitUntil("the history", () -> AppDriver.texts(home).contains("Are you there?"), 10_000);
     }
 
     @Test
@@ -139,8 +184,26 @@ public class ChatFeedTest {
     /** Adds a member to the signed-in user's team and waits for the app to have them. */
     private static Store.Account secondMember(String name) {
         Store.Account a = ChatRoutes.addMember(CommonFunctions.GetBusinessId(), name, email());
-        AppDriver.waitUntil("the new member", () -> a.id.equals(SMEAppController.getDBAdapter().getTeamMemberById(a.id).getUserId()), 10_000);
+        told("the new member", () -> a.id.equals(SMEAppController.getDBAdapter().getTeamMemberById(a.id).getUserId()));
         return a;
+    }
+
+    /**
+     * Waits for the app to reload what changed; a change told while its live connection was still
+     * joining is told again.
+     */
+    private static void told(String what, java.util.function.BooleanSupplier done) {
+        for (int i = 0; ; i++) {
+            try {
+                AppDriver.waitUntil(what, done, 3_000);
+                return;
+            } catch (AssertionError e) {
+                if (i == 3) {
+                    throw e;
+                }
+                ChatRoutes.teamChanged(CommonFunctions.GetBusinessId());
+            }
+        }
     }
 
     /**
@@ -154,7 +217,7 @@ public class ChatFeedTest {
         }
         Store.Group g = ChatRoutes.addGroup(CommonFunctions.GetBusinessId(), name,
                 SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), ids);
-        AppDriver.waitUntil("the new group", () -> SMEAppController.getDBAdapter().getGroups().size() == 1, 10_000);
+        told("the new group", () -> SMEAppController.getDBAdapter().getGroups().size() == 1);
         AppDriver.closeAll();
         Activity[] shown = {AppDriver.launch()};
         AppDriver.waitUntil("the main screen", () -> {
@@ -165,8 +228,12 @@ public class ChatFeedTest {
         return shown[0];
     }
 
-    /** Chat tab, the member's row on the Recents page (which lists every member while there are few recent chats). */
+    /**
+     * Chat tab, the member's or group's row on the Recents page (which lists every member and
+     * group while there are few recent chats); waits for the conversation's history.
+     */
     private static void openChatWith(Activity home, String name) {
+        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 10_000);
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
         View row = textView(home.getWindow().getDecorView(), name);
@@ -174,11 +241,14 @@ public class ChatFeedTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        AppDriver.waitUntil("the conversation", () -> home.findViewById(R.id.et_chat) != null, 5_000);
+        AppDriver.waitUntil("the conversation's history", () -> {
+            View progress = home.findViewById(R.id.chatProgressBar);
+            return progress != null && progress.getVisibility() == View.GONE;
+        }, 10_000);
     }
 
     private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -280,18 +350,26 @@ public class ChatFeedTest {
         return "user-" + UUID.randomUUID() + "@example.org";
     }
 
-    /** Signs up from the landing screen and returns the main screen that opens. */
     private static Activity signUp(String name) {
+        return signUp(name, email());
+    }
+
+    /** Signs up from the landing screen and returns the main screen that opens. */
+    private static Activity signUp(String name, String email) {
         Activity landing = AppDriver.launch();
         landing.findViewById(R.id.landingSignUp).performClick();
         Activity signUp = AppDriver.follow(landing);
         assertTrue(signUp instanceof SignUpActivity);
         ((EditText) signUp.findViewById(R.id.tvFirstName)).setText(name);
-        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email());
+        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email);
         ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
         ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
         signUp.findViewById(R.id.CB1).performClick();
         signUp.findViewById(R.id.btnSignUp).performClick();
+        return mainScreen();
+    }
+
+    private static Activity mainScreen() {
         Activity[] shown = new Activity[1];
         AppDriver.waitUntil("the main screen", () -> {
             shown[0] = AppDriver.nextScreen();
