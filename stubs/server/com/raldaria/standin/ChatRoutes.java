@@ -112,7 +112,10 @@ public class ChatRoutes {
                 o.addProperty("unreadCount", e.getValue());
                 counts.add(o);
             }
-            toUser(me, "unreadChats", counts);
+            // Nothing unread: nothing to tell.
+            if (counts.size() > 0) {
+                toUser(me, "unreadChats", counts);
+            }
             return null;
         });
         server.route("POST", "/api/Chat/GetChatHistory", this::history);
