@@ -162,6 +162,17 @@ public class ChatFeedTest {
         AppDriver.waitUntil("the comment", () -> AppDriver.texts(detail).contains("Count me in"), 10_000);
     }
 
+    @Test
+    public void theInboxListsTheGroupsTheUserWasAddedTo() {
+        signUp("Jo Kay");
+        Activity home = reopenWithGroup("Movers");
+        home.findViewById(R.id.IB_Inbox_Layout_new).performClick();
+        AppDriver.idle();
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        AppDriver.waitUntil("the group's row", () -> AppDriver.texts(home).contains("Jo Kay created the group: Movers"), 10_000);
+        assertTrue(AppDriver.texts(home).contains("Movers"));
+    }
+
     /** Opens the feed tab and posts through the create screen, as the "+" button does. */
     private static void post(Activity home, String title, String message) {
         home.findViewById(R.id.IB_Social_layout_new).performClick();
