@@ -54,38 +54,28 @@ public class ChatRoutes {
         this.store = server.store;
     }
 
-    /**
-     * Adds a new account to a team, as an accepted invitation would, and tells the team's
-     * connections; for tests that need a second user.
-     */
-    public static Account addMember(String businessId, String fullName, String email) {
-        Store store = current.store;
-        Account a = store.addAccount(email, fullName, "x", "");
-        Business b = store.business(businessId);
-        synchronized (store) {
+    /** Makes an account, as signing up elsewhere would; for tests. */
+    public static Account addAccount(String fullName, String email) {
+        return current.store.addAccount(email, fullName, "x", "");
+    }
+
+    /** Adds an account to a team, as an accepted invitation would; for tests. */
+    public static void join(String businessId, Account a) {
+        Business b = current.store.business(businessId);
+        synchronized (current.store) {
             b.memberIds.add(a.id);
         }
         a.currentBusinessId = b.id;
-        current.server.hubs.teamChanged(b.id);
-        return a;
+    }
+
+    /** Adds a group to a team, as creating one does; for tests. */
+    public static Group addGroup(String businessId, String name, String creatorId, List<String> memberIds) {
+        return current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
     }
 
     /** Whether the chat connection has called the hub as a known user (it does on connecting); for tests. */
     public static boolean connected(String connectionId) {
         return connectionId != null && current.known.contains(connectionId);
-    }
-
-    /** Tells the team's live connections that its team and groups changed again; for tests. */
-    public static void teamChanged(String businessId) {
-        current.server.hubs.teamChanged(businessId);
-        current.server.hubs.sendToGroup("business:" + businessId, null, "liveUpdates", "GroupChanged");
-    }
-
-    /** Adds a group to a team, as creating one does; for tests. */
-    public static Group addGroup(String businessId, String name, String creatorId, List<String> memberIds) {
-        Group g = current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
-        current.server.hubs.sendToGroup("business:" + businessId, null, "liveUpdates", "GroupChanged");
-        return g;
     }
 
     void register() {

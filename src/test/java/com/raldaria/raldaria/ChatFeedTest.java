@@ -61,7 +61,11 @@ public class ChatFeedTest {
      */
     @Before
     @After
-    public void close() {
+    public void closeAll() {
+        close();
+    }
+
+    private static void close() {
         AppDriver.closeAll();
         SMEAppController.getInstance().getHubConnection().disconnect();
         SMEAppController.getInstance().getHubConnectionLive().disconnect();
@@ -70,9 +74,8 @@ public class ChatFeedTest {
 
     @Test
     public void aOneToOneMessageReachesTheOtherMemberAndTheirAnswerShows() throws Exception {
-        signUp("Ann Lee");
-        Store.Account bo = secondMember("Bo Two");
-        Activity home = reopenWithGroup("Ops", bo);
+        Store.Account bo = member("Bo Two");
+        Activity home = logIn("Ann Lee", "Ops", bo);
         Hub boHub = new Hub(bo.id);
         openChatWith(home, "Bo");
 
@@ -83,7 +86,7 @@ public class ChatFeedTest {
         // The server's acknowledgement gives the stored message its id.
         AppDriver.waitUntil("the acknowledgement", () -> {
             List<ChatMessageModel> stored = SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(bo.id));
-            return stored.size() == 1 && !"0".equals(stored.get(0).getMessageId()) && "false".equals(stored.get(0).isPending());
+            return stored.size() == 1 && got.get("messageId").getAsString().equals(stored.get(0).getMessageId()) && "false".equals(stored.get(0).isPending());
         }, 10_000);
 
         boHub.send("sendMessage", CommonFunctions.getUserId(), "Hi Ann");
@@ -92,10 +95,29 @@ public class ChatFeedTest {
     }
 
     @Test
+    public void aMessageDeletedByItsSenderGoesOnBothSides() throws Exception {
+        Store.Account max = member("Max Moe");
+        Activity home = logIn("Kim Lo", "Ops", max);
+        Hub maxHub = new Hub(max.id);
+        openChatWith(home, "Max");
+        ((EditText) home.findViewById(R.id.et_chat)).setText("Wrong chat");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        String id = maxHub.await("receiveMessage", "Wrong chat").get("messageId").getAsString();
+        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(max.id)).get(0).getMessageId()), 10_000);
+
+        home.findViewById(R.id.deleteButton).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the deletion told", () -> maxHub.received.stream().anyMatch(c -> c.get("method").getAsString().equals("messageDeleted")
+                && c.getAsJsonArray("args").get(0).getAsString().equals(id)), 10_000);
+        assertTrue(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(max.id)).isEmpty());
+        AppDriver.idle();
+        assertTrue(!AppDriver.texts(home).contains("Wrong chat"));
+    }
+
+    @Test
     public void aGroupMessageReachesTheOtherMembersAndTheirAnswerShows() throws Exception {
-        signUp("Eve Fox");
-        Store.Account gus = secondMember("Gus Hill");
-        Activity home = reopenWithGroup("Builders", gus);
+        Store.Account gus = member("Gus Hill");
+        Activity home = logIn("Eve Fox", "Builders", gus);
         Hub gusHub = new Hub(gus.id);
         openChatWith(home, "Builders");
 
@@ -111,33 +133,22 @@ public class ChatFeedTest {
 
     @Test
     public void theConversationComesBackFromTheServerOnANewInstall() throws Exception {
-        String email = email();
-        signUp("Hal Ives", email);
-        Store.Account ida = secondMember("Ida Jones");
-        reopenWithGroup("Ops", ida);
+        Store.Account ida = member("Ida Jones");
+        logIn("Hal Ives", "Ops", ida);
         Hub idaHub = new Hub(ida.id);
         idaHub.send("sendMessage", CommonFunctions.getUserId(), "Are you there?");
         AppDriver.waitUntil("the message stored", () -> SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(ida.id)).size() == 1, 10_000);
 
         // A new install: no session, no local messages; log in again.
-        close();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-        SMEAppController.getDBAdapter().DeleteChatMessage(associateId(ida.id));
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingLogin).performClick();
-        Activity login = AppDriver.follow(landing);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
-        login.findViewById(R.id.b_login).performClick();
-        Activity home = mainScreen();
+        Activity home = logInAgain(lastEmail);
+        AppDriver.waitUntil("no local messages", () -> SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(ida.id)).isEmpty(), 1_000);
         openChatWith(home, "Ida");
         AppDriver.waitUntil("the history", () -> AppDriver.texts(home).contains("Are you there?"), 10_000);
     }
 
     @Test
     public void aPostAppearsInTheFeed() {
-        signUp("Cy Diaz");
-        Activity home = reopenWithGroup("Ops");
+        Activity home = logIn("Cy Diaz", "Ops");
         post(home, "Launch day", "We ship at noon");
         AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Launch day"), 10_000);
         assertTrue(AppDriver.texts(home).contains("We ship at noon"));
@@ -145,8 +156,7 @@ public class ChatFeedTest {
 
     @Test
     public void aCommentOnAPostShowsUnderIt() {
-        signUp("Di Evans");
-        Activity home = reopenWithGroup("Ops");
+        Activity home = logIn("Di Evans", "Ops");
         post(home, "Lunch", "Pizza today");
         AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Lunch"), 10_000);
         android.widget.ListView feed = home.findViewById(R.id.lv_feed);
@@ -164,8 +174,7 @@ public class ChatFeedTest {
 
     @Test
     public void theInboxListsTheGroupsTheUserWasAddedTo() {
-        signUp("Jo Kay");
-        Activity home = reopenWithGroup("Movers");
+        Activity home = logIn("Jo Kay", "Movers");
         home.findViewById(R.id.IB_Inbox_Layout_new).performClick();
         AppDriver.idle();
         ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
@@ -192,51 +201,43 @@ public class ChatFeedTest {
         return String.valueOf(Math.abs(userId.hashCode()));
     }
 
-    /** Adds a member to the signed-in user's team and waits for the app to have them. */
-    private static Store.Account secondMember(String name) {
-        Store.Account a = ChatRoutes.addMember(CommonFunctions.GetBusinessId(), name, email());
-        told("the new member", () -> a.id.equals(SMEAppController.getDBAdapter().getTeamMemberById(a.id).getUserId()));
-        return a;
+    private static String lastEmail;
+
+    /** Another user, signed up elsewhere; logIn adds them to the team. */
+    private static Store.Account member(String name) {
+        return ChatRoutes.addAccount(name, email());
     }
 
     /**
-     * Waits for the app to reload what changed; a change told while its live connection was still
-     * joining is told again.
+     * Signs up, then (as if the team grew elsewhere) adds the members and a group of everyone to
+     * the team through the server's data, and logs in on a new install: the main screen opens
+     * with them (a team without groups opens as a client portal).
      */
-    private static void told(String what, java.util.function.BooleanSupplier done) {
-        for (int i = 0; ; i++) {
-            try {
-                AppDriver.waitUntil(what, done, 3_000);
-                return;
-            } catch (AssertionError e) {
-                if (i == 3) {
-                    throw e;
-                }
-                ChatRoutes.teamChanged(CommonFunctions.GetBusinessId());
-            }
-        }
-    }
-
-    /**
-     * Adds a group of the user and the given members to the team, waits for the app to have it,
-     * and opens the app again: a team without groups opens as a client portal.
-     */
-    private static Activity reopenWithGroup(String name, Store.Account... members) {
+    private static Activity logIn(String name, String group, Store.Account... members) {
+        lastEmail = email();
+        signUp(name, lastEmail);
+        String businessId = CommonFunctions.GetBusinessId();
         List<String> ids = new java.util.ArrayList<>(List.of(CommonFunctions.getUserId()));
         for (Store.Account m : members) {
+            ChatRoutes.join(businessId, m);
             ids.add(m.id);
         }
-        Store.Group g = ChatRoutes.addGroup(CommonFunctions.GetBusinessId(), name,
-                SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), ids);
-        told("the new group", () -> SMEAppController.getDBAdapter().getGroups().size() == 1);
-        AppDriver.closeAll();
-        Activity[] shown = {AppDriver.launch()};
-        AppDriver.waitUntil("the main screen", () -> {
-            Activity a = AppDriver.nextScreen();
-            shown[0] = a != null ? a : shown[0];
-            return shown[0] instanceof BaseActivityNew;
-        }, 15_000);
-        return shown[0];
+        ChatRoutes.addGroup(businessId, group, CommonFunctions.getUserId(), ids);
+        return logInAgain(lastEmail);
+    }
+
+    /** A new install (no session, no local data) and a log in. */
+    private static Activity logInAgain(String email) {
+        close();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        SMEAppController.getDBAdapter().TruncateChatMessagesTable();
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
+        login.findViewById(R.id.b_login).performClick();
+        return mainScreen();
     }
 
     /**
@@ -244,6 +245,7 @@ public class ChatFeedTest {
      * group while there are few recent chats); waits for the conversation's history.
      */
     private static void openChatWith(Activity home, String name) {
+        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 10_000);
         AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 10_000);
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
