@@ -115,6 +115,28 @@ public class ChatFeedTest {
     }
 
     @Test
+    public void aMessageEditedByItsSenderChangesOnBothSides() throws Exception {
+        Store.Account lu = member("Lu Ng");
+        Activity home = logIn("Mo Oz", "Ops", lu);
+        Hub luHub = new Hub(lu.id);
+        openChatWith(home, "Lu");
+        ((EditText) home.findViewById(R.id.et_chat)).setText("See you at 5");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        String id = luHub.await("receiveMessage", "See you at 5").get("messageId").getAsString();
+        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(lu.id)).get(0).getMessageId()), 10_000);
+
+        home.findViewById(R.id.editButton).performClick();
+        EditText input = home.findViewById(R.id.et_chat);
+        assertEquals("See you at 5", input.getText().toString());
+        input.setText("See you at 6");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        AppDriver.waitUntil("the edit told", () -> luHub.received.stream().anyMatch(c -> c.get("method").getAsString().equals("messageEdited")
+                && c.getAsJsonArray("args").get(0).getAsString().equals(id) && c.getAsJsonArray("args").get(1).getAsString().equals("See you at 6")), 10_000);
+        assertEquals("See you at 6", SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(lu.id)).get(0).getMessage());
+        AppDriver.waitUntil("the edited text", () -> AppDriver.texts(home).contains("See you at 6") && !AppDriver.texts(home).contains("See you at 5"), 5_000);
+    }
+
+    @Test
     public void aGroupMessageReachesTheOtherMembersAndTheirAnswerShows() throws Exception {
         Store.Account gus = member("Gus Hill");
         Activity home = logIn("Eve Fox", "Builders", gus);
