@@ -195,6 +195,49 @@ public class ChatFeedTest {
     }
 
     @Test
+    public void seenByListsTheMembersWhoOpenedAPost() throws Exception {
+        Store.Account quin = member("Quin Roe");
+        Activity home = logIn("Pat Sun", "Ops", quin);
+        post(home, "Retro", "Friday at four");
+        AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Retro"), 10_000);
+        // Quin opens it elsewhere: the app marks a post seen when its row is opened.
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/Services/FeedsSeenByUsers").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + quin.token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"feedId\":" + SMEAppController.getDBAdapter().getUserFeeds().get(0).getFeedIndex() + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+
+        android.widget.ListView feed = home.findViewById(R.id.lv_feed);
+        feed.performItemClick(feed.getChildAt(0), 0, 0);
+        Activity detail = AppDriver.nextScreen();
+        detail.findViewById(R.id.feedDetailViews).performClick();
+        AppDriver.waitUntil("the seen-by list", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing() || d.findViewById(R.id.gridView_selectGroup) == null) {
+                return false;
+            }
+            List<String> names = new java.util.ArrayList<>();
+            collect(d.getWindow().getDecorView(), names);
+            return names.contains("Quin Roe") && names.contains("Pat Sun");
+        }, 10_000);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
     public void theInboxListsTheGroupsTheUserWasAddedTo() {
         Activity home = logIn("Jo Kay", "Movers");
         home.findViewById(R.id.IB_Inbox_Layout_new).performClick();
