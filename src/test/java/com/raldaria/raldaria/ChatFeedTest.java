@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,7 +61,11 @@ public class ChatFeedTest {
      */
     @Before
     @After
-    public void close() {
+    public void closeAll() {
+        close();
+    }
+
+    private static void close() {
         AppDriver.closeAll();
         SMEAppController.getInstance().getHubConnection().disconnect();
         SMEAppController.getInstance().getHubConnectionLive().disconnect();
@@ -68,20 +74,19 @@ public class ChatFeedTest {
 
     @Test
     public void aOneToOneMessageReachesTheOtherMemberAndTheirAnswerShows() throws Exception {
-        signUp("Ann Lee");
-        Store.Account bo = secondMember("Bo Two");
-        Activity home = reopenWithGroup("Ops", bo);
+        Store.Account bo = member("Bo Two");
+        Activity home = logIn("Ann Lee", "Ops", bo);
         Hub boHub = new Hub(bo.id);
         openChatWith(home, "Bo");
 
         ((EditText) home.findViewById(R.id.et_chat)).setText("Hello Bo");
-        home.findViewById(R.id.chatSendButton).performClick();
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         JsonObject got = boHub.await("receiveMessage", "Hello Bo");
         assertEquals(CommonFunctions.getUserId(), got.get("messenger").getAsString());
         // The server's acknowledgement gives the stored message its id.
         AppDriver.waitUntil("the acknowledgement", () -> {
             List<ChatMessageModel> stored = SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(bo.id));
-            return stored.size() == 1 && !"0".equals(stored.get(0).getMessageId()) && "false".equals(stored.get(0).isPending());
+            return stored.size() == 1 && got.get("messageId").getAsString().equals(stored.get(0).getMessageId()) && "false".equals(stored.get(0).isPending());
         }, 10_000);
 
         boHub.send("sendMessage", CommonFunctions.getUserId(), "Hi Ann");
@@ -90,9 +95,82 @@ public class ChatFeedTest {
     }
 
     @Test
+    public void aMessageDeletedByItsSenderGoesOnBothSides() throws Exception {
+        Store.Account max = member("Max Moe");
+        Activity home = logIn("Kim Lo", "Ops", max);
+        Hub maxHub = new Hub(max.id);
+        openChatWith(home, "Max");
+        ((EditText) home.findViewById(R.id.et_chat)).setText("Wrong chat");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        String id = maxHub.await("receiveMessage", "Wrong chat").get("messageId").getAsString();
+        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(max.id)).get(0).getMessageId()), 10_000);
+
+        home.findViewById(R.id.deleteButton).performClick();
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the deletion told", () -> maxHub.received.stream().anyMatch(c -> c.get("method").getAsString().equals("messageDeleted")
+                && c.getAsJsonArray("args").get(0).getAsString().equals(id)), 10_000);
+        assertTrue(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(max.id)).isEmpty());
+        AppDriver.idle();
+        assertTrue(!AppDriver.texts(home).contains("Wrong chat"));
+    }
+
+    @Test
+    public void aMessageEditedByItsSenderChangesOnBothSides() throws Exception {
+        Store.Account lu = member("Lu Ng");
+        Activity home = logIn("Mo Oz", "Ops", lu);
+        Hub luHub = new Hub(lu.id);
+        openChatWith(home, "Lu");
+        ((EditText) home.findViewById(R.id.et_chat)).setText("See you at 5");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        String id = luHub.await("receiveMessage", "See you at 5").get("messageId").getAsString();
+        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(lu.id)).get(0).getMessageId()), 10_000);
+
+        home.findViewById(R.id.editButton).performClick();
+        EditText input = home.findViewById(R.id.et_chat);
+        assertEquals("See you at 5", input.getText().toString());
+        input.setText("See you at 6");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        AppDriver.waitUntil("the edit told", () -> luHub.received.stream().anyMatch(c -> c.get("method").getAsString().equals("messageEdited")
+                && c.getAsJsonArray("args").get(0).getAsString().equals(id) && c.getAsJsonArray("args").get(1).getAsString().equals("See you at 6")), 10_000);
+        assertEquals("See you at 6", SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(lu.id)).get(0).getMessage());
+        AppDriver.waitUntil("the edited text", () -> AppDriver.texts(home).contains("See you at 6") && !AppDriver.texts(home).contains("See you at 5"), 5_000);
+    }
+
+    @Test
+    public void aGroupMessageReachesTheOtherMembersAndTheirAnswerShows() throws Exception {
+        Store.Account gus = member("Gus Hill");
+        Activity home = logIn("Eve Fox", "Builders", gus);
+        Hub gusHub = new Hub(gus.id);
+        openChatWith(home, "Builders");
+
+        ((EditText) home.findViewById(R.id.et_chat_group)).setText("Standup at nine");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        JsonObject got = gusHub.await("receiveGroupMessage", "Standup at nine");
+        assertEquals(CommonFunctions.getUserId(), got.get("messenger").getAsString());
+
+        gusHub.send("sendGroupMessage", got.get("to").getAsString(), "On my way");
+        AppDriver.waitUntil("the answer in the group", () -> AppDriver.texts(home).contains("On my way"), 10_000);
+        assertTrue(AppDriver.texts(home).contains("Standup at nine"));
+    }
+
+    @Test
+    public void theConversationComesBackFromTheServerOnANewInstall() throws Exception {
+        Store.Account ida = member("Ida Jones");
+        logIn("Hal Ives", "Ops", ida);
+        Hub idaHub = new Hub(ida.id);
+        idaHub.send("sendMessage", CommonFunctions.getUserId(), "Are you there?");
+        AppDriver.waitUntil("the message stored", () -> SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(ida.id)).size() == 1, 10_000);
+
+        // A new install: no session, no local messages; log in again.
+        Activity home = logInAgain(lastEmail);
+        AppDriver.waitUntil("no local messages", () -> SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(ida.id)).isEmpty(), 1_000);
+        openChatWith(home, "Ida");
+        AppDriver.waitUntil("the history", () -> AppDriver.texts(home).contains("Are you there?"), 10_000);
+    }
+
+    @Test
     public void aPostAppearsInTheFeed() {
-        signUp("Cy Diaz");
-        Activity home = reopenWithGroup("Ops");
+        Activity home = logIn("Cy Diaz", "Ops");
         post(home, "Launch day", "We ship at noon");
         AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Launch day"), 10_000);
         assertTrue(AppDriver.texts(home).contains("We ship at noon"));
@@ -100,8 +178,7 @@ public class ChatFeedTest {
 
     @Test
     public void aCommentOnAPostShowsUnderIt() {
-        signUp("Di Evans");
-        Activity home = reopenWithGroup("Ops");
+        Activity home = logIn("Di Evans", "Ops");
         post(home, "Lunch", "Pizza today");
         AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Lunch"), 10_000);
         android.widget.ListView feed = home.findViewById(R.id.lv_feed);
@@ -115,6 +192,59 @@ public class ChatFeedTest {
         comment.setText("Count me in");
         detail.findViewById(R.id.feedDetailBtnPOstComment).performClick();
         AppDriver.waitUntil("the comment", () -> AppDriver.texts(detail).contains("Count me in"), 10_000);
+    }
+
+    @Test
+    public void seenByListsTheMembersWhoOpenedAPost() throws Exception {
+        Store.Account quin = member("Quin Roe");
+        Activity home = logIn("Pat Sun", "Ops", quin);
+        post(home, "Retro", "Friday at four");
+        AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Retro"), 10_000);
+        // Quin opens it elsewhere: the app marks a post seen when its row is opened.
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/Services/FeedsSeenByUsers").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + quin.token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"feedId\":" + SMEAppController.getDBAdapter().getUserFeeds().get(0).getFeedIndex() + "}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+
+        android.widget.ListView feed = home.findViewById(R.id.lv_feed);
+        feed.performItemClick(feed.getChildAt(0), 0, 0);
+        Activity detail = AppDriver.nextScreen();
+        detail.findViewById(R.id.feedDetailViews).performClick();
+        AppDriver.waitUntil("the seen-by list", () -> {
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d == null || !d.isShowing() || d.findViewById(R.id.gridView_selectGroup) == null) {
+                return false;
+            }
+            List<String> names = new java.util.ArrayList<>();
+            collect(d.getWindow().getDecorView(), names);
+            return names.contains("Quin Roe") && names.contains("Pat Sun");
+        }, 10_000);
+    }
+
+    private static void collect(View v, List<String> texts) {
+        if (v instanceof TextView) {
+            texts.add(((TextView) v).getText().toString().trim());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void theInboxListsTheGroupsTheUserWasAddedTo() {
+        Activity home = logIn("Jo Kay", "Movers");
+        home.findViewById(R.id.IB_Inbox_Layout_new).performClick();
+        AppDriver.idle();
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        AppDriver.waitUntil("the group's row", () -> AppDriver.texts(home).contains("Jo Kay created the group: Movers"), 10_000);
+        assertTrue(AppDriver.texts(home).contains("Movers"));
     }
 
     /** Opens the feed tab and posts through the create screen, as the "+" button does. */
@@ -136,37 +266,52 @@ public class ChatFeedTest {
         return String.valueOf(Math.abs(userId.hashCode()));
     }
 
-    /** Adds a member to the signed-in user's team and waits for the app to have them. */
-    private static Store.Account secondMember(String name) {
-        Store.Account a = ChatRoutes.addMember(CommonFunctions.GetBusinessId(), name, email());
-        AppDriver.waitUntil("the new member", () -> a.id.equals(SMEAppController.getDBAdapter().getTeamMemberById(a.id).getUserId()), 10_000);
-        return a;
+    private static String lastEmail;
+
+    /** Another user, signed up elsewhere; logIn adds them to the team. */
+    private static Store.Account member(String name) {
+        return ChatRoutes.addAccount(name, email());
     }
 
     /**
-     * Adds a group of the user and the given members to the team, waits for the app to have it,
-     * and opens the app again: a team without groups opens as a client portal.
+     * Signs up, then (as if the team grew elsewhere) adds the members and a group of everyone to
+     * the team through the server's data, and logs in on a new install: the main screen opens
+     * with them (a team without groups opens as a client portal).
      */
-    private static Activity reopenWithGroup(String name, Store.Account... members) {
+    private static Activity logIn(String name, String group, Store.Account... members) {
+        lastEmail = email();
+        signUp(name, lastEmail);
+        String businessId = CommonFunctions.GetBusinessId();
         List<String> ids = new java.util.ArrayList<>(List.of(CommonFunctions.getUserId()));
         for (Store.Account m : members) {
+            ChatRoutes.join(businessId, m);
             ids.add(m.id);
         }
-        Store.Group g = ChatRoutes.addGroup(CommonFunctions.GetBusinessId(), name,
-                SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), ids);
-        AppDriver.waitUntil("the new group", () -> SMEAppController.getDBAdapter().getGroups().size() == 1, 10_000);
-        AppDriver.closeAll();
-        Activity[] shown = {AppDriver.launch()};
-        AppDriver.waitUntil("the main screen", () -> {
-            Activity a = AppDriver.nextScreen();
-            shown[0] = a != null ? a : shown[0];
-            return shown[0] instanceof BaseActivityNew;
-        }, 15_000);
-        return shown[0];
+        ChatRoutes.addGroup(businessId, group, CommonFunctions.getUserId(), ids);
+        return logInAgain(lastEmail);
     }
 
-    /** Chat tab, the member's row on the Recents page (which lists every member while there are few recent chats). */
+    /** A new install (no session, no local data) and a log in. */
+    private static Activity logInAgain(String email) {
+        close();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        SMEAppController.getDBAdapter().TruncateChatMessagesTable();
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
+        login.findViewById(R.id.b_login).performClick();
+        return mainScreen();
+    }
+
+    /**
+     * Chat tab, the member's or group's row on the Recents page (which lists every member and
+     * group while there are few recent chats); waits for the conversation's history.
+     */
     private static void openChatWith(Activity home, String name) {
+        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 10_000);
+        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 10_000);
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
         View row = textView(home.getWindow().getDecorView(), name);
@@ -174,11 +319,14 @@ public class ChatFeedTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        AppDriver.waitUntil("the conversation", () -> home.findViewById(R.id.et_chat) != null, 5_000);
+        AppDriver.waitUntil("the conversation's history", () -> {
+            View progress = home.findViewById(R.id.chatProgressBar);
+            return progress != null && progress.getVisibility() == View.GONE;
+        }, 10_000);
     }
 
     private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -280,18 +428,26 @@ public class ChatFeedTest {
         return "user-" + UUID.randomUUID() + "@example.org";
     }
 
-    /** Signs up from the landing screen and returns the main screen that opens. */
     private static Activity signUp(String name) {
+        return signUp(name, email());
+    }
+
+    /** Signs up from the landing screen and returns the main screen that opens. */
+    private static Activity signUp(String name, String email) {
         Activity landing = AppDriver.launch();
         landing.findViewById(R.id.landingSignUp).performClick();
         Activity signUp = AppDriver.follow(landing);
         assertTrue(signUp instanceof SignUpActivity);
         ((EditText) signUp.findViewById(R.id.tvFirstName)).setText(name);
-        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email());
+        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email);
         ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
         ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
         signUp.findViewById(R.id.CB1).performClick();
         signUp.findViewById(R.id.btnSignUp).performClick();
+        return mainScreen();
+    }
+
+    private static Activity mainScreen() {
         Activity[] shown = new Activity[1];
         AppDriver.waitUntil("the main screen", () -> {
             shown[0] = AppDriver.nextScreen();
