@@ -1,6 +1,7 @@
 package com.raldaria.raldaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,8 @@ import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Activities.DashboardHomeScreen;
+import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Fragments.FragmentCalendar;
 import com.norlanix.Fragments.AddFragmentCalendarEvent;
 import com.norlanix.Commons.CommonsTasks;
@@ -96,6 +99,23 @@ public class TasksTest {
         assertEquals("Bring the plans", SMEAppController.getDBAdapter().getCalendarEvents().get(0).getDescription());
     }
 
+    @Test
+    public void startAndStopTheTimerFromTheDashboard() {
+        Activity home = signUp();
+        DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
+        // The Activity card's timerView opens the inbox; the Widgets card's (the last) is the timer.
+        withListener(dashboard.getView(), R.id.timerView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        TextView bar = home.findViewById(R.id.timerTextView);
+        AppDriver.waitUntil("the running timer", () -> CommonFunctions.getTimerId() > 0 && bar.isShown(), 10_000);
+        assertTrue(bar.getText().toString().matches("00 h : 00 m : \\d\\d s"));
+        withListener(dashboard.getView(), R.id.timerView).performClick();
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Do you want to Stop Timer?") != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppDriver.waitUntil("the stopped timer", () -> CommonFunctions.getTimerId() == 0, 10_000);
+        assertFalse(bar.isShown());
+    }
+
     /** Opens the project's task list and creates a task through its "+" button. */
     private static void createTask(Activity home, String project, String task) {
         clickText(home, project);
@@ -137,6 +157,16 @@ public class TasksTest {
         }
         view.performClick();
         AppDriver.idle();
+    }
+
+    /** The last shown view of the given id under the root that has a click listener (cards share ids). */
+    private static View withListener(View view, int id) {
+        View found = view.getId() == id && view.isShown() && view.hasOnClickListeners() ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View f = withListener(((ViewGroup) view).getChildAt(i), id);
+            found = f != null ? f : found;
+        }
+        return found;
     }
 
     private static View withText(View view, String text) {
