@@ -116,6 +116,21 @@ public class TasksTest {
         assertFalse(bar.isShown());
     }
 
+    @Test
+    public void commentOnATaskFromItsDetail() {
+        Activity home = signUp();
+        String project = "Shed " + UUID.randomUUID().toString().substring(0, 6), task = "Order timber";
+        createProject(home, project);
+        createTask(home, project, task);
+        clickText(home, task);
+        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.et_taskDetailComment) != null
+                && home.findViewById(R.id.et_taskDetailComment).isShown(), 10_000);
+        ((EditText) home.findViewById(R.id.et_taskDetailComment)).setText("Two pallets please");
+        home.findViewById(R.id.POstComment_Btn).performClick();
+        AppDriver.waitUntil("the posted comment", () -> "Comment posted successfully".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        AppDriver.waitUntil("the comment", () -> AppDriver.texts(home).contains("Two pallets please"), 10_000);
+    }
+
     /** Opens the project's task list and creates a task through its "+" button. */
     private static void createTask(Activity home, String project, String task) {
         clickText(home, project);
