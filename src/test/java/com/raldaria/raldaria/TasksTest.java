@@ -30,6 +30,7 @@ import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class TasksTest {
     @BeforeClass
     public static void server() throws Exception {
         AppDriver.serverUrl();
+    }
+
+    /** A new process holds no projects in memory; Robolectric keeps the app's statics between tests. */
+    @Before
+    public void newProcess() {
+        CommonsTasks.projects.clear();
     }
 
     @Test
