@@ -111,6 +111,8 @@ class TaskRoutes {
             o.add("allTasks", list);
             return o;
         });
+        route("POST", "Task/GetUserAssignedTasks", call -> assigned(call, false));
+        route("POST", "Task/GetUserCompletedTasks", call -> assigned(call, true));
         route("POST", "Project/UpdateTaskDetails", this::updateTask);
         route("POST", "Services/DeleteTask", call -> {
             tasks.remove(intParam(call, "TaskId"));
@@ -382,6 +384,30 @@ class TaskRoutes {
         tasks.put(id, t);
         log(id, a.fullName + " created the task");
         return t;
+    }
+
+    /** The user's assigned tasks of the business, open or completed, grouped by project. */
+    private Object assigned(Call call, boolean completed) {
+        JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : projectsOf(call.param("businessId"))) {
+            JsonArray tasksOf = new JsonArray();
+            for (JsonObject t : tasks.values()) {
+                if (t.get("projectId").equals(p.get("projectId")) && t.getAsJsonArray("assigneesList").toString().contains("\"" + call.param("userId") + "\"")
+                        && t.get("status").getAsString().matches("Done|Verified") == completed) {
+                    tasksOf.add(t);
+                }
+            }
+            if (tasksOf.size() > 0) {
+                JsonObject j = new JsonObject();
+                j.add("projectId", p.get("projectId"));
+                j.add("projectName", p.get("projectName"));
+                j.add("listOfTaskAssigned", tasksOf);
+                list.add(j);
+            }
+        }
+        o.add("userAssignedTask", list);
+        return o;
     }
 
     private void log(int taskId, String message) {

@@ -138,6 +138,30 @@ public class TasksTest {
         AppDriver.waitUntil("the comment", () -> AppDriver.texts(home).contains("Two pallets please"), 10_000);
     }
 
+    @Test
+    public void aTaskAssignedToMeShowsUnderMyTasks() {
+        Activity home = signUp();
+        String project = "Mill " + UUID.randomUUID().toString().substring(0, 6), task = "Oil the wheel";
+        createProject(home, project);
+        clickText(home, project);
+        FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
+        tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
+        Activity create = AppDriver.follow(home);
+        ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
+        create.findViewById(R.id.AssignedToLayout).performClick();
+        AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
+        members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+        members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        create.findViewById(R.id.create).performClick();
+        AppDriver.waitUntil("the task to be created", create::isFinishing, 10_000);
+        returnResult(create, home);
+        home.onBackPressed();
+        AppDriver.idle();
+        clickText(home, "My Tasks");
+        AppDriver.waitUntil("my task", () -> AppDriver.texts(home).contains(task), 10_000);
+        assertTrue(AppDriver.texts(home).contains(project));
+    }
+
     /** Opens the project's task list and creates a task through its "+" button. */
     private static void createTask(Activity home, String project, String task) {
         clickText(home, project);
