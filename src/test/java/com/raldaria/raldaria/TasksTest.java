@@ -61,7 +61,7 @@ public class TasksTest {
         String name = "Roof " + UUID.randomUUID().toString().substring(0, 6);
         createProject(home, name);
         AppDriver.waitUntil("the project row", () -> AppDriver.texts(home).contains(name), 10_000);
-        assertEquals(name, SMEAppController.getDBAdapter().getAllProjectsByParentId(0).get(0).getProjectName());
+        assertTrue(SMEAppController.getDBAdapter().getAllProjectsByParentId(0).stream().anyMatch(p -> name.equals(p.getProjectName())));
     }
 
     @Test
@@ -86,8 +86,8 @@ public class TasksTest {
         pick.getListView().performItemClick(null, 1, 1);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The list reloads from the server once the update is answered: the stored copy has it.
-        AppDriver.waitUntil("the stored status", () -> !SMEAppController.getDBAdapter().getAllTasks().isEmpty()
-                && "In Progress".equals(SMEAppController.getDBAdapter().getAllTasks().get(0).getStatus()), 10_000);
+        AppDriver.waitUntil("the stored status", () -> SMEAppController.getDBAdapter().getAllTasks().stream()
+                .anyMatch(t -> task.equals(t.getTaskName()) && "In Progress".equals(t.getStatus())), 10_000);
         AppDriver.waitUntil("the row's status", () -> AppDriver.texts(home).contains("In Progress"), 10_000);
     }
 
@@ -103,7 +103,8 @@ public class TasksTest {
         add.getView().findViewById(R.id.btnSaveEvent).performClick();
         AppDriver.waitUntil("the saved event", () -> "Event Saved".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         AppDriver.waitUntil("the event row", () -> AppDriver.texts(home).contains("Site visit"), 10_000);
-        assertEquals("Bring the plans", SMEAppController.getDBAdapter().getCalendarEvents().get(0).getDescription());
+        assertTrue(SMEAppController.getDBAdapter().getCalendarEvents().stream()
+                .anyMatch(e -> "Site visit".equals(e.getText()) && "Bring the plans".equals(e.getDescription())));
     }
 
     @Test
