@@ -69,7 +69,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Dock " + UUID.randomUUID().toString().substring(0, 6), task = "Paint the rails";
         createProject(home, project);
-        createTask(home, project, task);
+        createTask(home, project, task, false);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains("Pending"));
     }
@@ -79,7 +79,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Barn " + UUID.randomUUID().toString().substring(0, 6), task = "Fix the door";
         createProject(home, project);
-        createTask(home, project, task);
+        createTask(home, project, task, false);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         home.findViewById(R.id.status_layout).performClick();
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -129,7 +129,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Shed " + UUID.randomUUID().toString().substring(0, 6), task = "Order timber";
         createProject(home, project);
-        createTask(home, project, task);
+        createTask(home, project, task, false);
         clickText(home, task);
         AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.et_taskDetailComment) != null
                 && home.findViewById(R.id.et_taskDetailComment).isShown(), 10_000);
@@ -144,18 +144,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Mill " + UUID.randomUUID().toString().substring(0, 6), task = "Oil the wheel";
         createProject(home, project);
-        clickText(home, project);
-        FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
-        tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
-        Activity create = AppDriver.follow(home);
-        ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
-        create.findViewById(R.id.AssignedToLayout).performClick();
-        AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
-        members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
-        members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the task to be created", create::isFinishing, 10_000);
-        returnResult(create, home);
+        createTask(home, project, task, true);
         home.onBackPressed();
         AppDriver.idle();
         clickText(home, "My Tasks");
@@ -164,13 +153,19 @@ public class TasksTest {
     }
 
     /** Opens the project's task list and creates a task through its "+" button. */
-    private static void createTask(Activity home, String project, String task) {
+    private static void createTask(Activity home, String project, String task, boolean assignToMe) {
         clickText(home, project);
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
+        if (assignToMe) {
+            create.findViewById(R.id.AssignedToLayout).performClick();
+            AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
+            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+            members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the task to be created", create::isFinishing, 10_000);
         returnResult(create, home);
