@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.UUID;
 
@@ -150,6 +152,23 @@ public class TasksTest {
         clickText(home, "My Tasks");
         AppDriver.waitUntil("my task", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains(project));
+    }
+
+    @Test
+    public void deleteATaskFromItsDetail() {
+        Activity home = signUp();
+        String project = "Yard " + UUID.randomUUID().toString().substring(0, 6), task = "Sweep the yard";
+        createProject(home, project);
+        createTask(home, project, task, false);
+        clickText(home, task);
+        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.taskDetailOptionsButton) != null
+                && home.findViewById(R.id.taskDetailOptionsButton).isShown(), 10_000);
+        home.findViewById(R.id.taskDetailOptionsButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        AppDriver.waitUntil("the deletion", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        AppDriver.waitUntil("the emptied task list", () -> AppDriver.texts(home).contains("No tasks yet"), 10_000);
+        assertFalse(AppDriver.texts(home).contains(task));
     }
 
     /** Opens the project's task list and creates a task through its "+" button. */

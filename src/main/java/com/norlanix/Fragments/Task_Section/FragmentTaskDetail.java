@@ -222,8 +222,9 @@ public class FragmentTaskDetail extends Fragment implements PopupMenu.OnMenuItem
                          // The error path shows a toast and stays here.
                          CommonFunctions.dismissWaitDialog(classContext);
                         Toast.makeText(classContext, "Successfully Deleted", Toast.LENGTH_SHORT).show();
-                        // This pops the activity's framework fragment manager back stack.
-                        getActivity().getFragmentManager().popBackStack();
+                        // This pops the activity's support fragment manager back stack, which holds
+                        // this screen.
+                        getActivity().getSupportFragmentManager().popBackStack();
 
                     }
                 }, new Response.ErrorListener() {
