@@ -1,6 +1,7 @@
 package com.raldaria.raldaria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -20,6 +22,8 @@ import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Activities.DashboardHomeScreen;
+import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Fragments.FragmentCalendar;
 import com.norlanix.Fragments.AddFragmentCalendarEvent;
 import com.norlanix.Commons.CommonsTasks;
@@ -27,12 +31,14 @@ import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.util.UUID;
 
@@ -45,13 +51,19 @@ public class TasksTest {
         AppDriver.serverUrl();
     }
 
+    /** A new process holds no projects in memory; Robolectric keeps the app's statics between tests. */
+    @Before
+    public void newProcess() {
+        CommonsTasks.projects.clear();
+    }
+
     @Test
     public void createAProjectAndSeeItInTheProjectsList() {
         Activity home = signUp();
         String name = "Roof " + UUID.randomUUID().toString().substring(0, 6);
         createProject(home, name);
         AppDriver.waitUntil("the project row", () -> AppDriver.texts(home).contains(name), 10_000);
-        assertEquals(name, SMEAppController.getDBAdapter().getAllProjectsByParentId(0).get(0).getProjectName());
+        assertTrue(SMEAppController.getDBAdapter().getAllProjectsByParentId(0).stream().anyMatch(p -> name.equals(p.getProjectName())));
     }
 
     @Test
@@ -59,7 +71,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Dock " + UUID.randomUUID().toString().substring(0, 6), task = "Paint the rails";
         createProject(home, project);
-        createTask(home, project, task);
+        createTask(home, project, task, false);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains("Pending"));
     }
@@ -69,15 +81,15 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Barn " + UUID.randomUUID().toString().substring(0, 6), task = "Fix the door";
         createProject(home, project);
-        createTask(home, project, task);
+        createTask(home, project, task, false);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         home.findViewById(R.id.status_layout).performClick();
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
         pick.getListView().performItemClick(null, 1, 1);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         // The list reloads from the server once the update is answered: the stored copy has it.
-        AppDriver.waitUntil("the stored status", () -> !SMEAppController.getDBAdapter().getAllTasks().isEmpty()
-                && "In Progress".equals(SMEAppController.getDBAdapter().getAllTasks().get(0).getStatus()), 10_000);
+        AppDriver.waitUntil("the stored status", () -> SMEAppController.getDBAdapter().getAllTasks().stream()
+                .anyMatch(t -> task.equals(t.getTaskName()) && "In Progress".equals(t.getStatus())), 10_000);
         AppDriver.waitUntil("the row's status", () -> AppDriver.texts(home).contains("In Progress"), 10_000);
     }
 
@@ -93,17 +105,86 @@ public class TasksTest {
         add.getView().findViewById(R.id.btnSaveEvent).performClick();
         AppDriver.waitUntil("the saved event", () -> "Event Saved".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         AppDriver.waitUntil("the event row", () -> AppDriver.texts(home).contains("Site visit"), 10_000);
-        assertEquals("Bring the plans", SMEAppController.getDBAdapter().getCalendarEvents().get(0).getDescription());
+        assertTrue(SMEAppController.getDBAdapter().getCalendarEvents().stream()
+                .anyMatch(e -> "Site visit".equals(e.getText()) && "Bring the plans".equals(e.getDescription())));
+    }
+
+    @Test
+    public void startAndStopTheTimerFromTheDashboard() {
+        Activity home = signUp();
+        DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
+        // The Activity card's timerView opens the inbox; the Widgets card's (the last) is the timer.
+        withListener(dashboard.getView(), R.id.timerView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        TextView bar = home.findViewById(R.id.timerTextView);
+        AppDriver.waitUntil("the running timer", () -> CommonFunctions.getTimerId() > 0 && bar.isShown(), 10_000);
+        assertTrue(bar.getText().toString().matches("00 h : 00 m : \\d\\d s"));
+        withListener(dashboard.getView(), R.id.timerView).performClick();
+        assertTrue(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Do you want to Stop Timer?") != null);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppDriver.waitUntil("the stopped timer", () -> CommonFunctions.getTimerId() == 0, 10_000);
+        assertFalse(bar.isShown());
+    }
+
+    @Test
+    public void commentOnATaskFromItsDetail() {
+        Activity home = signUp();
+        String project = "Shed " + UUID.randomUUID().toString().substring(0, 6), task = "Order timber";
+        createProject(home, project);
+        createTask(home, project, task, false);
+        clickText(home, task);
+        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.et_taskDetailComment) != null
+                && home.findViewById(R.id.et_taskDetailComment).isShown(), 10_000);
+        ((EditText) home.findViewById(R.id.et_taskDetailComment)).setText("Two pallets please");
+        home.findViewById(R.id.POstComment_Btn).performClick();
+        AppDriver.waitUntil("the posted comment", () -> "Comment posted successfully".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        AppDriver.waitUntil("the comment", () -> AppDriver.texts(home).contains("Two pallets please"), 10_000);
+    }
+
+    @Test
+    public void aTaskAssignedToMeShowsUnderMyTasks() {
+        Activity home = signUp();
+        String project = "Mill " + UUID.randomUUID().toString().substring(0, 6), task = "Oil the wheel";
+        createProject(home, project);
+        createTask(home, project, task, true);
+        home.onBackPressed();
+        AppDriver.idle();
+        clickText(home, "My Tasks");
+        AppDriver.waitUntil("my task", () -> AppDriver.texts(home).contains(task), 10_000);
+        assertTrue(AppDriver.texts(home).contains(project));
+    }
+
+    @Test
+    public void deleteATaskFromItsDetail() {
+        Activity home = signUp();
+        String project = "Yard " + UUID.randomUUID().toString().substring(0, 6), task = "Sweep the yard";
+        createProject(home, project);
+        createTask(home, project, task, false);
+        clickText(home, task);
+        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.taskDetailOptionsButton) != null
+                && home.findViewById(R.id.taskDetailOptionsButton).isShown(), 10_000);
+        home.findViewById(R.id.taskDetailOptionsButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        AppDriver.waitUntil("the deletion", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        AppDriver.waitUntil("the emptied task list", () -> AppDriver.texts(home).contains("No tasks yet"), 10_000);
+        assertFalse(AppDriver.texts(home).contains(task));
     }
 
     /** Opens the project's task list and creates a task through its "+" button. */
-    private static void createTask(Activity home, String project, String task) {
+    private static void createTask(Activity home, String project, String task, boolean assignToMe) {
         clickText(home, project);
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
+        if (assignToMe) {
+            create.findViewById(R.id.AssignedToLayout).performClick();
+            AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
+            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+            members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the task to be created", create::isFinishing, 10_000);
         returnResult(create, home);
@@ -137,6 +218,16 @@ public class TasksTest {
         }
         view.performClick();
         AppDriver.idle();
+    }
+
+    /** The last shown view of the given id under the root that has a click listener (cards share ids). */
+    private static View withListener(View view, int id) {
+        View found = view.getId() == id && view.isShown() && view.hasOnClickListeners() ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View f = withListener(((ViewGroup) view).getChildAt(i), id);
+            found = f != null ? f : found;
+        }
+        return found;
     }
 
     private static View withText(View view, String text) {
