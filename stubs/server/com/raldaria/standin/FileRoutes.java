@@ -181,7 +181,8 @@ class FileRoutes {
                 return new Reply(404, StandInServer.message("No such file"));
             }
             JsonObject o = new JsonObject();
-            o.addProperty("FileExtension", i.extension);
+            // Notes as "RTF", files as ".png", ".jpg"...: the forms the viewer chooser compares.
+            o.addProperty("FileExtension", i.folder || "RTF".equals(i.extension) ? i.extension : "." + i.extension.toLowerCase());
             o.addProperty("FileUrl", i.url);
             o.addProperty("FileHtmlString", i.html);
             o.addProperty("IsEditable", !i.folder);

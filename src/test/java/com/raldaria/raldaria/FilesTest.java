@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.Activities.ActivityAddWikiSection;
 import com.norlanix.Activities.ActivityWikiSection;
@@ -164,6 +165,31 @@ public class FilesTest {
             View pinned = home.findViewById(R.id.pinnedRecyclerView);
             return pinned != null && textsUnder(pinned).containsAll(List.of("Budget", "Folder"));
         }, 10_000);
+    }
+
+    @Test
+    public void pinANoteOpensItFromTheHomePinnedPage() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Guides");
+        Activity detail = openSection(home, files, "Guides");
+        createNote(detail, "Onboarding", "Read the wiki");
+        ListView items = detail.findViewById(R.id.file_recycler_view);
+        AppDriver.waitUntil("the note row", () -> items.getAdapter().getCount() == 1, 10_000);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.pin_btn_file).performClick();
+        AppDriver.waitUntil("the pin stored", () -> SMEAppController.getDBAdapter().get_Pinned_items().size() == 1, 10_000);
+        // The breadcrumb's home button goes back to the main screen.
+        ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
+        Activity main = AppDriver.follow(detail);
+        main.findViewById(R.id.IB_Home_layout_new).performClick();
+        RecyclerView[] pinned = new RecyclerView[1];
+        AppDriver.waitUntil("the pinned note on Home", () -> {
+            pinned[0] = main.findViewById(R.id.pinnedRecyclerView);
+            return pinned[0] != null && textsUnder(pinned[0]).containsAll(List.of("Onboarding", "File"));
+        }, 10_000);
+        pinned[0].getChildAt(0).findViewById(R.id.pinned_item_layout).performClick();
+        Activity viewer = waitForScreen(WebViewActivity.class);
+        assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Read the wiki"));
     }
 
     @Test
