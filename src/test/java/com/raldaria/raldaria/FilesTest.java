@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -220,6 +221,21 @@ public class FilesTest {
         home.startActivity(new Intent(home, ActivityWikiSection.class));
         Activity wiki = AppDriver.follow(home);
         AppDriver.waitUntil("the section in the wiki", () -> AppDriver.texts(wiki).containsAll(List.of("HANDBOOK", "How we work")), 10_000);
+    }
+
+    @Test
+    public void searchFiltersTheSectionsByName() {
+        Activity first = signUp();
+        FragmentFiles created = openFiles(first);
+        createSection(created, "Budget 2027");
+        createSection(created, "Hiring");
+        AppDriver.waitUntil("the sections stored", () -> SMEAppController.getDBAdapter().getAllSection("").size() == 2, 10_000);
+        FragmentFiles files = openFiles(restart());
+        files.getView().findViewById(R.id.searchBtn).performClick();
+        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery(" budget ", false);
+        AppDriver.idle();
+        assertEquals(1, files.files_list_view.getAdapter().getCount());
+        assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
     }
 
     @Test
