@@ -202,6 +202,24 @@ class FileRoutes {
             o.addProperty("sectionId", s.id);
             return o;
         });
+        // The legacy wiki's folder call carries the token in its body instead of the header.
+        server.route("POST", "/api/CreateRenameFolder", call -> {
+            Account a = call.account != null ? call.account : call.param("token") == null ? null : store.byToken(call.param("token"));
+            if (a == null) {
+                return AccountRoutes.unauthorized();
+            }
+            Item i;
+            synchronized (this) {
+                i = items.get(call.param("itemID"));
+            }
+            if (i == null) {
+                i = addItem(a, call.param("parentID"), call.param("itemName"), call.param("itemDescription"), true);
+            }
+            i.name = call.param("itemName");
+            i.description = String.valueOf(call.param("itemDescription"));
+            i.modified = now();
+            return item(i);
+        });
         authed("POST", "/api/WikiSectionDetail", call -> {
             JsonObject o = new JsonObject();
             o.add("userSectionDetails", tree(call.param("SectionID")));

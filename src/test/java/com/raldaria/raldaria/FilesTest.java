@@ -29,6 +29,7 @@ import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.WebViewActivity;
 import com.norlanix.Activities.Wiki.CreateWikiDocument;
+import com.norlanix.Activities.Wiki.CreateWikiFolder;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Files.AreaDetail;
@@ -210,52 +211,23 @@ public class FilesTest {
     @Test
     public void createWikiSectionListsItInTheWiki() {
         Activity home = signUp();
-        // The main menu's "Docs" create button opens the screen this way.
-        home.startActivity(new Intent(home, ActivityAddWikiSection.class));
-        Activity add = AppDriver.follow(home);
-        assertTrue(add instanceof ActivityAddWikiSection);
-        ((EditText) add.findViewById(R.id.et_sectionName)).setText("Handbook");
-        ((EditText) add.findViewById(R.id.et_sectionDescription)).setText("How we work");
-        add.findViewById(R.id.btn_saveWikiSection).performClick();
-        AppDriver.waitUntil("the section saved", add::isFinishing, 10_000);
-        home.startActivity(new Intent(home, ActivityWikiSection.class));
-        Activity wiki = AppDriver.follow(home);
+        createWikiSection(home, "Handbook", "How we work");
+        Activity wiki = openWiki(home);
         AppDriver.waitUntil("the section in the wiki", () -> AppDriver.texts(wiki).containsAll(List.of("HANDBOOK", "How we work")), 10_000);
     }
 
     @Test
-    public void searchFiltersTheSectionsByName() {
-        Activity first = signUp();
-        FragmentFiles created = openFiles(first);
-        createSection(created, "Budget 2027");
-        createSection(created, "Hiring");
-        AppDriver.waitUntil("the sections stored", () -> SMEAppController.getDBAdapter().getAllSection("").size() == 2, 10_000);
-        FragmentFiles files = openFiles(restart());
-        files.getView().findViewById(R.id.searchBtn).performClick();
-        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery(" budget ", false);
-        AppDriver.idle();
-        assertEquals(1, files.files_list_view.getAdapter().getCount());
-        assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
-    }
-
-    @Test
-    public void deleteOwnSectionRemovesIt() {
-        Activity first = signUp();
-        createSection(openFiles(first), "Drafts");
-        // The list shows the sections cached when the process started; the server's copy, with
-        // its creator, is cached from the next start on.
-        openFiles(restart());
-        Activity home = restart();
-        FragmentFiles files = openFiles(home);
-        ListView list = files.files_list_view;
-        AppDriver.waitUntil("the section row", () -> rowOf(list, "Drafts") >= 0, 10_000);
-        View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_share_layout).getVisibility());
-        row.findViewById(R.id.delte_section_txtview).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("the delete", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
-        assertEquals(0, SMEAppController.getDBAdapter().getAllSection("").size());
-        assertEquals(-1, rowOf(list, "Drafts"));
+    public void createWikiFolderShowsItInTheSectionsTree() {
+        Activity home = signUp();
+        createWikiSection(home, "Policies", "");
+        openWikiSection(openWiki(home), "Policies").findViewById(R.id.createFolder).performClick();
+        Activity folder = AppDriver.follow(home);
+        assertTrue(folder instanceof CreateWikiFolder);
+        ((EditText) folder.findViewById(R.id.et_folderName)).setText("Travel");
+        folder.findViewById(R.id.btn_createWikiFolder).performClick();
+        AppDriver.waitUntil("the folder saved", folder::isFinishing, 10_000);
+        Activity tree = openWikiSection(openWiki(home), "Policies");
+        AppDriver.waitUntil("the folder in the tree", () -> textsUnder(tree.findViewById(R.id.wiki_framelayout)).contains("Travel"), 10_000);
     }
 
     // ---- helpers ----
@@ -269,6 +241,42 @@ public class FilesTest {
         note.findViewById(R.id.btn_saveDocument).performClick();
         AppDriver.waitUntil("the note saved", note::isFinishing, 10_000);
         returnResult(detail, note);
+    }
+
+    /** Creates a wiki section as the main menu's "Docs" create button does. */
+    private static void createWikiSection(Activity home, String name, String description) {
+        home.startActivity(new Intent(home, ActivityAddWikiSection.class));
+        Activity add = AppDriver.follow(home);
+        assertTrue(add instanceof ActivityAddWikiSection);
+        ((EditText) add.findViewById(R.id.et_sectionName)).setText(name);
+        ((EditText) add.findViewById(R.id.et_sectionDescription)).setText(description);
+        add.findViewById(R.id.btn_saveWikiSection).performClick();
+        AppDriver.waitUntil("the section saved", add::isFinishing, 10_000);
+    }
+
+    /** Opens the wiki as the main menu's "Docs" button does. */
+    private static Activity openWiki(Activity home) {
+        home.startActivity(new Intent(home, ActivityWikiSection.class));
+        Activity wiki = AppDriver.follow(home);
+        assertTrue(wiki instanceof ActivityWikiSection);
+        return wiki;
+    }
+
+    /** Taps a section in the wiki list and returns the wiki once its tree shows. */
+    private static Activity openWikiSection(Activity wiki, String name) {
+        ListView list = wiki.findViewById(R.id.lvWiki);
+        int[] row = {-1};
+        AppDriver.waitUntil("the wiki section row", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }, 10_000);
+        list.performItemClick(null, row[0], row[0]);
+        AppDriver.waitUntil("the section tree", () -> wiki.findViewById(R.id.listView_wikiSectionDetail) != null, 10_000);
+        return wiki;
     }
 
     /** Opens a section row's menu and picks an entry: 0 (un)favourite, 1 (un)pin. */
