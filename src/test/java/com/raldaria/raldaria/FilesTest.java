@@ -22,6 +22,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.norlanix.Activities.ActivityAddWikiSection;
 import com.norlanix.Activities.ActivityWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
@@ -200,6 +201,8 @@ public class FilesTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Contracts");
         sectionMenu(home, files, "Contracts", 0);
+        // The tap's request goes out on its own; the user moves on after it.
+        settle();
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.waitUntil("the favourite section on Home", () -> {
             View favourites = home.findViewById(R.id.view_pager_fav);
@@ -230,6 +233,41 @@ public class FilesTest {
         AppDriver.waitUntil("the folder in the tree", () -> textsUnder(tree.findViewById(R.id.wiki_framelayout)).contains("Travel"), 10_000);
     }
 
+    @Test
+    public void searchFiltersTheSectionsByName() {
+        Activity first = signUp();
+        FragmentFiles created = openFiles(first);
+        createSection(created, "Budget 2027");
+        createSection(created, "Hiring");
+        AppDriver.waitUntil("the sections stored", () -> SMEAppController.getDBAdapter().getAllSection("").size() == 2, 10_000);
+        FragmentFiles files = openFiles(restart());
+        files.getView().findViewById(R.id.searchBtn).performClick();
+        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery(" budget ", false);
+        AppDriver.idle();
+        assertEquals(1, files.files_list_view.getAdapter().getCount());
+        assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
+    }
+
+    @Test
+    public void deleteOwnSectionRemovesIt() {
+        Activity first = signUp();
+        createSection(openFiles(first), "Drafts");
+        // The list shows the sections cached when the process started; the server's copy, with
+        // its creator, is cached from the next start on.
+        openFiles(restart());
+        Activity home = restart();
+        FragmentFiles files = openFiles(home);
+        ListView list = files.files_list_view;
+        AppDriver.waitUntil("the section row", () -> rowOf(list, "Drafts") >= 0, 10_000);
+        View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_share_layout).getVisibility());
+        row.findViewById(R.id.delte_section_txtview).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the delete", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(0, SMEAppController.getDBAdapter().getAllSection("").size());
+        assertEquals(-1, rowOf(list, "Drafts"));
+    }
+
     // ---- helpers ----
 
     private static void createNote(Activity detail, String name, String text) {
@@ -254,11 +292,19 @@ public class FilesTest {
         AppDriver.waitUntil("the section saved", add::isFinishing, 10_000);
     }
 
-    /** Opens the wiki as the main menu's "Docs" button does. */
+    /**
+     * Opens the wiki as the main menu's "Docs" button does, and waits for its section list: the
+     * wiki reads each reply by the call it made last, so a user taps a section after the list came.
+     */
     private static Activity openWiki(Activity home) {
+        boolean[] listed = {false};
+        RequestQueue.RequestFinishedListener<Object> listener = request -> listed[0] |= request.getUrl().endsWith("UserWikiSections");
+        SMEAppController.getInstance().getcRequestQueue().addRequestFinishedListener(listener);
         home.startActivity(new Intent(home, ActivityWikiSection.class));
         Activity wiki = AppDriver.follow(home);
         assertTrue(wiki instanceof ActivityWikiSection);
+        AppDriver.waitUntil("the wiki's sections", () -> listed[0], 10_000);
+        SMEAppController.getInstance().getcRequestQueue().removeRequestFinishedListener(listener);
         return wiki;
     }
 
@@ -349,7 +395,7 @@ public class FilesTest {
 
     /** Lets the loads that a reply started in the background finish and post their results. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 300;
+        long end = System.currentTimeMillis() + 500;
         AppDriver.waitUntil("the loads", () -> System.currentTimeMillis() > end, 1_000);
     }
 
