@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -138,6 +139,29 @@ class FileRoutes {
             }
             JsonObject o = new JsonObject();
             o.add("list_sections", list);
+            return o;
+        });
+        // The dashboard's "New Files": files and notes changed between the two dates.
+        authed("POST", "/api/DashBoard/NewFilesForDashBoard", call -> {
+            SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
+            String start = utc(f.parse(call.param("startDate"))), end = utc(f.parse(call.param("endDate")));
+            JsonArray list = new JsonArray();
+            for (Item i : itemsOf(call.param("buisnessSelected"))) {
+                if (!i.folder && i.modified.compareTo(start) >= 0 && i.modified.compareTo(end) <= 0) {
+                    JsonObject j = new JsonObject();
+                    j.addProperty("id", i.id);
+                    j.addProperty("modifiedDate", i.modified);
+                    j.addProperty("description", i.description);
+                    j.addProperty("fileExtension", i.extension);
+                    j.addProperty("name", i.name);
+                    j.addProperty("parentId", i.parentId);
+                    j.addProperty("url", i.url);
+                    j.addProperty("type", i.folder);
+                    list.add(j);
+                }
+            }
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            o.add("response_data", list);
             return o;
         });
         authed("GET", "/api/Pin/GetPins", call -> {
@@ -512,8 +536,12 @@ class FileRoutes {
     }
 
     static String now() {
+        return utc(new Date());
+    }
+
+    static String utc(Date date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return f.format(date);
     }
 }

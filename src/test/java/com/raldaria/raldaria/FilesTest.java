@@ -79,24 +79,35 @@ public class FilesTest {
     }
 
     @Test
-    public void createNoteInASectionListsItThere() {
+    public void newFilesWidgetListsARecentNote() {
         Activity home = signUp();
         FragmentFiles files = openFiles(home);
-        createSection(files, "Minutes");
-        Activity detail = openSection(home, files, "Minutes");
-        createNote(detail, "Monday", "We met.");
-        AppDriver.waitUntil("the note in the section", () -> AppDriver.texts(detail).contains("Monday"), 10_000);
+        createSection(files, "Notes");
+        Activity detail = openSection(home, files, "Notes");
+        createNote(detail, "Standup", "All good");
+        // Back to the main screen by the breadcrumb's home button, to the dashboard's Widgets card.
+        ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
+        Activity main = AppDriver.follow(detail);
+        View card = withText(main.getWindow().getDecorView(), "Widgets");
+        while (card.findViewById(R.id.newFiles) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.newFiles).performClick();
+        Activity recent = AppDriver.follow(main);
+        assertTrue(recent instanceof ActivityFilesDetail);
+        AppDriver.waitUntil("the note among the new files", () -> AppDriver.texts(recent).contains("Standup"), 10_000);
     }
 
     @Test
-    public void openANoteShowsItAndItsEditIsSaved() {
+    public void createANoteListsItAndItOpensAndSavesAnEdit() {
         Activity home = signUp();
         FragmentFiles files = openFiles(home);
         createSection(files, "Plans");
         Activity detail = openSection(home, files, "Plans");
         createNote(detail, "Roadmap", "Ship in May");
+        AppDriver.waitUntil("the note in the section", () -> AppDriver.texts(detail).contains("Roadmap"), 10_000);
         ListView items = detail.findViewById(R.id.file_recycler_view);
-        AppDriver.waitUntil("the note row", () -> items.getAdapter().getCount() == 1, 10_000);
+        assertEquals(1, items.getAdapter().getCount());
         items.getAdapter().getView(0, null, items).performClick();
         Activity viewer = AppDriver.follow(detail);
         assertTrue(viewer instanceof WebViewActivity);
@@ -335,6 +346,19 @@ public class FilesTest {
         ListView entries = menu.getContentView().findViewById(R.id.popupListView);
         entries.performItemClick(null, entry, entry);
         AppDriver.idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> textsUnder(View view) {
