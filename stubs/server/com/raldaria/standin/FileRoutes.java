@@ -261,7 +261,7 @@ class FileRoutes {
 
     private Section saveSection(Call call, Section s) {
         synchronized (this) {
-            s.businessId = call.param("BusinessId");
+            s.businessId = call.param("BusinessId") != null ? call.param("BusinessId") : call.account.currentBusinessId;
             s.name = call.param("SectionName");
             s.description = String.valueOf(call.param("SectionDescription"));
             if (s.createdBy == null) {

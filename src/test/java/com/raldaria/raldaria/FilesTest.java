@@ -71,11 +71,14 @@ public class FilesTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Reports");
         AppDriver.waitUntil("the new section row", () -> AppDriver.texts(home).contains("Reports"), 10_000);
-        // A fresh start lists it from the server.
-        AppDriver.closeAll();
-        Activity again = AppDriver.launch();
-        FragmentFiles reopened = openFiles(again);
-        AppDriver.waitUntil("the section from the server", () -> AppDriver.texts(again).contains("Reports"), 10_000);
+        // The next start refreshes the local copy from the server's list, with the creator.
+        Activity again = restart();
+        openFiles(again);
+        List<AllSection> stored = SMEAppController.getDBAdapter().getAllSection("");
+        assertEquals(1, stored.size());
+        assertEquals("Reports", stored.get(0).getSectionName());
+        assertEquals(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), stored.get(0).getCreatedBy());
+        assertTrue(AppDriver.texts(again).contains("Reports"));
     }
 
     @Test
