@@ -14,6 +14,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -140,6 +141,29 @@ class FileRoutes {
             o.add("list_sections", list);
             return o;
         });
+        // The dashboard's "New Files": files and notes changed between the two dates.
+        authed("POST", "/api/DashBoard/NewFilesForDashBoard", call -> {
+            SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
+            String start = utc(f.parse(call.param("startDate"))), end = utc(f.parse(call.param("endDate")));
+            JsonArray list = new JsonArray();
+            for (Item i : itemsOf(call.param("buisnessSelected"))) {
+                if (!i.folder && i.modified.compareTo(start) >= 0 && i.modified.compareTo(end) <= 0) {
+                    JsonObject j = new JsonObject();
+                    j.addProperty("id", i.id);
+                    j.addProperty("modifiedDate", i.modified);
+                    j.addProperty("description", i.description);
+                    j.addProperty("fileExtension", i.extension);
+                    j.addProperty("name", i.name);
+                    j.addProperty("parentId", i.parentId);
+                    j.addProperty("url", i.url);
+                    j.addProperty("type", i.folder);
+                    list.add(j);
+                }
+            }
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            o.add("response_data", list);
+            return o;
+        });
         authed("GET", "/api/Pin/GetPins", call -> {
             JsonArray list = new JsonArray();
             synchronized (this) {
@@ -181,7 +205,8 @@ class FileRoutes {
                 return new Reply(404, StandInServer.message("No such file"));
             }
             JsonObject o = new JsonObject();
-            o.addProperty("FileExtension", i.extension);
+            // Notes as "RTF", files as ".png", ".jpg"...: the forms the viewer chooser compares.
+            o.addProperty("FileExtension", i.folder || "RTF".equals(i.extension) ? i.extension : "." + i.extension.toLowerCase());
             o.addProperty("FileUrl", i.url);
             o.addProperty("FileHtmlString", i.html);
             o.addProperty("IsEditable", !i.folder);
@@ -201,6 +226,24 @@ class FileRoutes {
             o.addProperty("sectionId", s.id);
             return o;
         });
+        // The legacy wiki's folder call carries the token in its body instead of the header.
+        server.route("POST", "/api/CreateRenameFolder", call -> {
+            Account a = call.account != null ? call.account : call.param("token") == null ? null : store.byToken(call.param("token"));
+            if (a == null) {
+                return AccountRoutes.unauthorized();
+            }
+            Item i;
+            synchronized (this) {
+                i = items.get(call.param("itemID"));
+            }
+            if (i == null) {
+                i = addItem(a, call.param("parentID"), call.param("itemName"), call.param("itemDescription"), true);
+            }
+            i.name = call.param("itemName");
+            i.description = String.valueOf(call.param("itemDescription"));
+            i.modified = now();
+            return item(i);
+        });
         authed("POST", "/api/WikiSectionDetail", call -> {
             JsonObject o = new JsonObject();
             o.add("userSectionDetails", tree(call.param("SectionID")));
@@ -218,7 +261,7 @@ class FileRoutes {
 
     private Section saveSection(Call call, Section s) {
         synchronized (this) {
-            s.businessId = call.param("BusinessId");
+            s.businessId = call.param("BusinessId") != null ? call.param("BusinessId") : call.account.currentBusinessId;
             s.name = call.param("SectionName");
             s.description = String.valueOf(call.param("SectionDescription"));
             if (s.createdBy == null) {
@@ -493,8 +536,12 @@ class FileRoutes {
     }
 
     static String now() {
+        return utc(new Date());
+    }
+
+    static String utc(Date date) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return f.format(date);
     }
 }

@@ -18,8 +18,11 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.norlanix.Activities.ActivityAddWikiSection;
 import com.norlanix.Activities.ActivityWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
@@ -27,6 +30,7 @@ import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.WebViewActivity;
 import com.norlanix.Activities.Wiki.CreateWikiDocument;
+import com.norlanix.Activities.Wiki.CreateWikiFolder;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Files.AreaDetail;
@@ -67,32 +71,46 @@ public class FilesTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Reports");
         AppDriver.waitUntil("the new section row", () -> AppDriver.texts(home).contains("Reports"), 10_000);
-        // A fresh start lists it from the server.
-        AppDriver.closeAll();
-        Activity again = AppDriver.launch();
-        FragmentFiles reopened = openFiles(again);
-        AppDriver.waitUntil("the section from the server", () -> AppDriver.texts(again).contains("Reports"), 10_000);
+        // The next start refreshes the local copy from the server's list, with the creator.
+        Activity again = restart();
+        openFiles(again);
+        List<AllSection> stored = SMEAppController.getDBAdapter().getAllSection("");
+        assertEquals(1, stored.size());
+        assertEquals("Reports", stored.get(0).getSectionName());
+        assertEquals(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), stored.get(0).getCreatedBy());
+        assertTrue(AppDriver.texts(again).contains("Reports"));
     }
 
     @Test
-    public void createNoteInASectionListsItThere() {
+    public void newFilesWidgetListsARecentNote() {
         Activity home = signUp();
         FragmentFiles files = openFiles(home);
-        createSection(files, "Minutes");
-        Activity detail = openSection(home, files, "Minutes");
-        createNote(detail, "Monday", "We met.");
-        AppDriver.waitUntil("the note in the section", () -> AppDriver.texts(detail).contains("Monday"), 10_000);
+        createSection(files, "Notes");
+        Activity detail = openSection(home, files, "Notes");
+        createNote(detail, "Standup", "All good");
+        // Back to the main screen by the breadcrumb's home button, to the dashboard's Widgets card.
+        ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
+        Activity main = AppDriver.follow(detail);
+        View card = withText(main.getWindow().getDecorView(), "Widgets");
+        while (card.findViewById(R.id.newFiles) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.newFiles).performClick();
+        Activity recent = AppDriver.follow(main);
+        assertTrue(recent instanceof ActivityFilesDetail);
+        AppDriver.waitUntil("the note among the new files", () -> AppDriver.texts(recent).contains("Standup"), 10_000);
     }
 
     @Test
-    public void openANoteShowsItAndItsEditIsSaved() {
+    public void createANoteListsItAndItOpensAndSavesAnEdit() {
         Activity home = signUp();
         FragmentFiles files = openFiles(home);
         createSection(files, "Plans");
         Activity detail = openSection(home, files, "Plans");
         createNote(detail, "Roadmap", "Ship in May");
+        AppDriver.waitUntil("the note in the section", () -> AppDriver.texts(detail).contains("Roadmap"), 10_000);
         ListView items = detail.findViewById(R.id.file_recycler_view);
-        AppDriver.waitUntil("the note row", () -> items.getAdapter().getCount() == 1, 10_000);
+        assertEquals(1, items.getAdapter().getCount());
         items.getAdapter().getView(0, null, items).performClick();
         Activity viewer = AppDriver.follow(detail);
         assertTrue(viewer instanceof WebViewActivity);
@@ -167,11 +185,38 @@ public class FilesTest {
     }
 
     @Test
+    public void pinANoteOpensItFromTheHomePinnedPage() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Guides");
+        Activity detail = openSection(home, files, "Guides");
+        createNote(detail, "Onboarding", "Read the wiki");
+        ListView items = detail.findViewById(R.id.file_recycler_view);
+        AppDriver.waitUntil("the note row", () -> items.getAdapter().getCount() == 1, 10_000);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.pin_btn_file).performClick();
+        AppDriver.waitUntil("the pin stored", () -> SMEAppController.getDBAdapter().get_Pinned_items().size() == 1, 10_000);
+        // The breadcrumb's home button goes back to the main screen.
+        ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
+        Activity main = AppDriver.follow(detail);
+        main.findViewById(R.id.IB_Home_layout_new).performClick();
+        RecyclerView[] pinned = new RecyclerView[1];
+        AppDriver.waitUntil("the pinned note on Home", () -> {
+            pinned[0] = main.findViewById(R.id.pinnedRecyclerView);
+            return pinned[0] != null && textsUnder(pinned[0]).containsAll(List.of("Onboarding", "File"));
+        }, 10_000);
+        pinned[0].getChildAt(0).findViewById(R.id.pinned_item_layout).performClick();
+        Activity viewer = waitForScreen(WebViewActivity.class);
+        assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Read the wiki"));
+    }
+
+    @Test
     public void favouriteASectionShowsItOnTheHomeFavouritePage() {
         Activity home = signUp();
         FragmentFiles files = openFiles(home);
         createSection(files, "Contracts");
         sectionMenu(home, files, "Contracts", 0);
+        // The tap's request goes out on its own; the user moves on after it.
+        settle();
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.waitUntil("the favourite section on Home", () -> {
             View favourites = home.findViewById(R.id.view_pager_fav);
@@ -183,17 +228,38 @@ public class FilesTest {
     @Test
     public void createWikiSectionListsItInTheWiki() {
         Activity home = signUp();
-        // The main menu's "Docs" create button opens the screen this way.
-        home.startActivity(new Intent(home, ActivityAddWikiSection.class));
-        Activity add = AppDriver.follow(home);
-        assertTrue(add instanceof ActivityAddWikiSection);
-        ((EditText) add.findViewById(R.id.et_sectionName)).setText("Handbook");
-        ((EditText) add.findViewById(R.id.et_sectionDescription)).setText("How we work");
-        add.findViewById(R.id.btn_saveWikiSection).performClick();
-        AppDriver.waitUntil("the section saved", add::isFinishing, 10_000);
-        home.startActivity(new Intent(home, ActivityWikiSection.class));
-        Activity wiki = AppDriver.follow(home);
+        createWikiSection(home, "Handbook", "How we work");
+        Activity wiki = openWiki(home);
         AppDriver.waitUntil("the section in the wiki", () -> AppDriver.texts(wiki).containsAll(List.of("HANDBOOK", "How we work")), 10_000);
+    }
+
+    @Test
+    public void createWikiFolderShowsItInTheSectionsTree() {
+        Activity home = signUp();
+        createWikiSection(home, "Policies", "");
+        openWikiSection(openWiki(home), "Policies").findViewById(R.id.createFolder).performClick();
+        Activity folder = AppDriver.follow(home);
+        assertTrue(folder instanceof CreateWikiFolder);
+        ((EditText) folder.findViewById(R.id.et_folderName)).setText("Travel");
+        folder.findViewById(R.id.btn_createWikiFolder).performClick();
+        AppDriver.waitUntil("the folder saved", folder::isFinishing, 10_000);
+        Activity tree = openWikiSection(openWiki(home), "Policies");
+        AppDriver.waitUntil("the folder in the tree", () -> textsUnder(tree.findViewById(R.id.wiki_framelayout)).contains("Travel"), 10_000);
+    }
+
+    @Test
+    public void searchFiltersTheSectionsByName() {
+        Activity first = signUp();
+        FragmentFiles created = openFiles(first);
+        createSection(created, "Budget 2027");
+        createSection(created, "Hiring");
+        AppDriver.waitUntil("the sections stored", () -> SMEAppController.getDBAdapter().getAllSection("").size() == 2, 10_000);
+        FragmentFiles files = openFiles(restart());
+        files.getView().findViewById(R.id.searchBtn).performClick();
+        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery(" budget ", false);
+        AppDriver.idle();
+        assertEquals(1, files.files_list_view.getAdapter().getCount());
+        assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
     }
 
     @Test
@@ -229,6 +295,50 @@ public class FilesTest {
         returnResult(detail, note);
     }
 
+    /** Creates a wiki section as the main menu's "Docs" create button does. */
+    private static void createWikiSection(Activity home, String name, String description) {
+        home.startActivity(new Intent(home, ActivityAddWikiSection.class));
+        Activity add = AppDriver.follow(home);
+        assertTrue(add instanceof ActivityAddWikiSection);
+        ((EditText) add.findViewById(R.id.et_sectionName)).setText(name);
+        ((EditText) add.findViewById(R.id.et_sectionDescription)).setText(description);
+        add.findViewById(R.id.btn_saveWikiSection).performClick();
+        AppDriver.waitUntil("the section saved", add::isFinishing, 10_000);
+    }
+
+    /**
+     * Opens the wiki as the main menu's "Docs" button does, and waits for its section list: the
+     * wiki reads each reply by the call it made last, so a user taps a section after the list came.
+     */
+    private static Activity openWiki(Activity home) {
+        boolean[] listed = {false};
+        RequestQueue.RequestFinishedListener<Object> listener = request -> listed[0] |= request.getUrl().endsWith("UserWikiSections");
+        SMEAppController.getInstance().getcRequestQueue().addRequestFinishedListener(listener);
+        home.startActivity(new Intent(home, ActivityWikiSection.class));
+        Activity wiki = AppDriver.follow(home);
+        assertTrue(wiki instanceof ActivityWikiSection);
+        AppDriver.waitUntil("the wiki's sections", () -> listed[0], 10_000);
+        SMEAppController.getInstance().getcRequestQueue().removeRequestFinishedListener(listener);
+        return wiki;
+    }
+
+    /** Taps a section in the wiki list and returns the wiki once its tree shows. */
+    private static Activity openWikiSection(Activity wiki, String name) {
+        ListView list = wiki.findViewById(R.id.lvWiki);
+        int[] row = {-1};
+        AppDriver.waitUntil("the wiki section row", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }, 10_000);
+        list.performItemClick(null, row[0], row[0]);
+        AppDriver.waitUntil("the section tree", () -> wiki.findViewById(R.id.listView_wikiSectionDetail) != null, 10_000);
+        return wiki;
+    }
+
     /** Opens a section row's menu and picks an entry: 0 (un)favourite, 1 (un)pin. */
     private static void sectionMenu(Activity home, FragmentFiles files, String name, int entry) {
         ListView list = files.files_list_view;
@@ -239,6 +349,19 @@ public class FilesTest {
         ListView entries = menu.getContentView().findViewById(R.id.popupListView);
         entries.performItemClick(null, entry, entry);
         AppDriver.idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> textsUnder(View view) {
@@ -299,7 +422,7 @@ public class FilesTest {
 
     /** Lets the loads that a reply started in the background finish and post their results. */
     private static void settle() {
-        long end = System.currentTimeMillis() + 300;
+        long end = System.currentTimeMillis() + 500;
         AppDriver.waitUntil("the loads", () -> System.currentTimeMillis() > end, 1_000);
     }
 
