@@ -73,8 +73,7 @@ public class StartAndAccountTest {
         newInstall();
         Activity login = openLogin();
         typeLogin(login, email, "wrong");
-        AppDriver.waitUntil("the error toast", () -> ShadowToast.getTextOfLatestToast() != null, 10_000);
-        assertEquals("The user name or password is incorrect.", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitUntil("the server's message", () -> ShadowToast.showedToast("The user name or password is incorrect."), 10_000);
     }
 
     @Test
