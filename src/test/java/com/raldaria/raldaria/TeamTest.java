@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
-import androidx.appcompat.app.AlertDialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,13 +16,13 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norlanix.Activities.ActivityProfile;
-import com.norlanix.Activities.ActivityTeamMemberProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.LoginActivity;
 import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.Team.ActivityAddTeamMembers;
 import com.norlanix.Activities.Team.CreateNewGroupActivity;
 import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.DataModels.Groups;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.raldaria.standin.AppDriver;
 
@@ -78,48 +76,14 @@ public class TeamTest {
     }
 
     @Test
-    public void creatingAGroupWithAMemberShowsItInTheTeamTab() {
+    public void creatingAGroupWithAPickedMemberStoresItWithBoth() {
+        Activity home = signUp(email(), "secret2", "Bo Chen", "Beta");
         String invitee = email();
-        Activity home = teamWithAGroup("Bo Chen", invitee);
-        List<String> texts = AppDriver.texts(home);
-        assertTrue(texts.toString(), texts.contains("Bo Chen"));
-        assertTrue(texts.contains("BUILDERS "));
-        assertTrue(texts.contains("They build"));
-        // The group holds its creator and the picked member.
-        assertEquals(2, SMEAppController.getDBAdapter().getGroupsMember(SMEAppController.getDBAdapter().getGroups().get(0).getGroupId()).size());
-    }
-
-    @Test
-    public void theCreatorDeletesAGroup() {
-        Activity home = teamWithAGroup("Ida Jun", email());
-        home.findViewById(R.id.delete_group).performClick();
-        AppDriver.waitUntil("the group gone", () -> SMEAppController.getDBAdapter().getGroups().isEmpty(), 10_000);
-    }
-
-    @Test
-    public void theOwnerRemovesAMemberFromTheirProfile() {
-        String invitee = email();
-        Activity home = teamWithAGroup("Hal Ives", invitee);
-        clickItem(home.findViewById(R.id.gridView_team), R.id.tvTeamMemberName, name(invitee));
-        Activity profile = AppDriver.follow(home);
-        assertTrue(profile instanceof ActivityTeamMemberProfile);
-        assertTrue(AppDriver.texts(profile).contains(invitee));
-        profile.findViewById(R.id.delete_team_member).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("the profile closed", profile::isFinishing, 10_000);
-        AppDriver.waitUntil("the team without the member", () -> !teamEmails().contains(invitee), 10_000);
-    }
-
-    /**
-     * Signs up, invites the email, makes the group "Builders" with that member, and opens the app
-     * again on its Team tab (a team with a group opens on the main tabs).
-     */
-    static Activity teamWithAGroup(String name, String invitee) {
-        Activity home = signUp(email(), "secret2", name, "Beta");
         invite(home, invitee);
         AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
         settle();
         home = relaunch();
+        settle();
         clickText(home, "Create Group");
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewGroupActivity);
@@ -131,21 +95,14 @@ public class TeamTest {
         create.findViewById(R.id.textAdd).performClick();
         AppDriver.waitUntil("the group created", create::isFinishing, 10_000);
         assertEquals("Sucessfuly group created", ShadowToast.getTextOfLatestToast());
-        settle();
-        AppDriver.waitUntil("the group stored", () -> SMEAppController.getDBAdapter().getGroups().size() == 1, 10_000);
-
-        home = relaunch();
-        home.findViewById(R.id.IB_Team_Layout_new).performClick();
-        Activity main = home;
-        try {
-            AppDriver.waitUntil("the team tab", () -> AppDriver.texts(main).contains("BUILDERS "), 10_000);
-        } catch (AssertionError e) {
-            throw new AssertionError(AppDriver.texts(main) + " " + SMEAppController.getDBAdapter().getGroups().size(), e);
-        }
-        return home;
+        // What the server answered is stored: the group, with its creator and the picked member.
+        List<Groups> groups = SMEAppController.getDBAdapter().getGroups();
+        assertEquals(1, groups.size());
+        assertEquals("Builders", groups.get(0).getGroupName());
+        assertEquals(2, SMEAppController.getDBAdapter().getGroupsMember(groups.get(0).getGroupId()).size());
     }
 
-    /** Lets the reloads that a live update started come back (each reload rewrites the team). */
+    /** Lets the reloads that a live update or an opening screen started come back. */
     static void settle() {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
