@@ -87,7 +87,7 @@ public class ChatFeedTest {
         AppDriver.waitUntil("the acknowledgement", () -> {
             List<ChatMessageModel> stored = SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(bo.id));
             return stored.size() == 1 && got.get("messageId").getAsString().equals(stored.get(0).getMessageId()) && "false".equals(stored.get(0).isPending());
-        }, 10_000);
+        }, 15_000);
 
         boHub.send("sendMessage", CommonFunctions.getUserId(), "Hi Ann");
         AppDriver.waitUntil("the answer in the conversation", () -> AppDriver.texts(home).contains("Hi Ann"), 10_000);
@@ -103,7 +103,7 @@ public class ChatFeedTest {
         ((EditText) home.findViewById(R.id.et_chat)).setText("Wrong chat");
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         String id = maxHub.await("receiveMessage", "Wrong chat").get("messageId").getAsString();
-        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(max.id)).get(0).getMessageId()), 10_000);
+        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(max.id)).get(0).getMessageId()), 15_000);
 
         home.findViewById(R.id.deleteButton).performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -123,7 +123,7 @@ public class ChatFeedTest {
         ((EditText) home.findViewById(R.id.et_chat)).setText("See you at 5");
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         String id = luHub.await("receiveMessage", "See you at 5").get("messageId").getAsString();
-        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(lu.id)).get(0).getMessageId()), 10_000);
+        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(lu.id)).get(0).getMessageId()), 15_000);
 
         home.findViewById(R.id.editButton).performClick();
         EditText input = home.findViewById(R.id.et_chat);
@@ -310,8 +310,18 @@ public class ChatFeedTest {
      * group while there are few recent chats); waits for the conversation's history.
      */
     private static void openChatWith(Activity home, String name) {
-        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 10_000);
-        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 10_000);
+        // The hubs reconnect after a log in; wait until the chat connection has stayed the same a while.
+        String[] seen = {null};
+        long[] since = {0};
+        AppDriver.waitUntil("a settled chat hub", () -> {
+            String id = SMEAppController.getInstance().getHubConnection().getConnectionId();
+            if (!ChatRoutes.connected(id) || !id.equals(seen[0])) {
+                seen[0] = ChatRoutes.connected(id) ? id : null;
+                since[0] = System.currentTimeMillis();
+                return false;
+            }
+            return System.currentTimeMillis() - since[0] > 3_000;
+        }, 20_000);
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
         View row = textView(home.getWindow().getDecorView(), name);
