@@ -103,7 +103,7 @@ public class ChatFeedTest {
         ((EditText) home.findViewById(R.id.et_chat)).setText("Wrong chat");
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         String id = maxHub.await("receiveMessage", "Wrong chat").get("messageId").getAsString();
-        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(max.id)).get(0).getMessageId()), 15_000);
+        rowAcknowledged(home, id);
 
         home.findViewById(R.id.deleteButton).performClick();
         ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -123,7 +123,7 @@ public class ChatFeedTest {
         ((EditText) home.findViewById(R.id.et_chat)).setText("See you at 5");
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         String id = luHub.await("receiveMessage", "See you at 5").get("messageId").getAsString();
-        AppDriver.waitUntil("the acknowledgement", () -> id.equals(SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(lu.id)).get(0).getMessageId()), 15_000);
+        rowAcknowledged(home, id);
 
         home.findViewById(R.id.editButton).performClick();
         EditText input = home.findViewById(R.id.et_chat);
@@ -267,6 +267,21 @@ public class ChatFeedTest {
     }
 
     private static String lastEmail;
+
+    /** Waits until the conversation's row of the sent message carries the id the server gave it. */
+    private static void rowAcknowledged(Activity home, String id) {
+        android.widget.ListView list = home.findViewById(R.id.Chat_list_view);
+        AppDriver.waitUntil("the acknowledged row", () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                Object item = list.getAdapter().getItem(i);
+                if (item instanceof ChatMessageModel && id.equals(((ChatMessageModel) item).getMessageId())) {
+                    return true;
+                }
+            }
+            return false;
+        }, 15_000);
+        AppDriver.idle();
+    }
 
     /** Another user, signed up elsewhere; logIn adds them to the team. */
     private static Store.Account member(String name) {
