@@ -27,7 +27,6 @@ import com.norlanix.Activities.ActivityAddWikiSection;
 import com.norlanix.Activities.ActivityWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Files.ActivityFilesDetail;
-import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.WebViewActivity;
 import com.norlanix.Activities.Wiki.CreateWikiDocument;
 import com.norlanix.Activities.Wiki.CreateWikiFolder;
@@ -205,7 +204,7 @@ public class FilesTest {
             return pinned[0] != null && textsUnder(pinned[0]).containsAll(List.of("Onboarding", "File"));
         }, 10_000);
         pinned[0].getChildAt(0).findViewById(R.id.pinned_item_layout).performClick();
-        Activity viewer = waitForScreen(WebViewActivity.class);
+        Activity viewer = AppSteps.waitForScreen(WebViewActivity.class);
         assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Read the wiki"));
     }
 
@@ -376,17 +375,7 @@ public class FilesTest {
     }
 
     private static Activity signUp() {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingSignUp).performClick();
-        Activity signUp = AppDriver.follow(landing);
-        assertTrue(signUp instanceof SignUpActivity);
-        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText("Ann Lee");
-        ((EditText) signUp.findViewById(R.id.tvEmail)).setText("files-" + UUID.randomUUID() + "@example.org");
-        ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
-        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
-        signUp.findViewById(R.id.CB1).performClick();
-        signUp.findViewById(R.id.btnSignUp).performClick();
-        waitForScreen(BaseActivityNew.class);
+        AppSteps.signUp("files-" + UUID.randomUUID() + "@example.org", "secret1", "Ann Lee", "Crew");
         // A team without groups opens as a client portal, without the Files and Home tabs; a
         // member of a group gets the main tabs.
         Groups group = new Groups();
@@ -459,12 +448,4 @@ public class FilesTest {
         AppDriver.idle();
     }
 
-    private static Activity waitForScreen(Class<? extends Activity> screen) {
-        Activity[] shown = new Activity[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            shown[0] = AppDriver.nextScreen();
-            return shown[0] != null && screen.isInstance(shown[0]);
-        }, 15_000);
-        return shown[0];
-    }
 }

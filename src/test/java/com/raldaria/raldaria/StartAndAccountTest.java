@@ -1,5 +1,9 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.email;
+import static com.raldaria.raldaria.AppSteps.signUp;
+import static com.raldaria.raldaria.AppSteps.waitForScreen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +18,6 @@ import android.widget.TextView;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.IntroductionActivity;
 import com.norlanix.Activities.LoginActivity;
-import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Commons.CommonFunctions;
 import com.raldaria.standin.AppDriver;
 
@@ -26,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.UUID;
 
 /** The start and the account jobs, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,26 +94,6 @@ public class StartAndAccountTest {
                     && "Email Sent for Change Password".equals(shadowMessage((AlertDialog) d));
         }, 10_000);
     }
-
-    private static String email() {
-        return "user-" + UUID.randomUUID() + "@example.org";
-    }
-
-    /** Signs up from the landing screen and returns the main screen that opens. */
-    private static Activity signUp(String email, String password, String name, String team) {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingSignUp).performClick();
-        Activity signUp = AppDriver.follow(landing);
-        assertTrue(signUp instanceof SignUpActivity);
-        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText(name);
-        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email);
-        ((EditText) signUp.findViewById(R.id.tvPassword)).setText(password);
-        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText(team);
-        signUp.findViewById(R.id.CB1).performClick();
-        signUp.findViewById(R.id.btnSignUp).performClick();
-        return waitForScreen(BaseActivityNew.class);
-    }
-
     /** Forgets the session, as a new install would. */
     private static void newInstall() {
         AppDriver.closeAll();
@@ -130,15 +112,6 @@ public class StartAndAccountTest {
         ((EditText) login.findViewById(R.id.etUserName)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.b_login).performClick();
-    }
-
-    private static Activity waitForScreen(Class<? extends Activity> screen) {
-        Activity[] shown = new Activity[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            shown[0] = AppDriver.nextScreen();
-            return shown[0] != null && screen.isInstance(shown[0]);
-        }, 15_000);
-        return shown[0];
     }
 
     private static EditText findEditText(AlertDialog dialog) {

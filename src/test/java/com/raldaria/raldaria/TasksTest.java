@@ -1,6 +1,5 @@
 package com.raldaria.raldaria;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +18,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
-import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Fragments.FragmentTasks;
 import com.norlanix.Activities.DashboardHomeScreen;
@@ -265,25 +263,7 @@ public class TasksTest {
     }
 
     private static Activity signUp() {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingSignUp).performClick();
-        Activity signUp = AppDriver.follow(landing);
-        assertTrue(signUp instanceof SignUpActivity);
-        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText("Ann Lee");
-        ((EditText) signUp.findViewById(R.id.tvEmail)).setText("user-" + UUID.randomUUID() + "@example.org");
-        ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
-        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
-        signUp.findViewById(R.id.CB1).performClick();
-        signUp.findViewById(R.id.btnSignUp).performClick();
-        return waitForScreen(BaseActivityNew.class);
+        return AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
     }
 
-    private static Activity waitForScreen(Class<? extends Activity> screen) {
-        Activity[] shown = new Activity[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            shown[0] = AppDriver.nextScreen();
-            return shown[0] != null && screen.isInstance(shown[0]);
-        }, 15_000);
-        return shown[0];
-    }
 }

@@ -1,5 +1,9 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.email;
+import static com.raldaria.raldaria.AppSteps.signUp;
+import static com.raldaria.raldaria.AppSteps.waitForScreen;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +22,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.LoginActivity;
-import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Activities.Team.ActivityAddTeamMembers;
 import com.norlanix.Activities.Team.CreateNewGroupActivity;
 import com.norlanix.Commons.CommonFunctions;
@@ -39,7 +42,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /** The team, group, profile and settings jobs, from the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -319,34 +321,4 @@ public class TeamTest {
         throw new AssertionError("No shown text " + text);
     }
 
-    static String email() {
-        return "user-" + UUID.randomUUID() + "@example.org";
-    }
-
-    static Activity signUp(String email, String password, String name, String team) {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingSignUp).performClick();
-        Activity signUp = AppDriver.follow(landing);
-        assertTrue(signUp instanceof SignUpActivity);
-        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText(name);
-        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email);
-        ((EditText) signUp.findViewById(R.id.tvPassword)).setText(password);
-        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText(team);
-        signUp.findViewById(R.id.CB1).performClick();
-        signUp.findViewById(R.id.btnSignUp).performClick();
-        return waitForScreen(BaseActivityNew.class);
-    }
-
-    static Activity waitForScreen(Class<? extends Activity> screen) {
-        Activity[] shown = new Activity[1];
-        AppDriver.waitUntil(screen.getSimpleName(), () -> {
-            Activity next = AppDriver.nextScreen();
-            if (next != null) {
-                shown[0] = next;
-            }
-            // A screen that closed itself at once (and started another) does not count.
-            return shown[0] != null && screen.isInstance(shown[0]) && !shown[0].isFinishing();
-        }, 15_000);
-        return shown[0];
-    }
 }
