@@ -3,7 +3,10 @@ package com.raldaria.standin;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -70,7 +73,25 @@ public class AppDriver {
         }
         stack.clear();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        installProviders(pkg);
         return follow(open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)));
+    }
+
+    /**
+     * Creates the manifest's content providers, as a device does when the app's process starts
+     * (Robolectric leaves them out): Firebase's init provider among them.
+     */
+    @SuppressWarnings("unchecked")
+    private static void installProviders(String pkg) {
+        try {
+            ProviderInfo[] providers = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getPackageInfo(pkg, PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                Robolectric.buildContentProvider((Class<? extends ContentProvider>) Class.forName(info.name)).create(info);
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Opens each activity that the given one started, in turn, and returns the last. */
