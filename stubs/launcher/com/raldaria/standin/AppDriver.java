@@ -8,10 +8,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.raldaria.raldaria.SMEAppController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,10 +24,13 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -59,11 +66,8 @@ public class AppDriver {
     /** The activities that are open, oldest first. */
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
-    /** Opens the app as the home screen does: the launcher intent of the app's package. */
-    public static Activity launch() {
-        // The app leaves database cursors to the garbage collector; a device says nothing of it.
-        dalvik.system.CloseGuard.setEnabled(false);
-        // A new test is a new start of the app: what the last one left open goes away.
+    /** Destroys the screens that the last test's app left open (see NewProcess). */
+    static void closeLeftScreens() {
         for (ActivityController<? extends Activity> old : stack) {
             try {
                 old.pause().stop().destroy();
@@ -72,6 +76,12 @@ public class AppDriver {
             }
         }
         stack.clear();
+    }
+
+    /** Opens the app as the home screen does: the launcher intent of the app's package. */
+    public static Activity launch() {
+        // The app leaves database cursors to the garbage collector; a device says nothing of it.
+        dalvik.system.CloseGuard.setEnabled(false);
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         installProviders(pkg);
         return follow(open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)));
@@ -186,9 +196,13 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds, or fails after the given time. */
+    /**
+     * Runs the main looper until the condition holds. The given time is what a quiet machine
+     * needs; a shared one may be many times slower, so the wait fails only after ten times as
+     * long (and at least a minute): it ends as soon as the condition holds.
+     */
     public static void waitUntil(String what, BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
+        long end = System.currentTimeMillis() + Math.max(10 * millis, 60_000);
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
@@ -203,6 +217,34 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * Runs the main looper until the app is quiet: no Volley request in flight or waiting to be
+     * delivered, no AsyncTask running or queued, nothing due on the main looper; whatever the
+     * machine's speed.
+     */
+    public static void settle() {
+        waitUntil("the app to settle", () -> quiet() && quiet(), 30_000);
+    }
+
+    private static boolean quiet() {
+        idle();
+        ThreadPoolExecutor background = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(SMEAppController.getInstance().getcRequestQueue());
+            synchronized (requests) {
+                if (!requests.isEmpty()) {
+                    return false;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return background.getActiveCount() == 0 && background.getQueue().isEmpty()
+                && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** The texts of the shown TextViews (and buttons) under the activity's window, top to bottom. */

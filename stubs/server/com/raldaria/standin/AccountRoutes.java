@@ -8,6 +8,8 @@ import com.raldaria.standin.Store.Account;
 import com.raldaria.standin.Store.Business;
 import com.raldaria.standin.Store.Group;
 
+import java.util.List;
+
 /**
  * The stand-in server's account endpoints: sign up (a new team), token, businesses, the start-up
  * payload, user details, team and groups, access rights, and the password calls. The JSON keys are
@@ -117,6 +119,8 @@ class AccountRoutes {
         }
         Account a = store.addAccount(email, name, password, call.param("jobTitle"));
         Business b = store.addBusiness(team, a);
+        // A new team starts with its first group, named after it, the owner its member.
+        store.addGroup(b, team, "", a, List.of(a.id));
         o.addProperty("IsRegistered", true);
         o.addProperty("Message", "Your team " + team + " is ready");
         o.addProperty("status", OK);

@@ -14,34 +14,29 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.norlanix.Activities.ActivityCreateFeed;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Feed.FeedDetail;
-import com.norlanix.Activities.SignUpActivity;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.ServiceResponseModels.Chat.ChatMessageModel;
 import com.raldaria.standin.AppDriver;
 import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
+import microsoft.aspnet.signalr.client.hubs.HubProxy;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 /** Chat, feed and inbox jobs, from the main screen, against the stand-in server. */
@@ -53,23 +48,6 @@ public class ChatFeedTest {
     @BeforeClass
     public static void server() throws Exception {
         server = AppDriver.serverUrl();
-    }
-
-    /**
-     * Closes the screens, the hub connections and the database (kept in statics), as leaving the
-     * app does, so that nothing of one test's user reaches the next test's screens.
-     */
-    @Before
-    @After
-    public void closeAll() {
-        close();
-    }
-
-    private static void close() {
-        AppDriver.closeAll();
-        SMEAppController.getInstance().getHubConnection().disconnect();
-        SMEAppController.getInstance().getHubConnectionLive().disconnect();
-        SMEAppController.dbAdapter = null;
     }
 
     @Test
@@ -285,17 +263,17 @@ public class ChatFeedTest {
 
     /** Another user, signed up elsewhere; logIn adds them to the team. */
     private static Store.Account member(String name) {
-        return ChatRoutes.addAccount(name, email());
+        return ChatRoutes.addAccount(name, AppSteps.email());
     }
 
     /**
      * Signs up, then (as if the team grew elsewhere) adds the members and a group of everyone to
      * the team through the server's data, and logs in on a new install: the main screen opens
-     * with them (a team without groups opens as a client portal).
+     * with them.
      */
     private static Activity logIn(String name, String group, Store.Account... members) {
-        lastEmail = email();
-        signUp(name, lastEmail);
+        lastEmail = AppSteps.email();
+        AppSteps.signUp(lastEmail, "secret1", name, "Crew");
         String businessId = CommonFunctions.GetBusinessId();
         List<String> ids = new java.util.ArrayList<>(List.of(CommonFunctions.getUserId()));
         for (Store.Account m : members) {
@@ -308,7 +286,7 @@ public class ChatFeedTest {
 
     /** A new install (no session, no local data) and a log in. */
     private static Activity logInAgain(String email) {
-        close();
+        AppDriver.closeAll();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         SMEAppController.getDBAdapter().TruncateChatMessagesTable();
         Activity landing = AppDriver.launch();
@@ -317,7 +295,7 @@ public class ChatFeedTest {
         ((EditText) login.findViewById(R.id.etUserName)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
         login.findViewById(R.id.b_login).performClick();
-        return mainScreen();
+        return AppSteps.waitForScreen(BaseActivityNew.class);
     }
 
     /**
@@ -325,18 +303,9 @@ public class ChatFeedTest {
      * group while there are few recent chats); waits for the conversation's history.
      */
     private static void openChatWith(Activity home, String name) {
-        // The hubs reconnect after a log in; wait until the chat connection has stayed the same a while.
-        String[] seen = {null};
-        long[] since = {0};
-        AppDriver.waitUntil("a settled chat hub", () -> {
-            String id = SMEAppController.getInstance().getHubConnection().getConnectionId();
-            if (!ChatRoutes.connected(id) || !id.equals(seen[0])) {
-                seen[0] = ChatRoutes.connected(id) ? id : null;
-                since[0] = System.currentTimeMillis();
-                return false;
-            }
-            return System.currentTimeMillis() - since[0] > 3_000;
-        }, 20_000);
+        // The hubs reconnect after a log in: wait until the app is quiet and its chat connection known.
+        AppDriver.settle();
+        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 20_000);
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
         View row = textView(home.getWindow().getDecorView(), name);
@@ -365,41 +334,33 @@ public class ChatFeedTest {
         return null;
     }
 
-    /** A second user's chat connection, as another device would hold it: raw calls of the hub transport. */
+    /** A second user's chat connection, as another device holds it, through the SignalR client. */
     private static class Hub {
-        final String userId;
-        final String connectionId;
         final ConcurrentLinkedQueue<JsonObject> received = new ConcurrentLinkedQueue<>();
+        final HubProxy chat;
 
-        Hub(String userId) throws IOException {
-            this.userId = userId;
-            connectionId = http("POST", "connect", "{\"hubs\":[\"chatHub\"]}").getAsJsonObject().get("connectionId").getAsString();
-            invoke("unreadChats", new JsonArray());
-            Thread poll = new Thread(() -> {
-                try {
-                    while (true) {
-                        for (JsonElement e : http("GET", "poll?connectionId=" + connectionId, null).getAsJsonArray()) {
-                            received.add(e.getAsJsonObject());
-                        }
+        Hub(String userId) throws Exception {
+            HubConnection connection = new HubConnection(server);
+            connection.setCredentials(request -> request.addHeader("id", userId));
+            chat = connection.createHubProxy("chatHub");
+            for (String event : new String[]{"receiveMessage", "receiveGroupMessage", "messageDeleted", "messageEdited"}) {
+                chat.on(event, (first, second) -> {
+                    JsonObject call = new JsonObject();
+                    call.addProperty("method", event);
+                    JsonArray args = new JsonArray();
+                    args.add(first);
+                    if (second != null) {
+                        args.add(second);
                     }
-                } catch (IOException e) {
-                    // the server was stopped
-                }
-            });
-            poll.setDaemon(true);
-            poll.start();
+                    call.add("args", args);
+                    received.add(call);
+                }, JsonElement.class, JsonElement.class);
+            }
+            connection.start().get();
+            chat.invoke("unreadChats").get();
         }
 
-        void invoke(String method, JsonArray args) throws IOException {
-            JsonObject body = new JsonObject();
-            body.addProperty("hub", "chatHub");
-            body.addProperty("method", method);
-            body.add("args", args);
-            JsonObject answer = http("POST", "invoke?connectionId=" + connectionId, body.toString()).getAsJsonObject();
-            assertTrue(String.valueOf(answer), !answer.has("error"));
-        }
-
-        void send(String method, String to, String text) throws IOException {
+        void send(String method, String to, String text) throws Exception {
             JsonObject m = new JsonObject();
             m.addProperty("message", text);
             m.addProperty("to", to);
@@ -407,9 +368,7 @@ public class ChatFeedTest {
             m.addProperty("date", CommonFunctions.getCurrentDate());
             m.addProperty("messageType", 1);
             m.addProperty("isImage", false);
-            JsonArray args = new JsonArray();
-            args.add(m);
-            invoke(method, args);
+            chat.invoke(method, m).get();
         }
 
         JsonObject await(String event, String text) {
@@ -428,56 +387,5 @@ public class ChatFeedTest {
             }, 10_000);
             return found[0];
         }
-
-        private JsonElement http(String verb, String path, String body) throws IOException {
-            HttpURLConnection c = (HttpURLConnection) new URL(server + "/signalr/" + path).openConnection();
-            c.setRequestMethod(verb);
-            c.setRequestProperty("id", userId);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                String text = out.toString(StandardCharsets.UTF_8);
-                return text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
-            }
-        }
-    }
-
-    private static String email() {
-        return "user-" + UUID.randomUUID() + "@example.org";
-    }
-
-    private static Activity signUp(String name) {
-        return signUp(name, email());
-    }
-
-    /** Signs up from the landing screen and returns the main screen that opens. */
-    private static Activity signUp(String name, String email) {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingSignUp).performClick();
-        Activity signUp = AppDriver.follow(landing);
-        assertTrue(signUp instanceof SignUpActivity);
-        ((EditText) signUp.findViewById(R.id.tvFirstName)).setText(name);
-        ((EditText) signUp.findViewById(R.id.tvEmail)).setText(email);
-        ((EditText) signUp.findViewById(R.id.tvPassword)).setText("secret1");
-        ((EditText) signUp.findViewById(R.id.tvTeamName)).setText("Crew");
-        signUp.findViewById(R.id.CB1).performClick();
-        signUp.findViewById(R.id.btnSignUp).performClick();
-        return mainScreen();
-    }
-
-    private static Activity mainScreen() {
-        Activity[] shown = new Activity[1];
-        AppDriver.waitUntil("the main screen", () -> {
-            shown[0] = AppDriver.nextScreen();
-            return shown[0] instanceof BaseActivityNew;
-        }, 15_000);
-        return shown[0];
     }
 }

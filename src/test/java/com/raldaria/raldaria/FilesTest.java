@@ -33,7 +33,6 @@ import com.norlanix.Activities.Wiki.CreateWikiFolder;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Files.AreaDetail;
-import com.norlanix.DataModels.Groups;
 import com.norlanix.Fragments.FragmentFiles;
 import com.raldaria.standin.AppDriver;
 
@@ -215,7 +214,7 @@ public class FilesTest {
         createSection(files, "Contracts");
         sectionMenu(home, files, "Contracts", 0);
         // The tap's request goes out on its own; the user moves on after it.
-        settle();
+        AppDriver.settle();
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.waitUntil("the favourite section on Home", () -> {
             View favourites = home.findViewById(R.id.view_pager_fav);
@@ -375,17 +374,7 @@ public class FilesTest {
     }
 
     private static Activity signUp() {
-        AppSteps.signUp("files-" + UUID.randomUUID() + "@example.org", "secret1", "Ann Lee", "Crew");
-        // A team without groups opens as a client portal, without the Files and Home tabs; a
-        // member of a group gets the main tabs.
-        Groups group = new Groups();
-        group.setGroupId(UUID.randomUUID().toString());
-        group.setGroupName("Everyone");
-        SMEAppController.getDBAdapter().addGroups(group);
-        AppDriver.closeAll();
-        Activity home = AppDriver.launch();
-        assertTrue(home instanceof BaseActivityNew);
-        return home;
+        return AppSteps.signUp("files-" + UUID.randomUUID() + "@example.org", "secret1", "Ann Lee", "Crew");
     }
 
     private static FragmentFiles openFiles(Activity home) {
@@ -398,7 +387,7 @@ public class FilesTest {
             return f[0] != null && f[0].filesListAdapter != null
                     && f[0].getView().findViewById(R.id.waitProgress).getVisibility() == View.GONE;
         }, 10_000);
-        settle();
+        AppDriver.settle();
         return f[0];
     }
 
@@ -407,12 +396,6 @@ public class FilesTest {
         AppDriver.closeAll();
         CommonsTasks.allSectionArrayList = new ArrayList<>();
         return AppDriver.launch();
-    }
-
-    /** Lets the loads that a reply started in the background finish and post their results. */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        AppDriver.waitUntil("the loads", () -> System.currentTimeMillis() > end, 1_000);
     }
 
     private static void createSection(FragmentFiles files, String name) {

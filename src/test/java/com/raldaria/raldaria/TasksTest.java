@@ -24,12 +24,10 @@ import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Fragments.FragmentCalendar;
 import com.norlanix.Fragments.AddFragmentCalendarEvent;
-import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,12 +45,6 @@ public class TasksTest {
     @BeforeClass
     public static void server() throws Exception {
         AppDriver.serverUrl();
-    }
-
-    /** A new process holds no projects in memory; Robolectric keeps the app's statics between tests. */
-    @Before
-    public void newProcess() {
-        CommonsTasks.projects.clear();
     }
 
     @Test

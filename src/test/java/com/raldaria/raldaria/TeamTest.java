@@ -17,7 +17,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.BaseActivityNew;
@@ -29,7 +28,6 @@ import com.norlanix.DataModels.Groups;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.raldaria.standin.AppDriver;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,21 +47,6 @@ public class TeamTest {
     @BeforeClass
     public static void server() throws Exception {
         AppDriver.serverUrl();
-    }
-
-    /**
-     * The app keeps its database adapter, hub connections and local broadcasts in static fields,
-     * which outlive each test's app (Robolectric keeps the classes): each test starts them afresh,
-     * as a new process would.
-     */
-    @Before
-    public void freshProcess() throws Exception {
-        SMEAppController.dbAdapter = null;
-        SMEAppController.hubConnection = null;
-        SMEAppController.hubConnectionLive = null;
-        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        broadcasts.setAccessible(true);
-        broadcasts.set(null, null);
     }
 
     @Test
@@ -83,9 +65,9 @@ public class TeamTest {
         String invitee = email();
         invite(home, invitee);
         AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
-        settle();
+        AppDriver.settle();
         home = relaunch();
-        settle();
+        AppDriver.settle();
         clickText(home, "Create Group");
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewGroupActivity);
@@ -98,23 +80,9 @@ public class TeamTest {
         AppDriver.waitUntil("the group created", create::isFinishing, 10_000);
         assertEquals("Sucessfuly group created", ShadowToast.getTextOfLatestToast());
         // What the server answered is stored: the group, with its creator and the picked member.
-        List<Groups> groups = SMEAppController.getDBAdapter().getGroups();
-        assertEquals(1, groups.size());
-        assertEquals("Builders", groups.get(0).getGroupName());
-        assertEquals(2, SMEAppController.getDBAdapter().getGroupsMember(groups.get(0).getGroupId()).size());
-    }
-
-    /** Lets the reloads that a live update or an opening screen started come back. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            AppDriver.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Groups group = SMEAppController.getDBAdapter().getGroups().stream()
+                .filter(g -> "Builders".equals(g.getGroupName())).findFirst().get();
+        assertEquals(2, SMEAppController.getDBAdapter().getGroupsMember(group.getGroupId()).size());
     }
 
     /** Taps the grid's cell whose text view (by id) shows the text. */
