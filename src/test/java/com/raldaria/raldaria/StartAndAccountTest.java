@@ -49,7 +49,9 @@ public class StartAndAccountTest {
     @Test
     public void signUpCreatesATeamAndOpensTheDashboard() {
         Activity home = signUp(email(), "secret1", "Ann Lee", "Crew");
-        assertTrue(AppDriver.texts(home).contains("Chat"));
+        // The new team's first group is named after it, so the main tabs open, not a client portal's.
+        AppDriver.waitUntil("the main tabs", () -> AppDriver.texts(home).containsAll(java.util.List.of("Chat", "Team", "Home")), 10_000);
+        assertEquals("Crew", SMEAppController.getDBAdapter().getGroups().get(0).getGroupName().trim());
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getInt(RuntimeEnvironment.getApplication().getString(R.string.AppTurn), 0));
         assertEquals("Ann", SMEAppController.getDBAdapter().getUserDetails().getFirstName());
