@@ -80,8 +80,8 @@ class FileRoutes {
             JsonObject o = new JsonObject();
             if (!s.groupIds.isEmpty()) {
                 Group g = store.groups.get(s.groupIds.get(0));
-                o.addProperty("groupId", g.id);
-                o.addProperty("groupName", g.name);
+                o.addProperty("GroupId", g.id);
+                o.addProperty("GroupName", g.name);
             }
             return o;
         });
@@ -118,10 +118,11 @@ class FileRoutes {
             return item(i);
         });
         authed("POST", "/api/Wiki/UploadDocuments", this::upload);
+        // The id is followed by "/" and the file's name, so that the URL ends in the name.
         server.route("GET", "/api/Wiki/Download", call -> {
             Item i;
             synchronized (this) {
-                i = items.get(call.param("id"));
+                i = items.get(String.valueOf(call.param("id")).split("/")[0]);
             }
             return i == null || i.data == null ? new Reply(404, StandInServer.message("No such file")) : i.data;
         });
@@ -141,13 +142,15 @@ class FileRoutes {
             o.add("list_sections", list);
             return o;
         });
-        // The dashboard's "New Files": files and notes changed between the two dates.
+        // The dashboard's "New Files": files and notes changed on the days from the start date's
+        // to the end date's (the app sends "today" as the same time for both).
         authed("POST", "/api/DashBoard/NewFilesForDashBoard", call -> {
             SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
-            String start = utc(f.parse(call.param("startDate"))), end = utc(f.parse(call.param("endDate")));
+            String start = utc(f.parse(call.param("startDate"))).substring(0, 10), end = utc(f.parse(call.param("endDate"))).substring(0, 10);
             JsonArray list = new JsonArray();
             for (Item i : itemsOf(call.param("buisnessSelected"))) {
-                if (!i.folder && i.modified.compareTo(start) >= 0 && i.modified.compareTo(end) <= 0) {
+                String day = i.modified.substring(0, 10);
+                if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
                     JsonObject j = new JsonObject();
                     j.addProperty("id", i.id);
                     j.addProperty("modifiedDate", i.modified);
@@ -191,10 +194,11 @@ class FileRoutes {
             return pin(p);
         });
         authed("POST", "/api/Pin/DeletePin", call -> {
+            boolean removed;
             synchronized (this) {
-                pins.removeIf(p -> p.userId.equals(call.account.id) && String.valueOf(p.id).equals(call.param("PinID")));
+                removed = pins.removeIf(p -> p.userId.equals(call.account.id) && String.valueOf(p.id).equals(call.param("PinID")));
             }
-            return AccountRoutes.status(AccountRoutes.OK);
+            return removed ? AccountRoutes.status(AccountRoutes.OK) : new Reply(404, StandInServer.message("No such pin"));
         });
         authed("GET", "/api/Pin/GetPinnedFileUrl", call -> {
             Item i;
@@ -209,7 +213,7 @@ class FileRoutes {
             o.addProperty("FileExtension", i.folder || "RTF".equals(i.extension) ? i.extension : "." + i.extension.toLowerCase());
             o.addProperty("FileUrl", i.url);
             o.addProperty("FileHtmlString", i.html);
-            o.addProperty("IsEditable", !i.folder);
+            o.addProperty("IsEditable", editable(i));
             return o;
         });
         authed("GET", "/api/Common/GetMyFavourite", this::myFavourites);
@@ -272,7 +276,8 @@ class FileRoutes {
             String shared = call.param("SharedWith");
             if (shared != null) {
                 for (String g : shared.split(",")) {
-                    if (store.groups.containsKey(g.trim())) {
+                    Group group = store.groups.get(g.trim());
+                    if (group != null && group.businessId.equals(s.businessId)) {
                         s.groupIds.add(g.trim());
                     }
                 }
@@ -392,7 +397,7 @@ class FileRoutes {
         j.addProperty("ModifiedDate", i.modified);
         j.addProperty("CreateDate", i.modified);
         j.addProperty("IsImage", i.extension.matches("(?i)png|jpe?g|gif"));
-        j.addProperty("IsEditable", "RTF".equals(i.extension));
+        j.addProperty("IsEditable", editable(i));
         j.addProperty("EnviourmentUrl", server.url() + "/");
         j.addProperty("CreatedBy", i.createdBy);
         j.addProperty("CreatedByName", creator == null ? "" : creator.fullName);
@@ -438,7 +443,7 @@ class FileRoutes {
                 j.addProperty("fileExtension", i.extension);
                 j.addProperty("formattedModifiedDate", i.modified);
                 j.addProperty("isImage", String.valueOf(i.extension.matches("(?i)png|jpe?g|gif")));
-                j.addProperty("isEditable", String.valueOf(!i.folder));
+                j.addProperty("isEditable", String.valueOf(editable(i)));
                 j.addProperty("createDate", i.modified);
                 j.addProperty("createdBy", i.createdBy);
                 j.add("wikiSectionDetailList", tree(i.id));
@@ -468,7 +473,7 @@ class FileRoutes {
             Item i = addItem(call.account, call.param("ParentID"), dot < 0 ? name : name.substring(0, dot), "", false);
             i.extension = dot < 0 ? "" : name.substring(dot + 1).toUpperCase();
             i.data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            i.url = server.url() + "/api/Wiki/Download?id=" + i.id;
+            i.url = server.url() + "/api/Wiki/Download?id=" + i.id + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
             JsonObject o = new JsonObject();
             o.addProperty("url", i.url);
             return o;
@@ -520,7 +525,7 @@ class FileRoutes {
         return o;
     }
 
-    private JsonObject pin(Pin p) {
+    private synchronized JsonObject pin(Pin p) {
         JsonObject j = new JsonObject();
         j.addProperty("PinID", p.id);
         j.addProperty("TargetID1", p.target1);
@@ -529,10 +534,18 @@ class FileRoutes {
         j.addProperty("PinItemType", p.type);
         j.addProperty("PinnedDate", p.date);
         j.addProperty("BusinessId", p.businessId);
-        j.addProperty("PinURL", "");
+        // A file's pin carries the file's URL; no pinned kind here has unread messages.
+        Item i = items.get(p.target1);
+        if (i != null) {
+            j.addProperty("PinURL", i.url);
+        }
         j.addProperty("PinOrderNumber", p.id);
-        j.addProperty("UnreadCount", 0);
         return j;
+    }
+
+    /** Notes are edited in the app's editor; folders and uploaded files are not. */
+    private static boolean editable(Item i) {
+        return "RTF".equals(i.extension);
     }
 
     static String now() {

@@ -679,7 +679,7 @@ public class FilesListAdapter extends BaseAdapter {
      * section held in sectioID.
      */
     public void callServiceForEditSection() {
-        AddNewSectionRequest addNewSectionRequest = new AddNewSectionRequest();
+        final AddNewSectionRequest addNewSectionRequest = new AddNewSectionRequest();
         addNewSectionRequest.setBusinessId(CommonFunctions.GetBusinessId());
         addNewSectionRequest.setSectionDescription("");
         addNewSectionRequest.setSectionName(folder_edit_text.getText().toString());
@@ -714,17 +714,18 @@ public class FilesListAdapter extends BaseAdapter {
                         final JsonParser parser = new JsonParser();
                         final JsonObject json = parser.parse(jsonresponce).getAsJsonObject();
                         final Gson gson = new Gson();
-                        // A non-null response is read as one shared group. It is added to
-                        // GroupList, and the whole list is saved under sectioID
-                        // before the adapter reloads from the database.
+                        // A non-null response is read as one shared group (none when it has no
+                        // id). It replaces the section's shared groups, and the stored copy takes
+                        // the new name, before the adapter reloads from the database.
                         com.norlanix.serviceRequestModels.Files.TotalMemberSharedWith groups = gson.fromJson(json, com.norlanix.serviceRequestModels.Files.TotalMemberSharedWith.class);
 
                         if (groups != null) {
                             TotalMemberSharedWith totalMemberSharedWith = new TotalMemberSharedWith();
                             totalMemberSharedWith.setGroupId(groups.getGroupId());
                             totalMemberSharedWith.setGroupName(groups.getGroupName());
-                            GroupList.add(totalMemberSharedWith);
-                            SMEAppController.getDBAdapter().AddSharedGroup(GroupList, sectioID);
+                            GroupList = new ArrayList<>();
+                            if (groups.getGroupId() != null) GroupList.add(totalMemberSharedWith);
+                            SMEAppController.getDBAdapter().editSection(sectioID, addNewSectionRequest.getSectionName(), GroupList);
                             RefreshList();
 
                         }

@@ -2451,6 +2451,16 @@ public class DBAdapter {
     }
 
 
+    // Database: SECTIONS, after an edit: the new name, and the shared groups replaced
+    public void editSection(String sectionId, String name, ArrayList<TotalMemberSharedWith> groups) {
+        openDatabase();
+        ContentValues values = new ContentValues();
+        values.put("SECTION_NAME", name);
+        database.update("SECTIONS", values, "SECTION_ID = ?", new String[]{String.valueOf(sectionId)});
+        database.delete("SHARED_GROUPS", "SECTIONID = ?", new String[]{String.valueOf(sectionId)});
+        AddSharedGroup(groups, sectionId);
+    }
+
     // Database : AREA_DETAIL
     public void AddAreaDetail(AreaDetail obj) {
         // ITEM_TYPE, ITEM_IMAGE, ITEM_EDITABLE and ITEM_LOCKED are read back through

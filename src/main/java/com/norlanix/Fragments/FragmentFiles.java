@@ -617,6 +617,7 @@ public class FragmentFiles extends Fragment {
                             AllSection allSection = new AllSection();
                             allSection.setSectionID(addNewSectionResponce.getSectionId());
                             allSection.setSectionName(addNewSectionRequest.getSectionName());
+                            allSection.setCreatedBy(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId());
                             // The local copy gets the device time as its modified date. Z writes
                             // the zone offset without a colon, such as +0530.
                             allSection.setModifiedDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()));
@@ -674,6 +675,9 @@ public class FragmentFiles extends Fragment {
             // shareWithLayout always point at the latest one.
             createSectionDialog = new Dialog(getActivity());
             createSectionDialog.setContentView(R.layout.create_section_layout);
+            for (int i = 0; i < ConstantVars.selectedGroupsList.size(); i++) {
+                ConstantVars.selectedGroupsList.get(i).setIsSelected(0);
+            }
             Button button = (Button) createSectionDialog.findViewById(R.id.btnOkTaskFilter);
             TextView headingText = (TextView) createSectionDialog.findViewById(R.id.heading);
             headingText.setTypeface(EIFonts.PoppinsMedium);
@@ -740,7 +744,7 @@ public class FragmentFiles extends Fragment {
                             // Any value other than 1 counts as unselected, so one tap sets it to 1
                             // and a second tap sets it back to 0. The flags live in the static
                             // ConstantVars.selectedGroupsList, so they persist after the dialog
-                            // closes until GetFilesAsync resets them.
+                            // closes until the create dialog opens again or GetFilesAsync resets them.
                             if (ConstantVars.selectedGroupsList.get(position).getIsSelected() != 1) {
 
                                 ConstantVars.selectedGroupsList.get(position).setIsSelected(1);
@@ -1384,9 +1388,8 @@ public class FragmentFiles extends Fragment {
 
     // Search from File List
     public void getSerached(String s) {
-        // allSections is repointed at the shared CommonsTasks list here, so later adds to
-        // allSections also change that cache.
-        allSections = CommonsTasks.allSectionArrayList;
+        // A search starts from the rows the tab shows; later keystrokes filter the same rows.
+        allSections = isSearchList ? allSections : new ArrayList<>(filesListAdapter.getList());
         isSearchList = true;
         searchedList = new ArrayList<>();
         for (int j = 0; j < allSections.size(); j++) {
@@ -1395,13 +1398,12 @@ public class FragmentFiles extends Fragment {
             // case and surrounding spaces, so "  Rep " finds "Quarterly Report".
             if (text.contains(s.toLowerCase().trim())) {
                 searchedList.add(allSections.get(j));
-                // The adapter is rebuilt for each match and ends up holding all matches. With no
-                // match at all, the list view keeps its previous adapter and contents.
-                filesListAdapter = new FilesListAdapter(getActivity(), searchedList);
-                files_list_view.setAdapter(filesListAdapter);
-                filesListAdapter.notifyDataSetChanged();
             }
         }
+        // With no match at all, the list shows no rows.
+        filesListAdapter = new FilesListAdapter(getActivity(), searchedList);
+        files_list_view.setAdapter(filesListAdapter);
+        filesListAdapter.notifyDataSetChanged();
     }
 
     // CheckDataInDB
