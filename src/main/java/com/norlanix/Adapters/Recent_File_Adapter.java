@@ -89,15 +89,16 @@ public class Recent_File_Adapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return Math.max(1, getCount());
+        return 3;
     }
 
     /**
-     * Each row is its own type: FragmentHome's swipe menu reads the type as the row's position.
+     * Rows cycle through types 0, 1 and 2, so position 7 gives type 1. getViewTypeCount must stay
+     * above the largest value returned here.
      */
     @Override
     public int getItemViewType(int position) {
-        return position;
+        return position % 3;
     }
 
 

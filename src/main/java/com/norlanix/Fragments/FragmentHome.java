@@ -178,7 +178,6 @@ public class FragmentHome extends Fragment {
                             public void onDismiss(ListViewAdapter view, int position) {
                             }
                         });
-        List_view_Recent_item.setOnTouchListener(touchListener);
         // The host activity must be a BaseActivityNew, or this cast throws.
         CommonFunctions.enable_disable_searchView(searchView, getActivity());
         ((BaseActivityNew) getActivity()).CartGone();
