@@ -167,6 +167,58 @@ class FileRoutes {
             o.add("response_data", list);
             return o;
         });
+        // Home's recent files: files and notes changed on the days from startDate's to endDate's.
+        authed("POST", "/api/Dashboard/RecentFilesForDashBoard", call -> {
+            SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
+            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            String start = utc(f.parse(call.param("startDate"))).substring(0, 10), end = utc(f.parse(call.param("endDate"))).substring(0, 10);
+            JsonArray list = new JsonArray();
+            Set<String> mine = favouritesOf(call.account);
+            for (Item i : itemsOf(call.param("buisnessSelected"))) {
+                String day = i.modified.substring(0, 10);
+                if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
+                    JsonObject j = new JsonObject();
+                    j.addProperty("id", i.id);
+                    j.addProperty("type", i.folder);
+                    j.addProperty("name", i.name);
+                    j.addProperty("description", i.description);
+                    j.addProperty("url", i.url);
+                    j.addProperty("userId", i.createdBy);
+                    j.addProperty("createDate", i.modified);
+                    j.addProperty("formatedCreatedDate", i.modified);
+                    j.addProperty("modifiedBy", i.createdBy);
+                    j.addProperty("modifiedDate", i.modified);
+                    j.addProperty("formatedModifiedDate", i.modified);
+                    j.addProperty("fileExtension", i.extension);
+                    j.addProperty("parentId", i.parentId);
+                    j.addProperty("isFvrt", mine.contains(i.id));
+                    list.add(j);
+                }
+            }
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            o.add("response_data", list);
+            return o;
+        });
+        // The dashboard's Files card: the files and folders the caller made or changed last, newest first.
+        authed("GET", "/api/Wiki/GetUserRecentFilesAndFolders", call -> {
+            List<Item> mine = new ArrayList<>();
+            for (Item i : itemsOf(call.param("businessId"))) {
+                if (i.createdBy.equals(call.account.id)) {
+                    mine.add(i);
+                }
+            }
+            mine.sort((a, b) -> b.modified.compareTo(a.modified));
+            JsonArray list = new JsonArray();
+            for (Item i : mine) {
+                JsonObject j = new JsonObject();
+                j.addProperty("id", i.id);
+                j.addProperty("modifiedDate", i.modified);
+                j.addProperty("name", i.name);
+                j.addProperty("url", i.url);
+                list.add(j);
+            }
+            return list;
+        });
         authed("GET", "/api/Pin/GetPins", call -> {
             JsonArray list = new JsonArray();
             synchronized (this) {

@@ -65,6 +65,13 @@ public class ActivityWikiSection extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // Back to a section's tree (from a new or edited note or folder): its tree is reloaded,
+        // and its answer shows the tree again. Only one call at a time: the answer is read by
+        // the call made last.
+        if (wikiFrame.getVisibility() == View.VISIBLE && !ConstantVars.breadCrumList.isEmpty()) {
+            loadTree(ConstantVars.breadCrumList.get(0).getSectionID());
+            return;
+        }
         // Reloaded on every return, so a section added or edited in ActivityAddWikiSection shows.
         GetUserSectionsRequest request = new GetUserSectionsRequest();
         request.setDeviceToken(PreferenceManager.getDefaultSharedPreferences(this).getString(getString(R.string.AppToken), ""));
@@ -92,9 +99,12 @@ public class ActivityWikiSection extends AppCompatActivity {
         crumb.setTextSize(20);
         crumb.setTextColor(Color.WHITE);
         layoutBreadCrum.addView(crumb);
+        loadTree(section.getSectionID());
+    }
 
+    private void loadTree(String sectionId) {
         GetUserSectionByIdRequest request = new GetUserSectionByIdRequest();
-        request.setSectionID(section.getSectionID());
+        request.setSectionID(sectionId);
         ConstantVars.serviceCalled = CommunicationConstants.GetUserSectionsDetailsServiceCalled;
         CommunicationMethods.CallServiceWithCustomRequest(CommunicationConstants.KWebServiceGetUserSectionDetails, CommonFunctions.convertToJson(request));
     }

@@ -951,6 +951,7 @@ public class DashboardHomeScreen extends Fragment {
                     fileListView = listView;
                     fileRecyclerView = recyclerView;
                     fileEmptyViewLayout = emptyViewLayout;
+                    CommonFunctions.callServiceToGetUserRecentFilesAndFolders(() -> { if (getActivity() != null) setUpFiles(); });
 
                     listTitle.setOnClickListener(new View.OnClickListener() {
                         @Override

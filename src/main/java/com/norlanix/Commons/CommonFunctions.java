@@ -918,6 +918,48 @@ public class CommonFunctions {
     }
 
     /** Reloads the pinned items of this user and business into PINNED_ITEM. */
+    /**
+     * Loads the user's recent files and folders, as DashBoardAdapter does, into getRecentFiles(),
+     * then runs done (on the main thread) so the dashboard's Files card can show them.
+     */
+    public static void callServiceToGetUserRecentFilesAndFolders(final Runnable done) {
+        String url = CommunicationConstants.KWebServicesGetUserRecentFilesAndFolders + "?businessId=" + GetBusinessId();
+        queue(new RaldariaJsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                ArrayList<AllSection> files = new ArrayList<>();
+                for (int j = 0; j < response.length(); j++) {
+                    try {
+                        JSONObject file = response.getJSONObject(j);
+                        AllSection section = new AllSection();
+                        section.setSectionID(file.getString("id"));
+                        section.setSectionName(file.getString("name"));
+                        section.setModifiedDate(file.getString("modifiedDate"));
+                        section.setTotalMemberSharedWith(new ArrayList<>());
+                        files.add(section);
+                    } catch (JSONException e) {
+                        Log.w("Recent Files", e);
+                    }
+                }
+                setRecentFiles(files);
+                done.run();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.w("Recent Files", "Failed " + error);
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() {
+                return authHeaders();
+            }
+        });
+    }
+
+    /** Sent when the server's pins have been stored, for the pages that show them. */
+    public static final String BCRPINS_STORED = "BCRPINS_STORED";
+
     public static void callServiceToGetPin() {
         String url = CommunicationConstants.KWebServicesGetPins + "?businessId=" + GetBusinessId() + "&userId=" + getUserId();
         queue(new RaldariaJsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
@@ -930,6 +972,7 @@ public class CommonFunctions {
                     SMEAppController.getDBAdapter().Add_Get_Pinned_Items(pin);
                     CommonsTasks.getPinItems.add(pin);
                 }
+                LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent(BCRPINS_STORED));
             }
         }, new Response.ErrorListener() {
             @Override

@@ -174,6 +174,7 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
         try {
             // Tabs are added before the pager is attached. The page listener added in
             // initViewPagerAdapter then moves between tabs that already exist.
+            setObjectAndAdapter();
             initTabLayoutMethods();
             initViewPagerAdapter();
             initClick();
@@ -279,16 +280,13 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
 
     }
     /**
-     * Creates the two search adapters that show_search_Dialog binds and replaces the pager adapter
-     * with a HomePagerAdapter. setupWithViewPager rebuilds the tabs from that adapter's titles.
+     * Creates the two search adapters that show_search_Dialog binds. The pages and tabs are
+     * initViewPagerAdapter's and initTabLayoutMethods'.
      */
     public void setObjectAndAdapter(){
         search_docs_adapter = new Search_Docs_Adapter(getActivity());
         search_tasks_adapter = new search_Tasks_Adapter(getActivity());
         search_tasks_adapter.setOnItemClcik(this);
-        HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getChildFragmentManager(), getActivity());
-        viewPager.setAdapter(homePagerAdapter);
-        tabLayout.setupWithViewPager(viewPager);
     }
     public void CallingServicesAndTimeFunction(int days){
         Loader.setVisibility(View.VISIBLE);
@@ -649,6 +647,7 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
                             tm_search_docs.setSectionId(docs_responce.getList_sections().get(i).getSectionId());
                             ConstantVars.searchSectionList.add(tm_search_docs);
                         }
+                        search_docs_adapter.notifyDataSetChanged();
 
 
                     }
@@ -722,6 +721,7 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
                         tm_search_tasks.setSeverity(tasks_responce.getList_of_Tasks().get(i).getSeverity());
                         ConstantVars.searchTasksList.add(tm_search_tasks);
                     }
+                    search_tasks_adapter.notifyDataSetChanged();
 
                 }
 

@@ -1,5 +1,9 @@
 package com.norlanix.Fragments;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -9,17 +13,20 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.Adapters.Get_Pinned_item_adapter;
+import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.CustomControls.CustomTopToolbar;
 import com.raldaria.raldaria.R;
 import com.raldaria.raldaria.SMEAppController;
 
 /**
  * The Home pager's "Pinned" page: the pins stored in PINNED_ITEM, filtered by the shared
- * toolbar's search text. Rebuilt from the database each time the page resumes.
+ * toolbar's search text. Rebuilt from the database each time the page resumes and each time
+ * CommonFunctions.callServiceToGetPin stores the server's pins while it shows.
  */
 public class PinnedFragment extends Fragment {
     private RecyclerView recyclerView;
@@ -59,9 +66,27 @@ public class PinnedFragment extends Fragment {
         return view;
     }
 
+    private final BroadcastReceiver pinsStored = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showPins();
+        }
+    };
+
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(pinsStored, new IntentFilter(CommonFunctions.BCRPINS_STORED));
+        showPins();
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(pinsStored);
+        super.onPause();
+    }
+
+    private void showPins() {
         adapter = new Get_Pinned_item_adapter(SMEAppController.getDBAdapter().get_Pinned_items(), getActivity(), true);
         recyclerView.setAdapter(adapter);
         noPinnedItems.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
