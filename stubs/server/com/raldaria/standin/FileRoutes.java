@@ -25,7 +25,9 @@ import java.util.UUID;
  * uploaded files in them, the legacy wiki's view of the same sections, pins and favourites. The
  * JSON keys are those of the app's Files, Wiki, Pin and Favourite models.
  */
-class FileRoutes {
+public class FileRoutes {
+
+    private static volatile FileRoutes current;
 
     static class Section {
         final String id = UUID.randomUUID().toString();
@@ -59,7 +61,39 @@ class FileRoutes {
         this.store = server.store;
     }
 
+    /** Pins an item for a user, as the app on another device does; for tests. */
+    public static void addPin(String userId, String businessId, String target1, String target2, String type, String title) {
+        Pin p = new Pin();
+        p.userId = userId;
+        p.businessId = businessId;
+        p.target1 = target1;
+        p.target2 = target2;
+        p.type = type;
+        p.title = title;
+        p.date = now().substring(0, 16);
+        synchronized (current) {
+            p.id = ++current.pinIds;
+            current.pins.add(p);
+        }
+    }
+
+    /** The names of the groups a section (by name) is shared with; for tests. */
+    public static List<String> sharedWith(String businessId, String sectionName) {
+        List<String> names = new ArrayList<>();
+        synchronized (current) {
+            for (Section s : current.sections.values()) {
+                if (s.businessId.equals(businessId) && s.name.equals(sectionName)) {
+                    for (String g : s.groupIds) {
+                        names.add(current.store.groups.get(g).name);
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
     void register() {
+        current = this;
         for (String wiki : new String[]{"Wiki", "wiki"}) {
             authed("GET", "/api/" + wiki + "/GetListOfSection", call -> sectionList(call, "allSections", true));
             authed("GET", "/api/" + wiki + "/GetListOfSharedSectionGroup", call -> sectionList(call, "allSharedSections", false));

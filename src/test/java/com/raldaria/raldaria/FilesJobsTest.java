@@ -1,0 +1,442 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.FragmentActivity;
+
+import com.android.volley.RequestQueue;
+import com.norlanix.Activities.ActivityAddWikiSection;
+import com.norlanix.Activities.ActivityWikiSection;
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.Files.ActivityFilesDetail;
+import com.norlanix.Activities.WebViewActivity;
+import com.norlanix.Activities.Wiki.CreateWikiDocument;
+import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.Commons.CommonsTasks;
+import com.norlanix.Commons.ConstantVars;
+import com.norlanix.DataModels.Files.AllSection;
+import com.norlanix.DataModels.Files.AreaDetail;
+import com.norlanix.DataModels.Groups;
+import com.norlanix.Fragments.FragmentFiles;
+import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
+import com.raldaria.standin.FileRoutes;
+import com.raldaria.standin.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** Files, Home and wiki jobs of issue 18, from the app's start, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class FilesJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    @Test
+    public void searchFindsASectionMadeJustBefore() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Budget 2027");
+        waitForRow(files, "Budget 2027");
+        files.getView().findViewById(R.id.searchBtn).performClick();
+        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery("budget", false);
+        AppDriver.idle();
+        assertEquals(1, files.files_list_view.getAdapter().getCount());
+        assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
+        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery("payroll", false);
+        AppDriver.idle();
+        assertEquals(0, files.files_list_view.getAdapter().getCount());
+    }
+
+    @Test
+    public void newSectionIsSharedWithThePickedGroupOnly() {
+        Activity home = signUp("Design", "Sales");
+        FragmentFiles files = openFiles(home);
+        // A pick in a dialog that was closed without creating anything.
+        files.getView().findViewById(R.id.button_create_file).performClick();
+        Dialog first = ShadowDialog.getLatestDialog();
+        pickGroup(first, "Design");
+        first.dismiss();
+        files.getView().findViewById(R.id.button_create_file).performClick();
+        Dialog create = ShadowDialog.getLatestDialog();
+        ((EditText) create.findViewById(R.id.edit_txt_section_nname)).setText("Plans");
+        pickGroup(create, "Sales");
+        create.findViewById(R.id.btnOkTaskFilter).performClick();
+        String business = CommonFunctions.GetBusinessId();
+        AppDriver.waitUntil("the section stored", () -> !FileRoutes.sharedWith(business, "Plans").isEmpty(), 20_000);
+        assertEquals(List.of("Sales"), FileRoutes.sharedWith(business, "Plans"));
+    }
+
+    @Test
+    public void deleteOwnNewSectionWithoutARestart() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Drafts");
+        ListView list = files.files_list_view;
+        waitForRow(files, "Drafts");
+        View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_share_layout).getVisibility());
+        row.findViewById(R.id.delte_section_txtview).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the delete", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 20_000);
+        assertEquals(-1, rowOf(list, "Drafts"));
+    }
+
+    @Test
+    public void renameASectionShowsTheNewName() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Minutes");
+        ListView list = files.files_list_view;
+        waitForRow(files, "Minutes");
+        list.getAdapter().getView(rowOf(list, "Minutes"), null, list).findViewById(R.id.share_section_layout).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_txt_section_nname)).setText("Board minutes");
+        edit.findViewById(R.id.btnOkTaskFilter).performClick();
+        AppDriver.waitUntil("the renamed row", () -> rowOf(list, "Board minutes") >= 0, 20_000);
+        assertEquals(-1, rowOf(list, "Minutes"));
+        assertEquals("Board minutes", SMEAppController.getDBAdapter().getAllSection("").get(0).getSectionName());
+    }
+
+    @Test
+    public void downloadAnUploadedFileFromItsRow() throws Exception {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Scans");
+        Activity detail = openSection(home, files, "Scans");
+        detail.findViewById(R.id.upload_file_btn).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        File picked = File.createTempFile("invoice", ".png");
+        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2});
+        Shadows.shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        String name = picked.getName().replace(".png", "");
+        ListView items = detail.findViewById(R.id.file_recycler_view);
+        AppDriver.waitUntil("the upload in the section", () -> AppDriver.texts(detail).contains(name), 20_000);
+        items.getAdapter().getView(0, null, items).findViewById(R.id.menuClick).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView entries = menu.getContentView().findViewById(R.id.popupListView);
+        entries.performItemClick(null, 0, 0);
+        DownloadManager downloads = (DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, Shadows.shadowOf(downloads).getRequestCount());
+        String url = SMEAppController.getDBAdapter().getAreaDetail().get(0).getFileUrl();
+        assertEquals(Uri.parse(url), Shadows.shadowOf(Shadows.shadowOf(downloads).getRequest(0)).getUri());
+    }
+
+    @Test
+    public void aNoteMadeTodayShowsUnderToday() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Daily");
+        Activity detail = openSection(home, files, "Daily");
+        createNote(detail, "Standup", "All good");
+        Activity main = backHome(detail);
+        View card = withText(main.getWindow().getDecorView(), "Widgets");
+        while (card.findViewById(R.id.newFiles) == null) {
+            card = (View) card.getParent();
+        }
+        card.findViewById(R.id.newFiles).performClick();
+        Activity recent = AppDriver.follow(main);
+        assertTrue(recent instanceof ActivityFilesDetail);
+        AppDriver.waitUntil("the first list", () -> recent.findViewById(R.id.progressBar) == null
+                || recent.findViewById(R.id.progressBar).getVisibility() != View.VISIBLE, 20_000);
+        boolean[] answered = {false};
+        RequestQueue.RequestFinishedListener<Object> listener = request -> answered[0] |= request.getUrl().endsWith("NewFilesForDashBoard");
+        SMEAppController.getInstance().getcRequestQueue().addRequestFinishedListener(listener);
+        recent.findViewById(R.id.today).performClick();
+        AppDriver.waitUntil("today's answer", () -> answered[0], 20_000);
+        SMEAppController.getInstance().getcRequestQueue().removeRequestFinishedListener(listener);
+        AppDriver.idle();
+        assertTrue(AppDriver.texts(recent).contains("Standup"));
+    }
+
+    @Test
+    public void aFileMadeShowsOnTheDashboardsFilesCard() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Specs");
+        Activity detail = openSection(home, files, "Specs");
+        createNote(detail, "Checkout flow", "Steps");
+        Activity main = backHome(detail);
+        AppDriver.waitUntil("the note on the Files card", () -> {
+            View title = withText(main.getWindow().getDecorView(), "Files");
+            View card = title;
+            while (card != null && card.findViewById(R.id.listView) == null) {
+                card = card.getParent() instanceof View ? (View) card.getParent() : null;
+            }
+            ListView list = card == null ? null : card.findViewById(R.id.listView);
+            return list != null && list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 0
+                    && textsUnder(list.getAdapter().getView(0, null, list)).contains("Checkout flow");
+        }, 20_000);
+    }
+
+    @Test
+    public void pinFromAnotherDeviceShowsOnHomesPinnedPage() {
+        signUp();
+        FileRoutes.addPin(CommonFunctions.getUserId(), CommonFunctions.GetBusinessId(), UUID.randomUUID().toString(), "0", "H", "Travel policy");
+        AppDriver.closeAll();
+        Activity home = AppDriver.launch();
+        home.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.waitUntil("the pin on Home", () -> {
+            View pinned = home.findViewById(R.id.pinnedRecyclerView);
+            return pinned != null && textsUnder(pinned).contains("Travel policy");
+        }, 20_000);
+    }
+
+    @Test
+    public void homeSearchListsTheMatchingNote() {
+        Activity home = signUp();
+        FragmentFiles files = openFiles(home);
+        createSection(files, "Guides");
+        Activity detail = openSection(home, files, "Guides");
+        createNote(detail, "Onboarding guide", "Read this");
+        Activity main = backHome(detail);
+        main.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.idle();
+        SearchView search = main.findViewById(R.id.search_wigdet1);
+        AppDriver.waitUntil("the Home search", () -> search != null && search.isShown(), 20_000);
+        search.setQuery("onboarding", true);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView results = dialog.findViewById(R.id.listView_Search_dialog);
+        AppDriver.waitUntil("the note in the results", () -> results.getAdapter() != null && results.getAdapter().getCount() == 1
+                && textsUnder(results.getAdapter().getView(0, null, results)).contains("Onboarding guide"), 20_000);
+    }
+
+    @Test
+    public void aNewWikiDocumentShowsInTheTreeOpensAndSavesAnEdit() {
+        Activity home = signUp();
+        home.startActivity(new Intent(home, ActivityAddWikiSection.class));
+        Activity add = AppDriver.follow(home);
+        ((EditText) add.findViewById(R.id.et_sectionName)).setText("Handbook");
+        add.findViewById(R.id.btn_saveWikiSection).performClick();
+        AppDriver.waitUntil("the section saved", add::isFinishing, 20_000);
+        Activity wiki = openWikiSection(home, "Handbook");
+        wiki.findViewById(R.id.createNote).performClick();
+        Activity note = AppDriver.follow(wiki);
+        assertTrue(note instanceof CreateWikiDocument);
+        ((EditText) note.findViewById(R.id.et_documentName)).setText("Leave");
+        ((EditText) note.findViewById(R.id.et_documentText)).setText("Ten days");
+        note.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
+        returnTo(wiki);
+        ListView tree = waitForTree(wiki, "Leave");
+        tree.performItemClick(tree.getAdapter().getView(0, null, tree), 0, 0);
+        Activity viewer = AppDriver.follow(wiki);
+        assertTrue(viewer instanceof WebViewActivity);
+        assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Ten days"));
+        viewer.finish();
+        returnTo(wiki);
+        ListView again = waitForTree(wiki, "Leave");
+        again.getAdapter().getView(0, null, again).findViewById(R.id.btnEditWikiDocument).performClick();
+        Activity edit = AppDriver.follow(wiki);
+        assertEquals("Ten days", ((EditText) edit.findViewById(R.id.et_documentText)).getText().toString());
+        ((EditText) edit.findViewById(R.id.et_documentName)).setText("Leave");
+        ((EditText) edit.findViewById(R.id.et_documentText)).setText("Twelve days");
+        edit.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the edit saved", edit::isFinishing, 20_000);
+        returnTo(wiki);
+        AppDriver.waitUntil("the edit in the tree", () -> {
+            ListView shown = wiki.findViewById(R.id.listView_wikiSectionDetail);
+            return shown != null && ConstantVars.userSectionDetailList.size() == 1
+                    && String.valueOf(ConstantVars.userSectionDetailList.get(0).getHtmlString()).contains("Twelve days");
+        }, 20_000);
+    }
+
+    // ---- helpers ----
+
+    /** Signs up; the team gets a first group and these groups, on the server and in the app's copy. */
+    private static Activity signUp(String... groups) {
+        AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
+        String business = CommonFunctions.GetBusinessId(), me = CommonFunctions.getUserId();
+        List<String> names = new ArrayList<>(List.of("Everyone"));
+        names.addAll(List.of(groups));
+        for (String name : names) {
+            Store.Group g = ChatRoutes.addGroup(business, name, me, List.of(me));
+            Groups group = new Groups();
+            group.setGroupId(g.id);
+            group.setGroupName(name);
+            SMEAppController.getDBAdapter().addGroups(group);
+        }
+        // A new process reads its groups from the local copy.
+        CommonsTasks.groupsArrayList = new ArrayList<>();
+        AppDriver.closeAll();
+        Activity home = AppDriver.launch();
+        assertTrue(home instanceof BaseActivityNew);
+        return home;
+    }
+
+    private static void pickGroup(Dialog create, String name) {
+        create.findViewById(R.id.selectGroupTV).performClick();
+        Dialog select = ShadowDialog.getLatestDialog();
+        GridView grid = select.findViewById(R.id.gridView_selectGroup);
+        int position = -1;
+        for (int i = 0; i < ConstantVars.selectedGroupsList.size(); i++) {
+            if (name.equals(ConstantVars.selectedGroupsList.get(i).getGroupName())) {
+                position = i;
+            }
+        }
+        grid.performItemClick(null, position, position);
+        select.findViewById(R.id.btnOkSelectGroup).performClick();
+    }
+
+    private static FragmentFiles openFiles(Activity home) {
+        home.findViewById(R.id.IB_Feed_layout_new).performClick();
+        AppDriver.idle();
+        FragmentFiles[] f = new FragmentFiles[1];
+        AppDriver.waitUntil("the Files tab", () -> {
+            Object shown = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.newContentFrame);
+            f[0] = shown instanceof FragmentFiles ? (FragmentFiles) shown : null;
+            return f[0] != null && f[0].filesListAdapter != null
+                    && f[0].getView().findViewById(R.id.waitProgress).getVisibility() == View.GONE;
+        }, 20_000);
+        return f[0];
+    }
+
+    private static void createSection(FragmentFiles files, String name) {
+        files.getView().findViewById(R.id.button_create_file).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.edit_txt_section_nname)).setText(name);
+        dialog.findViewById(R.id.btnOkTaskFilter).performClick();
+    }
+
+    private static void waitForRow(FragmentFiles files, String name) {
+        AppDriver.waitUntil("the section row " + name, () -> rowOf(files.files_list_view, name) >= 0, 20_000);
+    }
+
+    private static int rowOf(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((AllSection) list.getAdapter().getItem(i)).getSectionName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static Activity openSection(Activity home, FragmentFiles files, String name) {
+        waitForRow(files, name);
+        ListView list = files.files_list_view;
+        list.getAdapter().getView(rowOf(list, name), null, list).performClick();
+        Activity detail = AppDriver.follow(home);
+        assertTrue(detail instanceof ActivityFilesDetail);
+        return detail;
+    }
+
+    private static void createNote(Activity detail, String name, String text) {
+        detail.findViewById(R.id.create_note_btn).performClick();
+        Activity note = AppDriver.follow(detail);
+        ((EditText) note.findViewById(R.id.et_documentName)).setText(name);
+        ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
+        note.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
+        ShadowActivity done = Shadows.shadowOf(note);
+        Shadows.shadowOf(detail).receiveResult(new Intent(detail, note.getClass()), done.getResultCode(), done.getResultIntent());
+        AppDriver.idle();
+    }
+
+    /** The breadcrumb's home button goes back to the main screen. */
+    private static Activity backHome(Activity detail) {
+        ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
+        return AppDriver.follow(detail);
+    }
+
+    /** Opens the wiki as the main menu's "Docs" button does, and a section's tree in it. */
+    private static Activity openWikiSection(Activity home, String name) {
+        boolean[] listed = {false};
+        RequestQueue.RequestFinishedListener<Object> listener = request -> listed[0] |= request.getUrl().endsWith("UserWikiSections");
+        SMEAppController.getInstance().getcRequestQueue().addRequestFinishedListener(listener);
+        home.startActivity(new Intent(home, ActivityWikiSection.class));
+        Activity wiki = AppDriver.follow(home);
+        AppDriver.waitUntil("the wiki's sections", () -> listed[0], 20_000);
+        SMEAppController.getInstance().getcRequestQueue().removeRequestFinishedListener(listener);
+        ListView list = wiki.findViewById(R.id.lvWiki);
+        int[] row = {-1};
+        AppDriver.waitUntil("the wiki section row", () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
+                    row[0] = i;
+                }
+            }
+            return row[0] >= 0;
+        }, 20_000);
+        list.performItemClick(null, row[0], row[0]);
+        AppDriver.waitUntil("the section tree", () -> wiki.findViewById(R.id.listView_wikiSectionDetail) != null, 20_000);
+        return wiki;
+    }
+
+    /** The screen below a finished one comes back to the front, as Android does. */
+    private static void returnTo(Activity activity) {
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnRestart(activity);
+        host.callActivityOnStart(activity);
+        host.callActivityOnResume(activity);
+        AppDriver.idle();
+    }
+
+    private static ListView waitForTree(Activity wiki, String name) {
+        ListView[] tree = new ListView[1];
+        AppDriver.waitUntil("the tree with " + name, () -> {
+            tree[0] = wiki.findViewById(R.id.listView_wikiSectionDetail);
+            return tree[0] != null && tree[0].getAdapter() != null && tree[0].getAdapter().getCount() == 1
+                    && textsUnder(tree[0].getAdapter().getView(0, null, tree[0])).contains(name);
+        }, 20_000);
+        return tree[0];
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> textsUnder(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(textsUnder(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
