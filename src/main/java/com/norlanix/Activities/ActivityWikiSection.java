@@ -68,7 +68,9 @@ public class ActivityWikiSection extends AppCompatActivity {
         // Back to a section's tree (from a new or edited note or folder): its tree is reloaded,
         // and its answer shows the tree again. Only one call at a time: the answer is read by
         // the call made last.
+        // The folder shown is the last crumb's (a tap on a note also sets sectionID to the note).
         if (wikiFrame.getVisibility() == View.VISIBLE && !ConstantVars.breadCrumList.isEmpty()) {
+            ConstantVars.sectionID = ConstantVars.breadCrumList.get(ConstantVars.breadCrumList.size() - 1).getSectionID();
             loadTree(ConstantVars.breadCrumList.get(0).getSectionID());
             return;
         }
