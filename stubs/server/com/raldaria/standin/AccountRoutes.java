@@ -142,7 +142,7 @@ class AccountRoutes {
             j.addProperty("totalMembers", b.memberIds.size());
             j.addProperty("businessThemeBackground", b.background);
             j.addProperty("isBusinessOwner", b.ownerId.equals(call.account.id));
-            j.addProperty("expired", false);
+            j.addProperty("expired", b.planExpired);
             list.add(j);
         }
         o.add("businesses", list);
@@ -171,7 +171,7 @@ class AccountRoutes {
         JsonArray versions = new JsonArray();
         for (int i = 0; i < 2; i++) {
             JsonObject v = new JsonObject();
-            v.addProperty("version", "7.3.64");
+            v.addProperty("version", store.storeVersion);
             versions.add(v);
         }
         o.add("appVersions", versions);
@@ -195,9 +195,9 @@ class AccountRoutes {
         o.addProperty("emailAddress", a.email);
         o.addProperty("userId", a.id);
         o.addProperty("businessSelected", a.currentBusinessId);
-        // The selected team's plan, as GetUserBusinesses reports it ("expired": false).
+        // The selected team's plan, as GetUserBusinesses reports it ("expired").
         JsonObject selected = new JsonObject();
-        selected.addProperty("planExpired", false);
+        selected.addProperty("planExpired", b != null && b.planExpired);
         o.add("selectedBuisness", selected);
         return o;
     }

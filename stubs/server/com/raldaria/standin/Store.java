@@ -21,6 +21,8 @@ public class Store {
     public static class Business {
         public final String id = UUID.randomUUID().toString();
         public String name, ownerId, background = "#3F51B5";
+        /** Whether the team's plan has expired (a new team's has not). */
+        public boolean planExpired;
         public final List<String> memberIds = new ArrayList<>();
     }
 
@@ -39,6 +41,8 @@ public class Store {
     final Map<String, Business> businesses = new LinkedHashMap<>();
     final Map<String, Group> groups = new LinkedHashMap<>();
     private final AtomicInteger associateIds = new AtomicInteger(1000);
+    /** The app's version on the store, as StartUp reports it. */
+    volatile String storeVersion = "";
 
     public synchronized Account byEmail(String email) {
         for (Account a : accounts.values()) {

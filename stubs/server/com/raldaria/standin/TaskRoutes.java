@@ -118,6 +118,15 @@ class TaskRoutes {
             tasks.remove(intParam(call, "TaskId"));
             return new JsonObject();
         });
+        route("GET", "Task/GetTaskDetails", call -> {
+            JsonObject t = tasks.get(intParam(call, "taskId"));
+            if (t == null || !t.get("businessId").getAsString().equals(call.param("businessId"))) {
+                return new Reply(404, StandInServer.message("No such task"));
+            }
+            JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+            o.add("taskDetail", t);
+            return o;
+        });
         route("GET", "Task/GetTaskComments", call -> {
             JsonObject o = new JsonObject();
             o.add("comments", comments.getOrDefault(intParam(call, "taskId"), new JsonArray()));

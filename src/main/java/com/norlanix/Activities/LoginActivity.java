@@ -732,6 +732,7 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
 
     @Override
     public void onClick() {
+        CommonFunctions.CallLoginService(getApplicationContext());
         waitProgressBar.setVisibility(View.VISIBLE);
         setProgressBarIndeterminateVisibility(true);
         setProgressBarIndeterminateVisibility(false);

@@ -182,7 +182,6 @@ public class SelectBusinessListAdapter extends BaseAdapter {
                 holder.selected_bussiness.setBackgroundTintList(MyList);
                 CommonFunctions.SetBusinessid(bussinessDetail.getBusinessID());
                 callServiceToChangeCurrentBusiness();
-                onClickItem.onClick();
             }
         });
 
@@ -253,7 +252,7 @@ public class SelectBusinessListAdapter extends BaseAdapter {
     /**
      * Fetches the user details, with a JSON body built from the static params. If
      * selectedBuisness.planExpired is true, it cancels through the callback and shows an alert on
-     * the activity; otherwise it logs in again. If either key is missing, a JSONException is
+     * the activity; otherwise the callback's onClick logs in. If either key is missing, a JSONException is
      * thrown, so neither branch runs.
      */
     public void callServiceToGetUserDetails(){
@@ -296,7 +295,7 @@ public class SelectBusinessListAdapter extends BaseAdapter {
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
                             }else{
-                            CommonFunctions.CallLoginService(context);}
+                            onClickItem.onClick();}
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -838,7 +838,6 @@ public class FragmentSettings extends Fragment implements PortalListAdapter.OnIt
                             SMEAppController.getDBAdapter().DeleteTasks();
                             SMEAppController.getDBAdapter().TruncateBusinessLocationTable();
                             SMEAppController.getDBAdapter().TruncateBusinessTable();
-                            editor.clear();
                             editor.commit();
                             CommonFunctions.CallLoginService(getActivity());
                         } else {

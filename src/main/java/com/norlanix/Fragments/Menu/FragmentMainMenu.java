@@ -106,11 +106,7 @@ public class FragmentMainMenu extends Fragment {
                 // position would throw here.
                 if(ConstantVars.mainMenuGridList.get(i).getBtnText().equals("Feed"))
                 {
-                    Intent intent = new Intent(getActivity(), FragmentFeed.class);
-                    // NEW_TASK with CLEAR_TASK clears the current task, so the started screen
-                    // becomes its root and Back does not return to this menu.
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    startActivity(intent);
+                    getActivity().findViewById(R.id.IB_Social_layout_new).performClick();
                 }
                 else if(ConstantVars.mainMenuGridList.get(i).getBtnText().equals("Docs"))
                 {
@@ -309,11 +305,7 @@ public class FragmentMainMenu extends Fragment {
 
                 EIAnalyticsFunctions.LogEvent("MainMenuFeedButtonPressed");
 
-                // The intent is built on the application context, but Fragment.startActivity still
-                // launches it through the hosting activity. That call throws if the fragment is no
-                // longer attached.
-                Intent intent = new Intent(SMEAppController.getInstance(), FragmentFeed.class);
-                startActivity(intent);
+                getActivity().findViewById(R.id.IB_Social_layout_new).performClick();
             }
         });
 

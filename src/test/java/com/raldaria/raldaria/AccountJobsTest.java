@@ -1,0 +1,396 @@
+package com.raldaria.raldaria;
+
+import static com.raldaria.raldaria.AppSteps.email;
+import static com.raldaria.raldaria.AppSteps.signUp;
+import static com.raldaria.raldaria.AppSteps.waitForScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.norlanix.Activities.ActivityProfile;
+import com.norlanix.Activities.ActivityTeamMembers;
+import com.norlanix.Activities.ActivityWikiSection;
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.LoginActivity;
+import com.norlanix.Activities.Settings.ActivitySettings;
+import com.norlanix.Commons.CartPreferences;
+import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.Fragments.FragmentChat;
+import com.norlanix.Fragments.FragmentFeed;
+import com.norlanix.Fragments.Task_Section.FragmentTaskDetail;
+import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
+import com.norlanix.services.FirebaseMesssagingService;
+import com.raldaria.standin.AccountJobRoutes;
+import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
+import com.raldaria.standin.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Log out, change team and the plan gate, push notifications, the update prompt, live updates, tips and the More tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    private static final String PASSWORD = "secret1";
+    private static String server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppDriver.serverUrl();
+    }
+
+    @Test
+    public void logOutReturnsToLogInAndLogsInAgain() {
+        String email = email();
+        Activity home = mainScreen(email, "Ann Lee", "Crew");
+        openSettings(home);
+        home.findViewById(R.id.btnSettingsLogout).performClick();
+        Activity login = waitForScreen(LoginActivity.class);
+        assertEquals("", CommonFunctions.GetAppToken());
+        assertEquals(0, PreferenceManager.getDefaultSharedPreferences(login)
+                .getInt(login.getString(R.string.AppTurn), 0));
+        typeLogin(login, email);
+        waitForScreen(BaseActivityNew.class);
+        assertEquals("Ann", SMEAppController.getDBAdapter().getUserDetails().getFirstName());
+    }
+
+    @Test
+    public void anExpiredTeamIsRefusedAtLogIn() {
+        String email = email();
+        mainScreen(email, "Bo Chen", "Delta");
+        Store.Business lapsed = otherTeam("Lapsed", "Oz Owner");
+        AccountJobRoutes.setPlanExpired(lapsed.id, true);
+        newInstall();
+        logIn(email);
+        pickTeam(teamPicker(null), "Lapsed");
+        planExpiredAlert();
+        assertNull(AppDriver.nextScreen());
+    }
+
+    @Test
+    public void changeTeamRefusesAnExpiredTeamAndSwitchesToAnother() {
+        String email = email();
+        Activity home = mainScreen(email, "Cy Diaz", "Echo");
+        AccountJobRoutes.setPlanExpired(otherTeam("Lapsed", "Oz Owner").id, true);
+        Store.Business open = otherTeam("Open", "Pia Park");
+        newInstall();
+        logIn(email);
+        pickTeam(teamPicker(null), "Echo");
+        home = waitForScreen(BaseActivityNew.class);
+        openSettings(home);
+        Dialog loginPicker = ShadowDialog.getLatestDialog();
+        home.findViewById(R.id.btnChangeTeam).performClick();
+        Dialog picker = teamPicker(loginPicker);
+        pickTeam(picker, "Lapsed");
+        planExpiredAlert().cancel();
+        assertFalse(teamNames().contains("Oz Owner"));
+        pickTeam(picker, "Open");
+        AppDriver.waitUntil("the team Open", () -> teamNames().contains("Pia Park"), 20_000);
+        assertEquals(open.id, CommonFunctions.GetBusinessId());
+    }
+
+    @Test
+    public void aChatPushOpensThatChat() {
+        Activity home = mainScreen(email(), "Di Evans", "Fox", "Bo Two");
+        String associateId = null;
+        for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
+            associateId = "Bo Two".equals(m.getUserNameComplete()) ? m.getAssociateId() : associateId;
+        }
+        Activity opened = openPush(push("250", associateId, "", "Bo Two", "Are you there?"), "Bo Two", "Are you there?");
+        AppDriver.waitUntil("the chat with Bo", () -> fragment(opened, FragmentChat.class) != null, 20_000);
+        assertTrue(AppDriver.texts(opened).contains("Bo"));
+    }
+
+    @Test
+    public void aTaskPushOpensThatTask() throws IOException {
+        mainScreen(email(), "Ed Fox", "Gamma");
+        JsonObject project = post("Task/CreateNewProject", "projectName=Dock&projectLevel=1").getAsJsonObject("createProject");
+        String projectId = project.get("projectId").getAsString();
+        String taskId = post("Services/CreateTask", "projectId=" + projectId + "&taskName=" + URLEncoder.encode("Paint the rails", "UTF-8"))
+                .getAsJsonObject("createTask").get("taskId").getAsString();
+        Activity opened = openPush(push("400", taskId, projectId, "Task assigned", "Paint the rails"), "Task assigned", "Paint the rails");
+        AppDriver.waitUntil("the task's detail", () -> fragment(opened, FragmentTaskDetail.class) != null
+                && AppDriver.texts(opened).contains("Paint the rails"), 20_000);
+    }
+
+    @Test
+    public void aNewerVersionOnTheStoreShowsTheUpdatePrompt() {
+        String installed = AccountJobRoutes.storeVersion();
+        AccountJobRoutes.setStoreVersion("99.0.0");
+        try {
+            mainScreen(email(), "Flo Gray", "Zeta");
+            AppDriver.waitUntil("the update prompt", () -> {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d != null && d.isShowing() && d.findViewById(R.id.updateApp) != null;
+            }, 20_000);
+        } finally {
+            AccountJobRoutes.setStoreVersion(installed);
+        }
+    }
+
+    @Test
+    public void anotherMembersRenameReachesTheTeamList() throws IOException {
+        mainScreen(email(), "Gus Hale", "Eta", "Hal Ives");
+        Store.Account hal = account("Hal Ives");
+        // The live updates hub is connected (and has joined the team) once its id has stayed a while.
+        String[] seen = {null};
+        long[] since = {0};
+        AppDriver.waitUntil("a settled live updates hub", () -> {
+            String id = SMEAppController.getInstance().getHubConnectionLive().getConnectionId();
+            if (id == null || !id.equals(seen[0])) {
+                seen[0] = id;
+                since[0] = System.currentTimeMillis();
+                return false;
+            }
+            return System.currentTimeMillis() - since[0] > 3_000;
+        }, 30_000);
+        send("POST", "Services/UpdateUserDetails", hal.token, "application/json", "{\"firstName\":\"Hal\",\"lastName\":\"Irving\"}");
+        AppDriver.waitUntil("the new name in the team", () -> teamNames().contains("Hal Irving"), 20_000);
+        assertFalse(teamNames().contains("Hal Ives"));
+    }
+
+    @Test
+    public void tipsShowAfterTheFirstLogInAndADismissedOneStaysAway() {
+        Activity home = mainScreen(email(), "Ida Jones", "Theta");
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        AppDriver.waitUntil("the chat tips", () -> home.findViewById(R.id.cart).isShown(), 20_000);
+        home.findViewById(R.id.cancel).performClick();
+        AppDriver.idle();
+        assertFalse(home.findViewById(R.id.cart).isShown());
+        assertFalse(CartPreferences.GetChatPopUp());
+
+        AppDriver.closeAll();
+        Activity again = AppDriver.launch();
+        Activity next = again instanceof BaseActivityNew && !again.isFinishing() ? again : waitForScreen(BaseActivityNew.class);
+        next.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        AppDriver.idle();
+        assertFalse(next.findViewById(R.id.cart).isShown());
+    }
+
+    @Test
+    public void eachEntryOfTheMoreMenuOpensItsScreen() {
+        Activity home = mainScreen(email(), "Jo King", "Iota");
+        List<String> opened = new ArrayList<>();
+        // The grid's Feed, Docs, Team and Tasks, then the profile and settings buttons, each from the More tab.
+        for (int entry = 0; entry < 6; entry++) {
+            home.findViewById(R.id.IB_More_layout_new).performClick();
+            AppDriver.idle();
+            if (entry < 4) {
+                ((GridView) home.findViewById(R.id.menuGridLayout)).performItemClick(null, entry, entry);
+            } else {
+                home.findViewById(entry == 4 ? R.id.profile_button : R.id.settings_button).performClick();
+            }
+            opened.add(started(home));
+        }
+        assertEquals(List.of(FragmentFeed.class.getName(), ActivityWikiSection.class.getName(), ActivityTeamMembers.class.getName(),
+                BaseActivityNew.class.getName(), ActivityProfile.class.getName(), ActivitySettings.class.getName()), opened);
+    }
+
+    /**
+     * What the last tap opened: the activity it started (one the app declares), or else the
+     * fragment now shown in the main screen's content frame.
+     */
+    private static String started(Activity home) {
+        AppDriver.idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null) {
+            assertTrue(next.toString(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null);
+            return next.getComponent().getClassName();
+        }
+        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.newContentFrame).getClass().getName();
+    }
+
+    /**
+     * Signs up, adds the given members and a group of everyone to the new team through the
+     * server's data, and logs in again on a new install: the main screen opens.
+     */
+    private static Activity mainScreen(String email, String name, String team, String... members) {
+        signUp(email, PASSWORD, name, team);
+        String businessId = CommonFunctions.GetBusinessId();
+        List<String> ids = new ArrayList<>(List.of(CommonFunctions.getUserId()));
+        for (String member : members) {
+            Store.Account m = ChatRoutes.addAccount(member, email());
+            ChatRoutes.join(businessId, m);
+            ids.add(m.id);
+        }
+        ChatRoutes.addGroup(businessId, team, CommonFunctions.getUserId(), ids);
+        newInstall();
+        logIn(email);
+        return waitForScreen(BaseActivityNew.class);
+    }
+
+    /** Another owner's team (with a group), which the signed-in user has joined. */
+    private static Store.Business otherTeam(String name, String owner) {
+        Store.Account me = AccountJobRoutes.account(CommonFunctions.getUserId());
+        String current = me.currentBusinessId;
+        Store.Business b = AccountJobRoutes.addTeam(name, ChatRoutes.addAccount(owner, email()));
+        ChatRoutes.join(b.id, me);
+        ChatRoutes.addGroup(b.id, name, b.ownerId, List.of(b.ownerId, me.id));
+        me.currentBusinessId = current;
+        return b;
+    }
+
+    private static Store.Account account(String name) {
+        for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
+            if (name.equals(m.getUserNameComplete())) {
+                return AccountJobRoutes.account(m.getUserId());
+            }
+        }
+        throw new AssertionError("No member " + name);
+    }
+
+    private static RemoteMessage push(String action, String actionId, String additionalId, String title, String body) {
+        return new RemoteMessage.Builder("app@fcm.googleapis.com").addData("action", action).addData("action_Id", actionId)
+                .addData("addtional_action_Id", additionalId).addData("title", title).addData("body", body).build();
+    }
+
+    /** Hands the message to the app's messaging service, checks the notification and taps it. */
+    private static Activity openPush(RemoteMessage message, String title, String text) {
+        FirebaseMesssagingService service = Robolectric.buildService(FirebaseMesssagingService.class).create().get();
+        service.onMessageReceived(message);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals(title, shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals(text, shadowOf(shown.get(0)).getContentText().toString());
+        try {
+            shown.get(0).contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new AssertionError(e);
+        }
+        return waitForScreen(BaseActivityNew.class);
+    }
+
+    private static <T extends Fragment> T fragment(Activity activity, Class<T> type) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    private static void openSettings(Activity home) {
+        home.findViewById(R.id.IB_setting_layout_new).performClick();
+        AppDriver.idle();
+    }
+
+    /** Waits for the app's "Team plan expired" alert, and returns it. */
+    private static AlertDialog planExpiredAlert() {
+        AppDriver.waitUntil("the plan expired alert", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView message = d == null ? null : d.findViewById(android.R.id.message);
+            return d instanceof AlertDialog && d.isShowing() && message != null
+                    && "Team plan expired, Please contact your team admin.".equals(message.getText().toString());
+        }, 20_000);
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for a team picker other than the one given (the log in's stays open behind), and returns it. */
+    private static Dialog teamPicker(Dialog shownBefore) {
+        AppDriver.waitUntil("the team picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d != shownBefore && d.isShowing() && d.findViewById(R.id.gridView_selectBusiness) != null;
+        }, 20_000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void pickTeam(Dialog picker, String team) {
+        ListView list = picker.findViewById(R.id.gridView_selectBusiness);
+        for (int i = 0; i < list.getCount(); i++) {
+            // A row below the dialog's fold is made as scrolling to it would.
+            View row = list.getAdapter().getView(i, null, list);
+            if (team.equals(((TextView) row.findViewById(R.id.tv_SelectBusinessName)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No team " + team);
+    }
+
+    private static List<String> teamNames() {
+        List<String> names = new ArrayList<>();
+        for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
+            names.add(m.getUserNameComplete());
+        }
+        return names;
+    }
+
+    private static void newInstall() {
+        AppDriver.closeAll();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+    }
+
+    private static void logIn(String email) {
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        assertTrue(login instanceof LoginActivity);
+        typeLogin(login, email);
+    }
+
+    private static void typeLogin(Activity login, String email) {
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(PASSWORD);
+        login.findViewById(R.id.b_login).performClick();
+    }
+
+    /** Posts a form to the server as the signed-in user's app does. */
+    private static JsonObject post(String path, String form) throws IOException {
+        return JsonParser.parseString(send("POST", path, CommonFunctions.GetAppToken(), "application/x-www-form-urlencoded", form)).getAsJsonObject();
+    }
+
+    private static String send(String method, String path, String token, String type, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", type);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
