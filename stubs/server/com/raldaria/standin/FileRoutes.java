@@ -492,7 +492,7 @@ class FileRoutes {
         return favourites.computeIfAbsent(a.id, k -> new HashSet<>());
     }
 
-    /** Favourite sections and documents; tasks and projects are kept by no route here. */
+    /** Favourite sections and documents; tasks and projects from DashboardRoutes, which keeps them. */
     private synchronized Object myFavourites(Call call) {
         JsonArray docs = new JsonArray(), secs = new JsonArray();
         for (String id : favouritesOf(call.account)) {
@@ -513,8 +513,9 @@ class FileRoutes {
             }
         }
         JsonObject o = AccountRoutes.status(AccountRoutes.OK);
-        o.add("FavouritesTasksList", new JsonArray());
-        o.add("FavouritesProjectsList", new JsonArray());
+        JsonObject tasksAndProjects = DashboardRoutes.favourites(call.account, call.param("businessId"));
+        o.add("FavouritesTasksList", tasksAndProjects.get("FavouritesTasksList"));
+        o.add("FavouritesProjectsList", tasksAndProjects.get("FavouritesProjectsList"));
         o.add("FavouritesDocsList", docs);
         o.add("FavouritesSectionsList", secs);
         return o;

@@ -65,6 +65,8 @@ public class StandInServer {
         new ChatRoutes(server).register();
         new TaskRoutes(server).register();
         new FileRoutes(server).register();
+        new TimerRoutes(server).register();
+        new DashboardRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

@@ -28,18 +28,22 @@ class TaskRoutes {
     private static final String[] STATUSES = {"Pending", "In Progress", "Done", "Verified"}, SEVERITIES = {"Normal", "Important", "Critical"};
     private static final String[] COLORS = {"#F44336", "#2196F3", "#4CAF50", "#9E9E9E"};
 
+    /** The routes of the running server, whose data the timer, dashboard and job-request routes read. */
+    static volatile TaskRoutes current;
+
     private final StandInServer server;
     private final Store store;
-    private final AtomicInteger ids = new AtomicInteger(100);
-    private final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
+    final AtomicInteger ids = new AtomicInteger(100);
+    final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
             timers = new LinkedHashMap<>(), events = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> comments = new LinkedHashMap<>();
     /** Start time (ms) of each running timer, and the running timer of each user and business. */
-    private final Map<Integer, Long> started = new LinkedHashMap<>();
+    final Map<Integer, Long> started = new LinkedHashMap<>();
 
     TaskRoutes(StandInServer server) {
         this.server = server;
         this.store = server.store;
+        current = this;
     }
 
     void register() {
@@ -172,7 +176,11 @@ class TaskRoutes {
         route("POST", "Task/SaveTaskStartTime", call -> startTimer(call, intParam(call, "taskId")));
         route("POST", "Task/SaveTaskEndTime", call -> {
             JsonObject t = timers.get(intParam(call, "timerId"));
-            if (t != null && started.remove(t.get("timerId").getAsInt()) != null && t.get("taskId").getAsInt() > 0) {
+            Long from = t == null ? null : started.remove(t.get("timerId").getAsInt());
+            if (from != null) {
+                TimerRoutes.ended(t, from);
+            }
+            if (from != null && t.get("taskId").getAsInt() > 0) {
                 log(t.get("taskId").getAsInt(), "Timer stopped");
             }
             return null;
@@ -192,12 +200,6 @@ class TaskRoutes {
             return o;
         });
         route("POST", "Calendar/CreateCalendarEvents", call -> saveEvent(call, new JsonObject()));
-        route("POST", "Calendar/EditEvents", call -> {
-            JsonObject e = events.get(intParam(call, "EventId"));
-            return e == null ? new Reply(404, StandInServer.message("No such event")) : saveEvent(call, e);
-        });
-        route("POST", "Calendar/DeletEvent", call -> events.remove(intParam(call, "EventId")) == null
-                ? new Reply(404, StandInServer.message("No such event")) : new JsonObject());
     }
 
     /** Registers an authorised endpoint under /api/. */
@@ -212,7 +214,7 @@ class TaskRoutes {
         });
     }
 
-    private static int intParam(Call call, String name) {
+    static int intParam(Call call, String name) {
         String v = call.param(name);
         try {
             return v == null ? 0 : (int) Double.parseDouble(v.replace("\"", ""));
@@ -221,13 +223,13 @@ class TaskRoutes {
         }
     }
 
-    private static String now() {
+    static String now() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date());
     }
 
-    private List<JsonObject> projectsOf(String businessId) {
+    List<JsonObject> projectsOf(String businessId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : projects.values()) {
             if (p.get("businessId").getAsString().equals(businessId)) {
@@ -271,7 +273,7 @@ class TaskRoutes {
         return copy;
     }
 
-    private Object createProject(Call call) {
+    Object createProject(Call call) {
         Account a = call.account;
         String name = call.param("projectName");
         if (name == null || name.isBlank()) {
@@ -345,7 +347,7 @@ class TaskRoutes {
         return "";
     }
 
-    private Object createTask(Call call, int parentId) {
+    Object createTask(Call call, int parentId) {
         Account a = call.account;
         JsonObject p = projects.get(intParam(call, "projectId"));
         String name = call.param("taskName");

@@ -69,6 +69,7 @@ import com.raldaria.raldaria.R;
 import com.raldaria.raldaria.SMEAppController;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raygun.raygun4android.RaygunClient;
+import com.norlanix.Activities.Tasks.AttachTaskActivity;
 import com.norlanix.Activities.Team.ActivityAddTeamMembers;
 import com.norlanix.Activities.Team.CreateNewGroupActivity;
 import com.norlanix.Adapters.InformationCartAdapter;
@@ -418,6 +419,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
         dashboardHomeScreen.setDashBoardListener(this);
         IB_dashboard_layout.setOnClickListener(bottomTabItemClick(dashboardHomeScreen, KEY_FRAGMENT_TAG_Dashboard, 5));
         stopTextView.setOnClickListener(stopTimerClickListener);
+        timerTextView.setOnClickListener(attachTaskClickListener);
     }
 
 
@@ -429,6 +431,13 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
         moreView.setOnClickListener(bottomTabItemClickClientPortal(new FragmentSettings(), KEY_FRAGMENT_TAG_SETTINGS, 10));
 
     }
+
+    View.OnClickListener attachTaskClickListener = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            startActivity(new Intent(getApplicationContext(), AttachTaskActivity.class).putExtra("timerId", CommonFunctions.getTimerId()));
+        }
+    };
 
     View.OnClickListener stopTimerClickListener = new View.OnClickListener() {
         @Override

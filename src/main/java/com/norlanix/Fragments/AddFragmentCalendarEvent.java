@@ -26,9 +26,7 @@ import com.raldaria.raldaria.R;
 import com.raldaria.raldaria.SMEAppController;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Communication.CommunicationConstants;
-import com.norlanix.DataModels.Calendar.Create_Calendar_Event;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -39,8 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Creates a calendar event (title, description, start and end). Given the argument "eventId" of a
- * stored event, it edits that event instead and can delete it. On success the calendar under it
+ * Creates a calendar event (title, description, start and end). On success the calendar under it
  * reloads its events and this screen closes.
  */
 public class AddFragmentCalendarEvent extends Fragment {
@@ -52,7 +49,6 @@ public class AddFragmentCalendarEvent extends Fragment {
     private EditText title, description;
     private TextView startDate, endDate;
     private ProgressBar progressBar;
-    private int eventId;
 
     public AddFragmentCalendarEvent() {
     }
@@ -65,28 +61,8 @@ public class AddFragmentCalendarEvent extends Fragment {
         startDate = view.findViewById(R.id.eventStartDate);
         endDate = view.findViewById(R.id.eventEndDate);
         progressBar = view.findViewById(R.id.progressBar);
-        TextView heading = view.findViewById(R.id.heading);
         Button save = view.findViewById(R.id.btnSaveEvent);
-        Button delete = view.findViewById(R.id.btnDeleteEvent);
         end.add(Calendar.HOUR_OF_DAY, 1);
-
-        if (getArguments() != null) {
-            eventId = getArguments().getInt("eventId");
-            for (Create_Calendar_Event event : SMEAppController.getDBAdapter().getCalendarEvents()) {
-                if (event.getEventId() == eventId) {
-                    title.setText(event.getText());
-                    description.setText(event.getDescription());
-                    try {
-                        start.setTime(eventFormat.parse(event.getStartDate()));
-                        end.setTime(eventFormat.parse(event.getEndDate()));
-                    } catch (ParseException e) {
-                        e.printStackTrace();
-                    }
-                }
-            }
-        }
-        heading.setText(eventId > 0 ? "Edit Event" : "Add Event");
-        delete.setVisibility(eventId > 0 ? View.VISIBLE : View.GONE);
         showDates();
 
         startDate.setOnClickListener(new View.OnClickListener() {
@@ -111,18 +87,6 @@ public class AddFragmentCalendarEvent extends Fragment {
             @Override
             public void onClick(View v) {
                 saveEvent();
-            }
-        });
-        delete.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                JSONObject body = new JSONObject();
-                try {
-                    body.put("EventId", eventId);
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                callService(CommunicationConstants.KWebServicesDeleteCalendarEvent, body, "Event Deleted");
             }
         });
         return view;
@@ -165,21 +129,17 @@ public class AddFragmentCalendarEvent extends Fragment {
         }
         JSONObject body = new JSONObject();
         try {
-            if (eventId > 0) {
-                body.put("EventId", eventId);
-            }
             body.put("Text", text);
             body.put("Description", description.getText().toString());
             body.put("StartDate", eventFormat.format(start.getTime()));
             body.put("EndDate", eventFormat.format(end.getTime()));
             body.put("EventLength", (int) ((end.getTimeInMillis() - start.getTimeInMillis()) / 60000));
             body.put("BusinessId", CommonFunctions.GetBusinessId());
-            body.put(eventId > 0 ? "ModifiedBy" : "CreatedBy", CommonFunctions.getUserId());
+            body.put("CreatedBy", CommonFunctions.getUserId());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        callService(eventId > 0 ? CommunicationConstants.KWebServicesEditCalendarEvent
-                : CommunicationConstants.KWebServicesCreateCalendarEvent, body, "Event Saved");
+        callService(CommunicationConstants.KWebServicesCreateCalendarEvent, body, "Event Saved");
     }
 
     private void callService(String url, final JSONObject body, final String doneMessage) {

@@ -70,6 +70,7 @@ public class FragmentTimerLog extends Fragment {
     int hours = 0;
     TextView hoursTextView;
     TextView minutesTextView;
+    TextView timeSheetTextView;
     ListView SubTaskList;
     TaskTimerAdapter taskTimerAdapter;
     private static final int GALLERY_REQUEST_CODE = 11111;
@@ -96,6 +97,11 @@ public class FragmentTimerLog extends Fragment {
                 FragmentTimerLog.this.setTimer();
             }
         });
+        this.timeSheetTextView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.newContentFrame, new TimeSheetFragment()).addToBackStack("").commit();
+            }
+        });
     }
 
     public void onResume() {
@@ -106,6 +112,7 @@ public class FragmentTimerLog extends Fragment {
         this.classContext = getActivity();
         this.SubTaskList = (ListView) v.findViewById(R.id.subTasksList);
         this.timerButtonLayout = (LinearLayout) v.findViewById(R.id.timerButtonLayout);
+        this.timeSheetTextView = (TextView) v.findViewById(R.id.timeSheetTextView);
         this.hoursTextView = (TextView) v.findViewById(R.id.hour_txt_view);
         this.timerTxtView = (TextView) v.findViewById(R.id.timer_TxtView);
         this.minutesTextView = (TextView) v.findViewById(R.id.minutes_txt_view);

@@ -3,6 +3,7 @@ package com.norlanix.Fragments.Task_Section;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -108,18 +109,20 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
         // This flag is true from here until onPause clears it.
         CommonsTasks.AssignedTaskChat = true;
 
-        callServiceToGetAssignedTask();
+        callSeriveToGetUserCompletedTasks();
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        LocalBroadcastManager.getInstance( SMEAppController.getInstance() ).registerReceiver( GetAssognedTaskList, new IntentFilter( "BCRGETTASKLIST_RECIEVER" ) );
 
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance( SMEAppController.getInstance() ).unregisterReceiver( GetAssognedTaskList );
         CommonsTasks.AssignedTaskChat = false;
 
     }
@@ -214,8 +217,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
 
         GetAssignedTaskChat getAssignedTaskChat = new GetAssignedTaskChat();
         getAssignedTaskChat.setBusinessId( CommonFunctions.GetBusinessId() );
-        // The assigned-task request filters by ConstantVars.chatMemeberID. The completed-task
-        // request uses ConstantVars.chatAssociationID instead.
+        // The assigned-task and completed-task requests both filter by ConstantVars.chatMemeberID.
         getAssignedTaskChat.setUserId( ConstantVars.chatMemeberID );
         getAssignedTaskChat.setStatusList( CommonsTasks.taskStatusList );
         getAssignedTaskChat.setSeverityList( CommonsTasks.taskSeverityList );
@@ -371,7 +373,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
             jsonObject.put( "businessId", CommonFunctions.GetBusinessId() );
             // The completed-task request sends only the business and user, with no status or
             // severity filter.
-            jsonObject.put( "userId", ConstantVars.chatAssociationID );
+            jsonObject.put( "userId", ConstantVars.chatMemeberID );
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -435,6 +437,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
 
                             }
                         }
+                        callServiceToGetAssignedTask();
                     }
 
                 },

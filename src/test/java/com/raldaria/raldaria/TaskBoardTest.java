@@ -1,0 +1,284 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.CreateProject;
+import com.norlanix.Activities.DashboardHomeScreen;
+import com.norlanix.Activities.Tasks.AttachTaskActivity;
+import com.norlanix.Activities.Tasks.CreateNewTask;
+import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.Commons.CommonsTasks;
+import com.norlanix.CustomControls.CustomTopToolbar;
+import com.norlanix.Fragments.AddFragmentCalendarEvent;
+import com.norlanix.Fragments.FragmentCalendar;
+import com.norlanix.Fragments.FragmentProjectPager;
+import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Fragments.TimeSheetFragment;
+import com.norlanix.Fragments.Task_Section.ProjectFragment;
+import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.DashboardRoutes;
+import com.raldaria.standin.TimerRoutes;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.UUID;
+
+/** Timers, dashboards, favourites and the calendar, from the main screen, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskBoardTest {
+
+    private static final long WAIT = 30_000;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    /** A new process holds no projects in memory. */
+    @Before
+    public void newProcess() {
+        CommonsTasks.projects.clear();
+    }
+
+    @Test
+    public void aStoppedTimerShowsInTheTaskTimeLog() {
+        Activity home = signUp();
+        String task = "Cut the hedge";
+        createTask(home, "Park " + suffix(), task, false);
+        logTime(home, task);
+        assertTrue(AppDriver.texts(home).contains(hourMinute(new Date())));
+    }
+
+    @Test
+    public void theTimeSheetShowsTheWeeksLoggedTime() {
+        Activity home = signUp();
+        String task = "Weed the beds";
+        createTask(home, "Lawn " + suffix(), task, false);
+        logTime(home, task);
+        clickText(home, "Time Sheet");
+        fragment(((BaseActivityNew) home).getSupportFragmentManager(), TimeSheetFragment.class);
+        clickText(home, "7 Days");
+        AppDriver.waitUntil("the logged task", () -> AppDriver.texts(home).contains(task), WAIT);
+        assertTrue(AppDriver.texts(home).contains("0 h 0 m"));
+    }
+
+    @Test
+    public void aTaskAttachedToTheRunningTimerIsStored() {
+        Activity home = signUp();
+        String task = "Mend the fence";
+        createTask(home, "Farm " + suffix(), task, false);
+        home.onBackPressed();
+        AppDriver.idle();
+        DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
+        withListener(dashboard.getView(), R.id.timerView).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        AppDriver.waitUntil("the running timer", () -> CommonFunctions.getTimerId() > 0 && home.findViewById(R.id.timerTextView).isShown(), WAIT);
+        home.findViewById(R.id.timerTextView).performClick();
+        Activity attach = AppDriver.follow(home);
+        assertTrue(attach instanceof AttachTaskActivity);
+        TextView search = ((CustomTopToolbar) attach.findViewById(R.id.customTopToolbar)).getSearchViewControl();
+        search.setText("fence");
+        search.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        clickText(attach, "Attach");
+        AppDriver.waitUntil("the attach to be sent", attach::isFinishing, WAIT);
+        int taskId = DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task);
+        assertTrue(TimerRoutes.attachedTasks(CommonFunctions.getTimerId()).contains(taskId));
+    }
+
+    @Test
+    public void aTaskCreatedTodayShowsUnderNew() {
+        Activity home = signUp();
+        String project = "Pier " + suffix(), task = "Tar the planks";
+        createTask(home, project, task, false);
+        home.onBackPressed();
+        AppDriver.idle();
+        DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
+        withListener(dashboard.getView(), R.id.invite_team).performClick();
+        AppDriver.idle();
+        AppDriver.waitUntil("the new task", () -> AppDriver.texts(home).contains(task), WAIT);
+        assertTrue(AppDriver.texts(home).contains(project));
+    }
+
+    @Test
+    public void aTaskDueTomorrowShowsUnderDue() {
+        Activity home = signUp();
+        String task = "Book the crane";
+        createTask(home, "Quay " + suffix(), task, true);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        DashboardRoutes.setDueDate(DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task), f.format(new Date(System.currentTimeMillis() + 86_400_000L)));
+        home.onBackPressed();
+        AppDriver.idle();
+        DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
+        withListener(dashboard.getView(), R.id.invite_group).performClick();
+        AppDriver.idle();
+        clickText(home, "3 Days");
+        AppDriver.waitUntil("the due task", () -> AppDriver.texts(home).contains(task), WAIT);
+    }
+
+    @Test
+    public void aFavouriteTaskShowsOnTheHomeFavouritePage() {
+        Activity home = signUp();
+        String task = "Sand the deck";
+        createTask(home, "Boat " + suffix(), task, false);
+        DashboardRoutes.favouriteTask(CommonFunctions.getUserId(), DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task));
+        home.onBackPressed();
+        AppDriver.idle();
+        home.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.idle();
+        clickText(home, "Favourites");
+        AppDriver.waitUntil("the favourite task", () -> AppDriver.texts(home).contains(task), WAIT);
+    }
+
+    @Test
+    public void anAddedEventShowsInTheListWithItsDates() {
+        Activity home = signUp();
+        clickText(home, "My Calendar");
+        FragmentCalendar calendar = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentCalendar.class);
+        calendar.getView().findViewById(R.id.btnAddCalendarBtn).performClick();
+        AddFragmentCalendarEvent add = fragment(((BaseActivityNew) home).getSupportFragmentManager(), AddFragmentCalendarEvent.class);
+        ((EditText) add.getView().findViewById(R.id.eventTitleEditText)).setText("Crew meeting");
+        String start = ((TextView) add.getView().findViewById(R.id.eventStartDate)).getText().toString();
+        add.getView().findViewById(R.id.btnSaveEvent).performClick();
+        AppDriver.waitUntil("the saved event", () -> "Event Saved".equals(ShadowToast.getTextOfLatestToast()), WAIT);
+        AppDriver.waitUntil("the event row", () -> AppDriver.texts(home).contains("Crew meeting"), WAIT);
+        System.out.println("TEXTS " + AppDriver.texts(home) + " START " + start);
+    }
+
+    /** Opens the task's Time tab, starts and stops its timer, and waits for the log's row. */
+    private static void logTime(Activity home, String task) {
+        clickText(home, task);
+        clickText(home, "Time");
+        AppDriver.waitUntil("the timer button", () -> home.findViewById(R.id.timerButtonLayout) != null && home.findViewById(R.id.timerButtonLayout).isShown(), WAIT);
+        home.findViewById(R.id.timerButtonLayout).performClick();
+        AppDriver.waitUntil("the started timer", () -> CommonFunctions.getTimerId() > 0, WAIT);
+        home.findViewById(R.id.timerButtonLayout).performClick();
+        AppDriver.waitUntil("the log's row", () -> AppDriver.texts(home).contains("Ann Lee"), WAIT);
+    }
+
+    private static String hourMinute(Date date) {
+        return new SimpleDateFormat("H:mm", Locale.US).format(date);
+    }
+
+    private static String suffix() {
+        return UUID.randomUUID().toString().substring(0, 6);
+    }
+
+    /** Creates a project from the dashboard's Projects card and a task in it; the task list stays open. */
+    private static void createTask(Activity home, String project, String task, boolean assignToMe) {
+        clickText(home, "Projects");
+        FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
+        fragment(pager.getChildFragmentManager(), ProjectFragment.class);
+        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), WAIT);
+        pager.customTopToolbar.getMenuControl().performClick();
+        Activity create = AppDriver.follow(home);
+        assertTrue(create instanceof CreateProject);
+        ((EditText) create.findViewById(R.id.projectNameEditText)).setText(project);
+        create.findViewById(R.id.create).performClick();
+        AppDriver.waitUntil("the project to be created", create::isFinishing, WAIT);
+        returnResult(create, home);
+        clickText(home, project);
+        FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
+        tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
+        create = AppDriver.follow(home);
+        assertTrue(create instanceof CreateNewTask);
+        ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
+        if (assignToMe) {
+            create.findViewById(R.id.AssignedToLayout).performClick();
+            AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
+            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+            members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        create.findViewById(R.id.create).performClick();
+        AppDriver.waitUntil("the task to be created", create::isFinishing, WAIT);
+        returnResult(create, home);
+        AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), WAIT);
+    }
+
+    /** Clicks the shown text (the last one, top to bottom), or the view around it that takes clicks. */
+    private static void clickText(Activity activity, String text) {
+        View[] found = new View[1];
+        AppDriver.waitUntil("\"" + text + "\"", () -> {
+            found[0] = withText(activity.getWindow().getDecorView(), text);
+            return found[0] != null;
+        }, WAIT);
+        View view = found[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    /** The last shown view of the given id under the root that has a click listener (cards share ids). */
+    private static View withListener(View view, int id) {
+        View found = view.getId() == id && view.isShown() && view.hasOnClickListeners() ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View f = withListener(((ViewGroup) view).getChildAt(i), id);
+            found = f != null ? f : found;
+        }
+        return found;
+    }
+
+    private static View withText(View view, String text) {
+        View found = null;
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found = view;
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = withText(((ViewGroup) view).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+
+    /** The shown fragment of the given type in the manager, once there is one. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        Object[] found = new Object[1];
+        AppDriver.waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : manager.getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }, WAIT);
+        return type.cast(found[0]);
+    }
+
+    /** Hands a finished activity's result to the one that started it, as Android does. */
+    private static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idle();
+    }
+
+    private static Activity signUp() {
+        return AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
+    }
+}

@@ -1,0 +1,248 @@
+package com.raldaria.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Reply;
+
+import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+
+/**
+ * The stand-in server's time log endpoints: the log of a task's stopped timers, files attached to
+ * a log entry, tasks attached to a timer and the time sheet. They read the timers TaskRoutes keeps;
+ * a stopped timer carries its startTime, endTime and timeMinutes (see {@link #ended}).
+ */
+public class TimerRoutes {
+
+    private final StandInServer server;
+    /** Files attached to log entries, by file id. */
+    private final Map<Integer, byte[]> files = new LinkedHashMap<>();
+
+    TimerRoutes(StandInServer server) {
+        this.server = server;
+    }
+
+    void register() {
+        route("GET", "Task/GetTrackTimeLog", call -> {
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject t : stopped(call.param("businessId"))) {
+                if (tasksOf(t).contains(TaskRoutes.intParam(call, "taskId"))) {
+                    list.add(logEntry(t));
+                }
+            }
+            o.add("taskTimeLog", list);
+            return o;
+        });
+        route("POST", "Task/UploadTaskTrackedFile", this::upload);
+        server.route("GET", "/api/Task/TrackedFile", call -> {
+            byte[] data = files.get(TaskRoutes.intParam(call, "id"));
+            return data == null ? new Reply(404, StandInServer.message("No such file")) : data;
+        });
+        route("POST", "Task/AttachTasksWithTimer", call -> {
+            JsonObject t = tasks().timers.get(TaskRoutes.intParam(call, "timerId"));
+            if (t == null || !t.get("userId").getAsString().equals(call.account.id)) {
+                return new Reply(404, StandInServer.message("No such timer"));
+            }
+            JsonArray attached = t.has("attachedTasks") ? t.getAsJsonArray("attachedTasks") : new JsonArray();
+            for (JsonElement id : call.json.getAsJsonObject().getAsJsonArray("taskIds")) {
+                if (tasks().tasks.containsKey(id.getAsInt()) && !attached.contains(id)) {
+                    attached.add(id.getAsInt());
+                }
+            }
+            t.add("attachedTasks", attached);
+            return new JsonObject();
+        });
+        route("POST", "Task/GetTrackTimeLogForTimeSheetNew", call -> {
+            SimpleDateFormat sent = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.US);
+            Date from = sent.parse(call.param("startDate")), to = sent.parse(call.param("endDate"));
+            Map<String, JsonObject> days = new LinkedHashMap<>();
+            for (JsonObject t : stopped(call.param("businessId"))) {
+                Date start = parse(t.get("startTime").getAsString());
+                if (!t.get("userId").getAsString().equals(call.account.id) || start.before(from) || start.after(to)) {
+                    continue;
+                }
+                String day = t.get("startTime").getAsString().substring(0, 10);
+                JsonObject d = days.computeIfAbsent(day, k -> {
+                    JsonObject j = new JsonObject();
+                    j.addProperty("StartDate", k + "T00:00:00");
+                    j.addProperty("DayTotal", 0);
+                    j.addProperty("HasFiles", false);
+                    j.add("TimerLog", new JsonArray());
+                    return j;
+                });
+                JsonObject e = sheetEntry(t);
+                d.getAsJsonArray("TimerLog").add(e);
+                d.addProperty("DayTotal", d.get("DayTotal").getAsInt() + t.get("timeMinutes").getAsInt());
+                d.addProperty("HasFiles", d.get("HasFiles").getAsBoolean() || e.get("FilesCount").getAsInt() > 0);
+            }
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            days.values().forEach(list::add);
+            o.add("TrackedTimeResponse", list);
+            return o;
+        });
+    }
+
+    /** Records the times of a timer that has stopped; called by SaveTaskEndTime. */
+    static void ended(JsonObject timer, long startMillis) {
+        long end = System.currentTimeMillis();
+        timer.addProperty("startTime", format(startMillis));
+        timer.addProperty("endTime", format(end));
+        timer.addProperty("timeMinutes", (end - startMillis) / 60_000);
+        timer.add("files", new JsonArray());
+    }
+
+    /** The tasks attached to a timer; for tests. */
+    public static List<Integer> attachedTasks(int timerId) {
+        synchronized (TaskRoutes.current) {
+            JsonObject t = TaskRoutes.current.timers.get(timerId);
+            List<Integer> list = new ArrayList<>();
+            if (t != null && t.has("attachedTasks")) {
+                t.getAsJsonArray("attachedTasks").forEach(e -> list.add(e.getAsInt()));
+            }
+            return list;
+        }
+    }
+
+    /** Registers an authorised endpoint under /api/, run under the lock of the task data. */
+    private void route(String method, String path, StandInServer.Route route) {
+        server.route(method, "/api/" + path, call -> {
+            if (call.account == null) {
+                return AccountRoutes.unauthorized();
+            }
+            synchronized (tasks()) {
+                return route.handle(call);
+            }
+        });
+    }
+
+    private static TaskRoutes tasks() {
+        return TaskRoutes.current;
+    }
+
+    private static String format(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
+    }
+
+    private static Date parse(String text) throws ParseException {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.parse(text);
+    }
+
+    /** The stopped timers of the business, oldest first. */
+    private static List<JsonObject> stopped(String businessId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject t : tasks().timers.values()) {
+            if (t.has("endTime") && t.get("businessId").getAsString().equals(businessId)) {
+                list.add(t);
+            }
+        }
+        return list;
+    }
+
+    /** The timer's own task and the tasks attached to it. */
+    private static List<Integer> tasksOf(JsonObject timer) {
+        List<Integer> ids = new ArrayList<>();
+        if (timer.get("taskId").getAsInt() > 0) {
+            ids.add(timer.get("taskId").getAsInt());
+        }
+        if (timer.has("attachedTasks")) {
+            timer.getAsJsonArray("attachedTasks").forEach(e -> ids.add(e.getAsInt()));
+        }
+        return ids;
+    }
+
+    private JsonObject logEntry(JsonObject t) {
+        JsonObject j = new JsonObject();
+        for (String k : new String[]{"timerId", "taskId", "userId", "timeMinutes", "startTime", "endTime", "files"}) {
+            j.add(k, t.get(k));
+        }
+        Store.Account a = server.store.account(t.get("userId").getAsString());
+        j.addProperty("userName", a == null ? "" : a.fullName);
+        return j;
+    }
+
+    private JsonObject sheetEntry(JsonObject t) {
+        JsonObject j = logEntry(t);
+        j.remove("files");
+        Store.Account a = server.store.account(t.get("userId").getAsString());
+        j.addProperty("userPic", a == null ? "" : a.profilePicture);
+        JsonArray timerTasks = new JsonArray();
+        List<String> names = new ArrayList<>(), projects = new ArrayList<>();
+        for (int id : tasksOf(t)) {
+            JsonObject task = tasks().tasks.get(id);
+            if (task != null) {
+                JsonObject tt = new JsonObject();
+                tt.add("taskId", task.get("taskId"));
+                tt.add("taskName", task.get("taskName"));
+                timerTasks.add(tt);
+                names.add(task.get("taskName").getAsString());
+                JsonObject p = tasks().projects.get(task.get("projectId").getAsInt());
+                if (p != null && !projects.contains(p.get("projectName").getAsString())) {
+                    projects.add(p.get("projectName").getAsString());
+                }
+            }
+        }
+        j.addProperty("Task", String.join(", ", names));
+        j.addProperty("Project", String.join(", ", projects));
+        j.addProperty("comment", "");
+        j.addProperty("source", "Android");
+        j.addProperty("Status", "Stopped");
+        j.addProperty("FilesCount", t.getAsJsonArray("files").size());
+        j.addProperty("TasksCount", timerTasks.size());
+        j.add("TimerTasks", timerTasks);
+        j.addProperty("CreatedDate", t.get("startTime").getAsString());
+        return j;
+    }
+
+    /** Multipart: form "log" names the timer, the "file" part is kept and listed in its files. */
+    private Object upload(Call call) {
+        String type = String.valueOf(call.headers.get("content-type"));
+        int b = type.indexOf("boundary=");
+        if (b < 0 || call.raw == null) {
+            return new Reply(400, StandInServer.message("A multipart body is required"));
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        String fileType = null;
+        byte[] data = null;
+        for (String part : new String(call.raw, StandardCharsets.ISO_8859_1).split("--" + type.substring(b + 9).trim())) {
+            int head = part.indexOf("\r\n\r\n"), n = part.indexOf("name=\"");
+            if (head < 0 || n < 0 || n > head) {
+                continue;
+            }
+            String name = part.substring(n + 6, part.indexOf('"', n + 6)), value = part.substring(head + 4, part.length() - 2);
+            if (name.equals("file")) {
+                int ct = part.substring(0, head).indexOf("Content-Type:");
+                fileType = ct < 0 ? "" : part.substring(ct + 13, head).trim();
+                data = value.getBytes(StandardCharsets.ISO_8859_1);
+            } else {
+                fields.put(name, value.trim());
+            }
+        }
+        JsonObject t = tasks().timers.get(Integer.parseInt(fields.getOrDefault("log", "0")));
+        if (t == null || !t.has("files") || data == null) {
+            return new Reply(400, StandInServer.message("A stopped timer and a file are required"));
+        }
+        int id = tasks().ids.incrementAndGet();
+        files.put(id, data);
+        JsonObject f = new JsonObject();
+        f.addProperty("FileUrl", server.url() + "/api/Task/TrackedFile?id=" + id);
+        f.addProperty("FileType", fileType);
+        t.getAsJsonArray("files").add(f);
+        return f;
+    }
+}
