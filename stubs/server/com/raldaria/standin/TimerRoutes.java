@@ -115,6 +115,18 @@ public class TimerRoutes {
         }
     }
 
+    /** The id of the user's running timer, or 0; for tests. */
+    public static int runningTimerOf(String userId) {
+        synchronized (TaskRoutes.current) {
+            for (JsonObject t : TaskRoutes.current.timers.values()) {
+                if (TaskRoutes.current.started.containsKey(t.get("timerId").getAsInt()) && t.get("userId").getAsString().equals(userId)) {
+                    return t.get("timerId").getAsInt();
+                }
+            }
+            return 0;
+        }
+    }
+
     /** Registers an authorised endpoint under /api/, run under the lock of the task data. */
     private void route(String method, String path, StandInServer.Route route) {
         server.route(method, "/api/" + path, call -> {
