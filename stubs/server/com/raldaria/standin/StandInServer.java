@@ -66,6 +66,8 @@ public class StandInServer {
         new TaskRoutes(server).register();
         new FileRoutes(server).register();
         new AccountJobRoutes(server).register();
+        new TimerRoutes(server).register();
+        new DashboardRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();
