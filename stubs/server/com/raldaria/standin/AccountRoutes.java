@@ -10,7 +10,7 @@ import com.raldaria.standin.Store.Group;
 
 /**
  * The stand-in server's account endpoints: sign up (a new team), token, businesses, the start-up
- * payload, user details, team and groups, access rights, and the password calls. The JSON keys are
+ * payload, user details, team and groups, and the password calls. The JSON keys are
  * those of the app's request and response models.
  */
 class AccountRoutes {
@@ -51,18 +51,6 @@ class AccountRoutes {
             o.add("teamMemberModelList", b == null ? new JsonArray() : teamMembers(b));
             o.add("groupAndItsUserList", b == null ? new JsonArray() : groups(b));
             o.add("portalAndItsUserList", new JsonArray());
-            return o;
-        });
-        server.route("GET", "/api/BuisnessSettings/GetUserAccessRights", call -> {
-            if (call.account == null) {
-                return unauthorized();
-            }
-            JsonObject o = new JsonObject();
-            for (String right : new String[]{"AccessBusinessSetting", "AccessCalendar", "AccessChat", "AccessDashBoard", "AccessDocs",
-                    "AccessFeed", "AccessMyTasksWidget", "AccessNewFilesWidget", "AccessNewTasksWidget", "AccessRecentAssignedTasksWidget",
-                    "AccessRecentFilesWidget", "AccessRecentTasksWidget", "AccessReports", "AccessSuggest", "AccessTask", "AccessTeam"}) {
-                o.addProperty(right, true);
-            }
             return o;
         });
         server.route("GET", "/api/Client/GetTabsForClientPortal", call -> call.account == null ? unauthorized() : new JsonArray());

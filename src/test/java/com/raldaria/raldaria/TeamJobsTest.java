@@ -1,0 +1,132 @@
+package com.raldaria.raldaria;
+
+import static com.raldaria.raldaria.AppSteps.email;
+import static com.raldaria.raldaria.AppSteps.signUp;
+import static com.raldaria.raldaria.AppSteps.waitForScreen;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.norlanix.Activities.ActivityTeamMemberProfile;
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Commons.CommonFunctions;
+import com.raldaria.standin.AccessRoutes;
+import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The team's further jobs: access rights, external members and portals, deleting, the profile
+ * photo, task notification settings, businesses and locations; against the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TeamJobsTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    @Test
+    public void turningOffAMembersChatRightHidesTheirChatTab() throws Exception {
+        String member = email();
+        Store.Account m = teamWithMember("Ivy Owens", "Kappa", "Mia Ray", member);
+        Activity home = waitForScreen(BaseActivityNew.class);
+        home.findViewById(R.id.IB_Team_Layout_new).performClick();
+        AppDriver.waitUntil("the member's cell", () -> cell(home, "Mia Ray") != null, 20_000);
+        clickCell(home, "Mia Ray");
+        Activity profile = AppDriver.follow(home);
+        assertTrue(profile instanceof ActivityTeamMemberProfile);
+        AppDriver.waitUntil("the Chat switch", () -> switchOf(profile, "Chat") != null, 20_000);
+        switchOf(profile, "Chat").setChecked(false);
+        String businessId = CommonFunctions.GetBusinessId();
+        AppDriver.waitUntil("the stored right", () -> !AccessRoutes.right(businessId, m.id, "AccessChat"), 20_000);
+        TeamTest.newInstall();
+        TeamTest.logIn(member, "secret1");
+        Activity memberHome = waitForScreen(BaseActivityNew.class);
+        AppDriver.waitUntil("the Chat tab hidden",
+                () -> memberHome.findViewById(R.id.IB_chatButton_layout_new).getVisibility() == View.GONE, 20_000);
+        assertEquals(View.VISIBLE, memberHome.findViewById(R.id.IB_Tasks_layout_new).getVisibility());
+    }
+
+    /**
+     * Signs the owner up, adds the member (who logs in with "secret1") and a group of both to the
+     * team in the server's data, and logs the owner in again on a new install.
+     */
+    private static Store.Account teamWithMember(String owner, String team, String name, String email) throws Exception {
+        String ownerEmail = email();
+        signUp(ownerEmail, "secret1", owner, team);
+        String businessId = CommonFunctions.GetBusinessId();
+        Store.Account m = AccessRoutes.addMember(businessId, name, email, "secret1");
+        AccessRoutes.addGroup(businessId, team, List.of(CommonFunctions.getUserId(), m.id));
+        TeamTest.newInstall();
+        TeamTest.logIn(ownerEmail, "secret1");
+        return m;
+    }
+
+    /** The shown cell (or row) of an adapter view under the activity whose texts hold the text. */
+    static View cell(Activity activity, String text) {
+        List<View> all = new ArrayList<>();
+        views(activity.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof AdapterView && v.isShown()) {
+                AdapterView<?> list = (AdapterView<?>) v;
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    List<String> texts = new ArrayList<>();
+                    TeamTest.collect(list.getChildAt(i), texts);
+                    if (texts.contains(text)) {
+                        return list.getChildAt(i);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    static void clickCell(Activity activity, String text) {
+        View cell = cell(activity, text);
+        AdapterView<?> list = (AdapterView<?>) cell.getParent();
+        int position = list.getPositionForView(cell);
+        list.performItemClick(cell, position, list.getItemIdAtPosition(position));
+        AppDriver.idle();
+    }
+
+    /** The switch in the row that shows the label. */
+    static CompoundButton switchOf(Activity activity, String label) {
+        List<View> all = new ArrayList<>();
+        views(activity.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof TextView && !(v instanceof CompoundButton) && label.equals(((TextView) v).getText().toString())) {
+                CompoundButton s = AppDriver.find((View) v.getParent(), CompoundButton.class);
+                if (s != null) {
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void views(View v, List<View> into) {
+        into.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+    }
+}
