@@ -79,6 +79,7 @@ public class FragmentGroups extends Fragment {
         super.onResume();
         // The action name must match the sender's spelling exactly.
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(getUserTeam, new IntentFilter("BCRGEGROUP_RECIEVER"));
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(getUserTeam, new IntentFilter("TeamGroupPortal"));
     }
 
     @Override

@@ -136,6 +136,8 @@ public class FragmentTeam extends Fragment {
 		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
 				.registerReceiver(getUserTeam,
 						new IntentFilter("BCRGETTEAM_RECIEVER"));
+		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
+				.registerReceiver(getUserTeam, new IntentFilter("TeamGroupPortal"));
 		super.onResume();
 	}
 	

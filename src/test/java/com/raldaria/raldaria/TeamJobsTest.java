@@ -15,6 +15,9 @@ import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.tabs.TabLayout;
 import com.norlanix.Activities.ActivityTeamMemberProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Commons.CommonFunctions;
@@ -26,6 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,16 +68,47 @@ public class TeamJobsTest {
         assertEquals(View.VISIBLE, memberHome.findViewById(R.id.IB_Tasks_layout_new).getVisibility());
     }
 
+    @Test
+    public void deletingAMemberTakesThemOffTheTeamTab() throws Exception {
+        teamWithMember("Hal Ames", "Lambda", "Nia Ross", email());
+        Activity home = waitForScreen(BaseActivityNew.class);
+        home.findViewById(R.id.IB_Team_Layout_new).performClick();
+        AppDriver.waitUntil("the member's cell", () -> cell(home, "Nia Ross") != null, 20_000);
+        clickCell(home, "Nia Ross");
+        Activity profile = AppDriver.follow(home);
+        profile.findViewById(R.id.delete_team_member).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the profile closed", profile::isFinishing, 20_000);
+        AppDriver.waitUntil("the member gone from the Team tab", () -> cell(home, "Nia Ross") == null, 20_000);
+        assertTrue(cell(home, "Hal Ames") != null);
+    }
+
+    @Test
+    public void deletingAGroupTakesItOffTheGroupPage() throws Exception {
+        teamWithMember("Kim Bell", "Mu", "Oli Pratt", email(), "Movers");
+        Activity home = waitForScreen(BaseActivityNew.class);
+        home.findViewById(R.id.IB_Team_Layout_new).performClick();
+        AppDriver.idle();
+        ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        AppDriver.waitUntil("the group's cell", () -> cell(home, "MOVERS") != null, 20_000);
+        cell(home, "MOVERS").findViewById(R.id.delete_group).performClick();
+        AppDriver.waitUntil("the group gone from the Group page", () -> cell(home, "MOVERS") == null, 20_000);
+        assertTrue(cell(home, "MU") != null);
+    }
+
     /**
      * Signs the owner up, adds the member (who logs in with "secret1") and a group of both to the
-     * team in the server's data, and logs the owner in again on a new install.
+     * team in the server's data (and the further groups, of the owner alone), and logs the owner in again on a new install.
      */
-    private static Store.Account teamWithMember(String owner, String team, String name, String email) throws Exception {
+    private static Store.Account teamWithMember(String owner, String team, String name, String email, String... groups) throws Exception {
         String ownerEmail = email();
         signUp(ownerEmail, "secret1", owner, team);
         String businessId = CommonFunctions.GetBusinessId();
         Store.Account m = AccessRoutes.addMember(businessId, name, email, "secret1");
         AccessRoutes.addGroup(businessId, team, List.of(CommonFunctions.getUserId(), m.id));
+        for (String group : groups) {
+            AccessRoutes.addGroup(businessId, group, List.of(CommonFunctions.getUserId()));
+        }
         TeamTest.newInstall();
         TeamTest.logIn(ownerEmail, "secret1");
         return m;
@@ -89,7 +124,7 @@ public class TeamJobsTest {
                 for (int i = 0; i < list.getChildCount(); i++) {
                     List<String> texts = new ArrayList<>();
                     TeamTest.collect(list.getChildAt(i), texts);
-                    if (texts.contains(text)) {
+                    if (texts.stream().anyMatch(t -> t.trim().equals(text))) {
                         return list.getChildAt(i);
                     }
                 }
