@@ -8,7 +8,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -18,21 +23,33 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.tabs.TabLayout;
+import com.android.volley.toolbox.NetworkImageView;
+import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.ActivityTeamMemberProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Commons.CommonFunctions;
 import com.raldaria.standin.AccessRoutes;
 import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ProfileRoutes;
 import com.raldaria.standin.Store;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * The team's further jobs: access rights, external members and portals, deleting, the profile
@@ -94,6 +111,49 @@ public class TeamJobsTest {
         cell(home, "MOVERS").findViewById(R.id.delete_group).performClick();
         AppDriver.waitUntil("the group gone from the Group page", () -> cell(home, "MOVERS") == null, 20_000);
         assertTrue(cell(home, "MU") != null);
+    }
+
+    @Test
+    public void pickingAProfilePhotoUploadsItAndTheProfileShowsIt() throws Exception {
+        String email = email();
+        Activity settings = openSettings(signUpWithGroup(email, "Nu"));
+        TeamTest.clickText(settings, "View profile");
+        Activity profile = AppDriver.follow(settings);
+        assertTrue(profile instanceof ActivityProfile);
+        profile.findViewById(R.id.edit_picture_ImageView).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnChooseFromGallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+        File photo = File.createTempFile("portrait", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.waitUntil("the server's copy of the URL", () -> !ProfileRoutes.profilePicture(email).isEmpty(), 20_000);
+        String url = ProfileRoutes.profilePicture(email);
+        assertEquals(url, SMEAppController.getDBAdapter().getUserDetails().getProfilePicture());
+        // The picture view loads the URL it was given (Volley keeps it in mUrl, with no getter).
+        Field shown = NetworkImageView.class.getDeclaredField("mUrl");
+        shown.setAccessible(true);
+        assertEquals(url, shown.get(profile.findViewById(R.id.picture_ImageView)));
+        try (InputStream served = new URL(url).openStream()) {
+            assertTrue(served.readAllBytes().length > 0);
+        }
+    }
+
+    /** Signs up and, with a group of the team in the server's data, logs in again: the main tabs open. */
+    private static Activity signUpWithGroup(String email, String team) {
+        signUp(email, "secret1", "Pat Quinn", team);
+        AccessRoutes.addGroup(CommonFunctions.GetBusinessId(), team, List.of(CommonFunctions.getUserId()));
+        TeamTest.newInstall();
+        TeamTest.logIn(email, "secret1");
+        return waitForScreen(BaseActivityNew.class);
+    }
+
+    /** Opens Settings from the main screen's More tab. */
+    private static Activity openSettings(Activity home) {
+        home.findViewById(R.id.IB_More_layout_new).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.settings_button).performClick();
+        return AppDriver.follow(home);
     }
 
     /**

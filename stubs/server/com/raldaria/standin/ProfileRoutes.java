@@ -1,0 +1,65 @@
+package com.raldaria.standin;
+
+import com.google.gson.JsonObject;
+import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Reply;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The stand-in server's picture upload of the profile screen (Services/MultipartFileUploadDesktop):
+ * keeps the "file" part of the multipart body and answers the URL it is served at.
+ */
+public class ProfileRoutes {
+
+    private static volatile ProfileRoutes current;
+
+    private final StandInServer server;
+    /** The uploaded files by id. */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    ProfileRoutes(StandInServer server) {
+        this.server = server;
+        current = this;
+    }
+
+    void register() {
+        server.route("POST", "/api/Services/MultipartFileUploadDesktop", this::upload);
+        server.route("GET", "/api/Services/UploadedFile", call -> {
+            byte[] data = files.get(String.valueOf(call.param("id")));
+            return data == null ? new Reply(404, StandInServer.message("No such file")) : data;
+        });
+    }
+
+    private Object upload(Call call) {
+        if (call.account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        String type = String.valueOf(call.headers.get("content-type"));
+        int b = type.indexOf("boundary=");
+        if (b < 0 || call.raw == null) {
+            return new Reply(400, StandInServer.message("A multipart body is required"));
+        }
+        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + type.substring(b + 9).trim())) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) {
+                continue;
+            }
+            String id = UUID.randomUUID().toString();
+            files.put(id, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            JsonObject o = new JsonObject();
+            o.addProperty("url", server.url() + "/api/Services/UploadedFile?id=" + id);
+            return o;
+        }
+        return new Reply(400, StandInServer.message("No file part"));
+    }
+
+    /** The profile picture the server holds for the account; for tests. */
+    public static String profilePicture(String email) {
+        return current.server.store.byEmail(email).profilePicture;
+    }
+}
