@@ -67,6 +67,7 @@ public class StandInServer {
         new FileRoutes(server).register();
         new AccessRoutes(server).register();
         new ProfileRoutes(server).register();
+        new NotificationRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

@@ -21,6 +21,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.android.volley.toolbox.NetworkImageView;
@@ -30,6 +31,7 @@ import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Commons.CommonFunctions;
 import com.raldaria.standin.AccessRoutes;
 import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.NotificationRoutes;
 import com.raldaria.standin.ProfileRoutes;
 import com.raldaria.standin.Store;
 
@@ -137,6 +139,22 @@ public class TeamJobsTest {
         try (InputStream served = new URL(url).openStream()) {
             assertTrue(served.readAllBytes().length > 0);
         }
+    }
+
+    @Test
+    public void aTaskNotificationTurnedOffStaysOffWhenTheScreenReopens() {
+        Activity settings = openSettings(signUpWithGroup(email(), "Xi"));
+        TeamTest.clickText(settings, "Task notifications");
+        AppDriver.waitUntil("the settings", () -> cell(settings, "Task Assigned") != null, 20_000);
+        ((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).setChecked(false);
+        AppDriver.waitUntil("the settings saved",
+                () -> NotificationRoutes.saved(CommonFunctions.GetBusinessId(), CommonFunctions.getUserId()), 20_000);
+        ((AppCompatActivity) settings).getSupportFragmentManager().popBackStack();
+        AppDriver.idle();
+        TeamTest.clickText(settings, "Task notifications");
+        AppDriver.waitUntil("the settings again", () -> cell(settings, "Task Assigned") != null, 20_000);
+        assertFalse(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).isChecked());
+        assertTrue(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.chat)).isChecked());
     }
 
     /** Signs up and, with a group of the team in the server's data, logs in again: the main tabs open. */
