@@ -17,8 +17,8 @@ class AccountRoutes {
 
     /** BaseResponse status for a good answer, and for an unknown user or wrong password. */
     static final int OK = 1, INVALID_USER = 20;
-    /** The user type of a team's owner; "4" is an external (client portal) user. */
-    static final String OWNER = "1";
+    /** The user type of a team's owner (and admins), and of an external (client portal) user. */
+    static final String OWNER = "1", EXTERNAL = "4";
 
     private final StandInServer server;
     private final Store store;
@@ -251,7 +251,10 @@ class AccountRoutes {
     }
 
     static String userType(Business b, Account a) {
-        return b != null && b.ownerId.equals(a.id) ? OWNER : "2";
+        if (b != null && b.externalIds.contains(a.id)) {
+            return EXTERNAL;
+        }
+        return b != null && (b.ownerId.equals(a.id) || b.adminIds.contains(a.id)) ? OWNER : "2";
     }
 
     static String[] names(Account a) {

@@ -22,6 +22,8 @@ public class Store {
         public final String id = UUID.randomUUID().toString();
         public String name, ownerId, background = "#3F51B5";
         public final List<String> memberIds = new ArrayList<>();
+        /** The members invited as admins, and as external (client portal) members. */
+        public final List<String> adminIds = new ArrayList<>(), externalIds = new ArrayList<>();
     }
 
     public static class Group {

@@ -101,6 +101,11 @@ class TeamRoutes {
                 }
                 if (!b.memberIds.contains(a.id)) {
                     b.memberIds.add(a.id);
+                    if (m.has("isExternal") && m.get("isExternal").getAsBoolean()) {
+                        b.externalIds.add(a.id);
+                    } else if (m.has("isAdmin") && m.get("isAdmin").getAsBoolean()) {
+                        b.adminIds.add(a.id);
+                    }
                 }
             }
         }

@@ -949,7 +949,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
             //Chat
             case 0:
                 Intent intent = new Intent(getApplicationContext(), ActivityAddTeamMembers.class);
-                intent.putExtra("ExternalMemberExternalMember", type);
+                intent.putExtra("ExternalMember", type);
                 startActivity(intent);
                 break;
             //Task

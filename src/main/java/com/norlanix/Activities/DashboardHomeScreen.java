@@ -786,7 +786,7 @@ public class DashboardHomeScreen extends Fragment {
 
                             Intent intent = new Intent(getActivity(), ActivityAddTeamMembers.class);
                             // The extra key is passed exactly as the receiving activity reads it.
-                            intent.putExtra("ExternalMemberExternalMember", 0);
+                            intent.putExtra("ExternalMember", 0);
 
                             startActivity(intent);
                         }

@@ -621,7 +621,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                 @Override
                 public void onClick(View view) {
                     Intent  intent =new Intent(context,ActivityAddTeamMembers.class);
-                    intent.putExtra("ExternalMemberExternalMember", 0);
+                    intent.putExtra("ExternalMember", 0);
                     context.startActivity(intent);
                 }
             });

@@ -178,7 +178,7 @@ public class FragmentChatList extends Fragment {
                         int itemId = item.getItemId();
                         if (itemId == R.id.invite_team) {
                             Intent intent = new Intent(getActivity(), ActivityAddTeamMembers.class);
-                            intent.putExtra("ExternalMemberExternalMember", 0);
+                            intent.putExtra("ExternalMember", 0);
                             startActivity(intent);
                             return true;
                         }

@@ -220,7 +220,7 @@ public class FragmentTeamMembers extends Fragment {
                         int itemId = item.getItemId();
                         if (itemId == R.id.invite_team) {
                             Intent intent = new Intent(getActivity(), ActivityAddTeamMembers.class);
-                            intent.putExtra("ExternalMemberExternalMember", 0 );
+                            intent.putExtra("ExternalMember", 0 );
                             startActivity(intent);
                             return true;
                         } else if (itemId == R.id.create_group) {
