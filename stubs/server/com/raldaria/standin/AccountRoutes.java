@@ -12,15 +12,15 @@ import java.util.List;
 
 /**
  * The stand-in server's account endpoints: sign up (a new team), token, businesses, the start-up
- * payload, user details, team and groups, access rights, and the password calls. The JSON keys are
+ * payload, user details, team and groups, and the password calls. The JSON keys are
  * those of the app's request and response models.
  */
 class AccountRoutes {
 
     /** BaseResponse status for a good answer, and for an unknown user or wrong password. */
     static final int OK = 1, INVALID_USER = 20;
-    /** The user type of a team's owner; "4" is an external (client portal) user. */
-    static final String OWNER = "1";
+    /** The user type of a team's owner (and admins), and of an external (client portal) user. */
+    static final String OWNER = "1", EXTERNAL = "4";
 
     private final StandInServer server;
     private final Store store;
@@ -53,18 +53,6 @@ class AccountRoutes {
             o.add("teamMemberModelList", b == null ? new JsonArray() : teamMembers(b));
             o.add("groupAndItsUserList", b == null ? new JsonArray() : groups(b));
             o.add("portalAndItsUserList", new JsonArray());
-            return o;
-        });
-        server.route("GET", "/api/BuisnessSettings/GetUserAccessRights", call -> {
-            if (call.account == null) {
-                return unauthorized();
-            }
-            JsonObject o = new JsonObject();
-            for (String right : new String[]{"AccessBusinessSetting", "AccessCalendar", "AccessChat", "AccessDashBoard", "AccessDocs",
-                    "AccessFeed", "AccessMyTasksWidget", "AccessNewFilesWidget", "AccessNewTasksWidget", "AccessRecentAssignedTasksWidget",
-                    "AccessRecentFilesWidget", "AccessRecentTasksWidget", "AccessReports", "AccessSuggest", "AccessTask", "AccessTeam"}) {
-                o.addProperty(right, true);
-            }
             return o;
         });
         server.route("GET", "/api/Client/GetTabsForClientPortal", call -> call.account == null ? unauthorized() : new JsonArray());
@@ -267,7 +255,10 @@ class AccountRoutes {
     }
 
     static String userType(Business b, Account a) {
-        return b != null && b.ownerId.equals(a.id) ? OWNER : "2";
+        if (b != null && b.externalIds.contains(a.id)) {
+            return EXTERNAL;
+        }
+        return b != null && (b.ownerId.equals(a.id) || b.adminIds.contains(a.id)) ? OWNER : "2";
     }
 
     static String[] names(Account a) {

@@ -68,6 +68,9 @@ public class StandInServer {
         new AccountJobRoutes(server).register();
         new TimerRoutes(server).register();
         new DashboardRoutes(server).register();
+        new AccessRoutes(server).register();
+        new ProfileRoutes(server).register();
+        new NotificationRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

@@ -24,6 +24,8 @@ public class Store {
         /** Whether the team's plan has expired (a new team's has not). */
         public boolean planExpired;
         public final List<String> memberIds = new ArrayList<>();
+        /** The members invited as admins, and as external (client portal) members. */
+        public final List<String> adminIds = new ArrayList<>(), externalIds = new ArrayList<>();
     }
 
     public static class Group {
