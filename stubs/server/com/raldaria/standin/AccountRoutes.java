@@ -128,9 +128,9 @@ class AccountRoutes {
             JsonObject j = new JsonObject();
             j.addProperty("businessId", b.id);
             j.addProperty("businessName", b.name);
-            j.addProperty("businessLogo", "");
-            j.addProperty("description", "");
-            j.addProperty("webAddress", "");
+            j.addProperty("businessLogo", b.logo);
+            j.addProperty("description", b.description);
+            j.addProperty("webAddress", b.webAddress);
             j.addProperty("totalMembers", b.memberIds.size());
             j.addProperty("businessThemeBackground", b.background);
             j.addProperty("isBusinessOwner", b.ownerId.equals(call.account.id));

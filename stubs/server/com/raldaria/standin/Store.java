@@ -21,6 +21,8 @@ public class Store {
     public static class Business {
         public final String id = UUID.randomUUID().toString();
         public String name, ownerId, background = "#3F51B5";
+        /** What AddUpdateBusiness was sent (BusinessRoutes); the logo is the URL it is served at. */
+        public String description = "", webAddress = "", logo = "", createDate = "";
         /** Whether the team's plan has expired (a new team's has not). */
         public boolean planExpired;
         public final List<String> memberIds = new ArrayList<>();

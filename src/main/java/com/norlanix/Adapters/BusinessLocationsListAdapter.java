@@ -46,7 +46,7 @@ public class BusinessLocationsListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return 0;
+        return Long.parseLong(businessLocations.get(position).getLocationID());
     }
 
     @Override

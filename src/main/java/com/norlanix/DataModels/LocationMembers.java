@@ -41,4 +41,15 @@ public class LocationMembers extends MembersByLocationsResponse {
     public void setProfilePicture(String profilePicture) {
         this.profilePicture = profilePicture;
     }
+
+    /** The location the member belongs to (LOCATION_MEMBERS.BUSINESS_ID). */
+    private String locationId;
+
+    public String getLocationId() {
+        return locationId;
+    }
+
+    public void setLocationId(String locationId) {
+        this.locationId = locationId;
+    }
 }

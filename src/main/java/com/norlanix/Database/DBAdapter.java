@@ -364,6 +364,7 @@ public class DBAdapter {
         values.put("JOB_TITLE", obj.getJobTitle());                                 //6
         values.put("MOOD", obj.getMood());                                          //7
         values.put("PROFILE_PICTURE", obj.getProfilePicture());                     //8
+        values.put("BUSINESS_ID", obj.getLocationId());                             //9
 
 
         database.insert("LOCATION_MEMBERS", null, values);

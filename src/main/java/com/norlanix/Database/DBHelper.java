@@ -13,7 +13,7 @@ public class DBHelper extends SQLiteOpenHelper {
         // SQLiteOpenHelper compares this version with the one stored in the file. It calls
         // onCreate when no file exists and onUpgrade when the stored version is lower. A schema
         // change needs this number raised for existing installs to see it.
-        super(context, "smedatabaselocal.db", null, 10);
+        super(context, "smedatabaselocal.db", null, 11);
         Log.i(TAG, "Creating DB Helper");
     }
 
@@ -52,9 +52,11 @@ public class DBHelper extends SQLiteOpenHelper {
                 "ADDRESS VARCHAR,LOCATION_NAME VARCHAR, CONTACT_NUMBER VARCHAR, CONTACT_EMAIL VARCHAR," +
                 "CREATE_DATE VARCHAR,IS_PUBLIC VARCHAR,IS_DELETED VARCHAR,COUNTRY VARCHAR)");
 
+        // BUSINESS_ID holds the id of the location the member belongs to, as BUSINESS_ID does in
+        // BUSINESS_LOCATION; getMembersByLocationId filters on it.
         db.execSQL("CREATE TABLE LOCATION_MEMBERS(EMPLOYEE_ID VARCHAR,EMPLOYEE_NAME VARCHAR," +
                 "USER_NAME VARCHAR,JOB_TITLE VARCHAR,CONTACT_NUMBER VARCHAR , CELL_NUMBER VARCHAR," +
-                " ADDRESS VARCHAR, MOOD VARCHAR,PROFILE_PICTURE VARCHAR)");
+                " ADDRESS VARCHAR, MOOD VARCHAR,PROFILE_PICTURE VARCHAR, BUSINESS_ID VARCHAR)");
 
         db.execSQL("CREATE TABLE LEFT_MENU_SECTION(SECTION_ID VARCHAR,SECTION_NAME VARCHAR," +
                 "SECTION_ORDER VARCHAR,TOTAL_SUBSECTIONS VARCHAR)");
@@ -255,6 +257,9 @@ public class DBHelper extends SQLiteOpenHelper {
         if(newVersion > oldVersion && !checkColumnExist(db, "TASK_TIMER", "CURRENT_SECOND_TIME")) {
 
             db.execSQL("ALTER TABLE 'TASK_TIMER' ADD COLUMN CURRENT_SECOND_TIME INTEGER;");
+        }
+        if (newVersion > oldVersion && !checkColumnExist(db, "LOCATION_MEMBERS", "BUSINESS_ID")) {
+            db.execSQL("ALTER TABLE 'LOCATION_MEMBERS' ADD COLUMN BUSINESS_ID VARCHAR;");
         }
 
         Log.i(TAG, "DB Tables Updated Successfully");

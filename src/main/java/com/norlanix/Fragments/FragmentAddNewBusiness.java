@@ -104,7 +104,7 @@ public class FragmentAddNewBusiness extends Fragment {
             // mDialog is assigned only by a click on the add button, so this assumes a request
             // from this screen started the broadcast.
             mDialog.dismiss();
-            getFragmentManager().beginTransaction().replace(R.id.frame_container, new FragmentAddNewBusinessLocation()).commit();
+            getFragmentManager().beginTransaction().replace(R.id.frame_Business_list, new FragmentAddNewBusinessLocation()).commit();
 
         }
     };

@@ -82,13 +82,13 @@ public class FragmentNewAddTeamMember extends Fragment {
 
     /**
      * mDialog is set only by the invite click, so this receiver expects an invite to have been
-     * started here. It swaps R.id.frame_container to FragmentBusinessList.
+     * started here. It swaps R.id.frame_Business_list to FragmentBusinessList.
      */
     private BroadcastReceiver mAddTeamMemberReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             mDialog.dismiss();
-            getFragmentManager().beginTransaction().replace(R.id.frame_container, new FragmentBusinessList()).commit();
+            getFragmentManager().beginTransaction().replace(R.id.frame_Business_list, new FragmentBusinessList()).commit();
         }
     };
 

@@ -51,6 +51,7 @@ import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Dashboard.ActivityDashboard;
 import com.norlanix.Activities.LoginActivity;
+import com.norlanix.Activities.Settings.ActivityBusinesses;
 import com.norlanix.Activities.Settings.SubscriptionPlans;
 import com.norlanix.Adapters.PortalListAdapter;
 import com.norlanix.Adapters.SelectBusinessListAdapter;
@@ -164,6 +165,12 @@ public class FragmentSettings extends Fragment implements PortalListAdapter.OnIt
                 @Override
                 public void onClick(View v) {
                     CallServiceForBusinesses();
+                }
+            });
+            getView().findViewById(R.id.btnBusinesses).setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startActivity(new Intent(getActivity(), ActivityBusinesses.class));
                 }
             });
             changePortal.setOnClickListener(new OnClickListener() {

@@ -415,7 +415,8 @@ public class CustomRequest extends Request<JSONObject> {
                 listOfMembersResponse = gson.fromJson(m, ListOfMembersResponse.class);
                 Log.i("Members By Locations", listOfMembersResponse.toString());
                 if (listOfMembersResponse != null) {
-                    // Rows are appended without clearing the table first.
+                    // The table holds the members of the last location asked for.
+                    SMEAppController.getDBAdapter().TruncateLocationMembersTable();
                     for (int i = 0; i < listOfMembersResponse.getMembersByLocationsResponse().length; i++) {
                         LocationMembers locationMembers = new LocationMembers();
                         locationMembers.setAddress(listOfMembersResponse.getMembersByLocationsResponse()[i].getAddress());
@@ -427,6 +428,7 @@ public class CustomRequest extends Request<JSONObject> {
                         locationMembers.setJobTitle(listOfMembersResponse.getMembersByLocationsResponse()[i].getJobTitle());
                         locationMembers.setMood(listOfMembersResponse.getMembersByLocationsResponse()[i].getMood());
                         locationMembers.setProfilePicture(listOfMembersResponse.getMembersByLocationsResponse()[i].getProfilePicture());
+                        locationMembers.setLocationId(ConstantVars.locationId);
                         SMEAppController.getDBAdapter().addLocationMembers(locationMembers);
                         Log.i("Location Members", listOfMembersResponse.getMembersByLocationsResponse()[i].getEmployeeName().toString());
                     }

@@ -1,0 +1,81 @@
+package com.raldaria.raldaria;
+
+import static com.raldaria.raldaria.AppSteps.email;
+import static com.raldaria.raldaria.AppSteps.signUp;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.norlanix.Activities.Settings.ActivityBusinesses;
+import com.norlanix.DataModels.Business;
+import com.raldaria.standin.AppDriver;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/** Businesses and locations, opened from Settings; against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class BusinessTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    @Test
+    public void aBusinessWithALocationIsListedAndTheLocationShowsTheMemberAdded() {
+        Activity home = signUp(email(), "secret1", "Pat Quinn", "Omicron");
+        home.findViewById(R.id.IB_More_layout_new).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.settings_button).performClick();
+        Activity settings = AppDriver.follow(home);
+        TeamTest.clickText(settings, "Businesses");
+        Activity businesses = AppDriver.follow(settings);
+        assertTrue(businesses instanceof ActivityBusinesses);
+
+        businesses.findViewById(R.id.btn_addNewBusiness).performClick();
+        AppDriver.idle();
+        type(businesses, R.id.editText_BusinessName, "Harbour Bakery");
+        type(businesses, R.id.editText_Description, "Bread and cakes");
+        businesses.findViewById(R.id.button_addNewBusiness).performClick();
+        AppDriver.waitUntil("the location form", () -> businesses.findViewById(R.id.editText_LocationName) != null, 20_000);
+        type(businesses, R.id.editText_LocationName, "Quay Street");
+        type(businesses, R.id.editText_Address, "4 Quay Street");
+        businesses.findViewById(R.id.button_addBusinessLocation).performClick();
+        AppDriver.waitUntil("the member form", () -> businesses.findViewById(R.id.editText_EmailAddress) != null, 20_000);
+        String member = email();
+        type(businesses, R.id.editText_EmailAddress, member);
+        type(businesses, R.id.editText_JobTitle, "Baker");
+        businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
+        AppDriver.waitUntil("the business listed", () -> AppDriver.texts(businesses).contains("Harbour Bakery"), 20_000);
+
+        ListView list = businesses.findViewById(R.id.listView_business);
+        int row = 0;
+        while (!((Business) list.getAdapter().getItem(row)).getBusinessName().equals("Harbour Bakery")) {
+            row++;
+        }
+        clickRow(list, row);
+        AppDriver.waitUntil("the location listed", () -> AppDriver.texts(businesses).contains("Quay Street"), 20_000);
+        clickRow(businesses.findViewById(R.id.listView_businessLocations), 0);
+        AppDriver.waitUntil("the location's members", () -> businesses.findViewById(R.id.listView_locationMembers) != null
+                && AppDriver.texts(businesses).contains(member.substring(0, member.indexOf('@'))), 20_000);
+        List<String> texts = AppDriver.texts(businesses);
+        assertTrue(texts.toString(), texts.contains("Baker"));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void clickRow(ListView list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getAdapter().getItemId(position));
+        AppDriver.idle();
+    }
+}
