@@ -112,6 +112,8 @@ public class ChatRoutes {
         });
         server.route("POST", "/api/Chat/GetChatHistory", this::history);
         server.route("POST", "/api/Chat/GetGroupChatHistory", this::history);
+        server.route("POST", "/api/Chat/sendSingleChatMessage", call -> post(call, false));
+        server.route("POST", "/api/Chat/SendGroupChatMessage", call -> post(call, true));
 
         server.route("POST", "/api/Inbox/GetInboxGroupNotifications", this::groupInbox);
 
@@ -192,7 +194,27 @@ public class ChatRoutes {
 
     /** Stores the message and hands it to both sides, each with the associate id it knows. */
     private JsonElement send(Hubs.Connection c, JsonObject m, boolean isGroup) {
-        String from = user(c);
+        return deliver(user(c), m, isGroup);
+    }
+
+    /**
+     * {message, to, from, associateId, messageType, mtag, businessId, groupId?, fromName?}: a message
+     * shared from another app, sent by the caller; stored and handed on as the hub's send does.
+     * The answer is empty.
+     */
+    private Object post(Call call, boolean isGroup) {
+        if (call.account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        JsonObject m = call.json.getAsJsonObject().deepCopy();
+        if (!m.has("date") || m.get("date").isJsonNull()) {
+            m.addProperty("date", now());
+        }
+        deliver(call.account.id, m, isGroup);
+        return null;
+    }
+
+    private JsonElement deliver(String from, JsonObject m, boolean isGroup) {
         Account sender = store.account(from);
         String to = m.get("to").getAsString();
         Group g = isGroup ? groupById(to) : null;

@@ -65,6 +65,7 @@ public class StandInServer {
         new ChatRoutes(server).register();
         new TaskRoutes(server).register();
         new FileRoutes(server).register();
+        new UploadRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

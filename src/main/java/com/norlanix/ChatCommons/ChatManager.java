@@ -356,6 +356,8 @@ public class ChatManager {
      * Stores the message as pending, shows it in the open chat and sends it over the hub.
      */
     private void send(ChatMessageModel model, boolean isGroup) {
+        // One's own message is read: a row bound before the acknowledgement has nothing to write back.
+        model.setReadStatus(MessageDeliveryStatus.read.getID());
         db().addChatMessage(model);
         if (model.getAssociateId().equals(associateId)) {
             if (isGroup && groupMessageListener != null) {

@@ -534,6 +534,7 @@ public class FragmentFeed extends Fragment {
             userFeed.setFeedID(finalResponse.getUserFeedResponse()[i].getFeedID());
             userFeed.setSeenBy(finalResponse.getUserFeedResponse()[i].getSeenBy());
             userFeed.setPostedById(finalResponse.getUserFeedResponse()[i].getPostedById());
+            userFeed.setFeedTtile(finalResponse.getUserFeedResponse()[i].getFeedTitle());
             String sharedGroups = "";
             for (int m = 0; m < finalResponse.getUserFeedResponse()[i].getSharedGroups().length; m++) {
                 if (m != 0) {
@@ -560,8 +561,11 @@ public class FragmentFeed extends Fragment {
 
     /*Handling the recieved response*/
     public void HandleFeedResponse(JSONObject response) {
-        // Only dismisses the dialog if it exists and is showing. The response itself is not parsed
-        // here.
+        // Replaces the stored feeds with the answer, as callGetFeedList does, then dismisses the
+        // dialog if it exists and is showing.
+        SMEAppController.getDBAdapter().TruncateFeedTable();
+        SMEAppController.getDBAdapter().TruncateFeedImagesTable();
+        HandleMoreFeedResponse(response);
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
