@@ -1,0 +1,403 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.NetworkImageView;
+import com.google.gson.JsonObject;
+import com.norlanix.Activities.ActivityCreateFeed;
+import com.norlanix.Activities.ActivitySendMessage;
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.ShareActivity;
+import com.norlanix.Commons.CommonFunctions;
+import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
+import com.raldaria.standin.ShadowMicrophone;
+import com.raldaria.standin.Store;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
+import microsoft.aspnet.signalr.client.hubs.HubProxy;
+
+/** Chat, feed and inbox jobs of issue 16, from the app's start, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowMicrophone.class)
+public class ChatJobsTest {
+
+    private static String server;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        server = AppDriver.serverUrl();
+    }
+
+    @Test
+    public void aPhotoSentInAChatReachesTheOtherMemberAndOpensFromItsRow() throws Exception {
+        Store.Account bo = member("Bo Two");
+        Activity home = logIn("Ann Lee", "Ops", bo);
+        Hub boHub = new Hub(bo.id);
+        openChatWith(home, "Bo");
+
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        home.findViewById(R.id.importImageGallery).performClick();
+        File picture = picture(home);
+        pick(home, Intent.ACTION_PICK, Uri.fromFile(picture));
+
+        JsonObject got = boHub.await("receiveMessage", m -> m.get("messageType").getAsInt() == 3);
+        String url = got.get("message").getAsString().substring(got.get("message").getAsString().lastIndexOf('#') + 1);
+        assertTrue(download(url).length > 0);
+
+        View image = row(home, got.get("messageId").getAsString()).findViewById(R.id.my_image_view);
+        image.performClick();
+        Intent viewer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(url, viewer.getData().toString());
+    }
+
+    @Test
+    public void aVoiceMessageReachesAGroupAndItsRowPlays() throws Exception {
+        Store.Account gus = member("Gus Hill");
+        Activity home = logIn("Eve Fox", "Builders", gus);
+        Hub gusHub = new Hub(gus.id);
+        openChatWith(home, "Builders");
+        // The host's media decoder: every clip lasts three seconds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3_000, 0));
+
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        View mic = home.findViewById(R.id.BTn_Record_Audio);
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // Held for over a second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_200));
+        mic.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+
+        JsonObject got = gusHub.await("receiveGroupMessage", m -> m.get("messageType").getAsInt() == 10);
+        String text = got.get("message").getAsString();
+        assertTrue(text, text.matches("voice_\\d+\\.mp4#http.*"));
+        assertTrue(download(text.substring(text.indexOf('#') + 1)).length > 0);
+
+        AppDriver.waitUntil("the clip's length on its row", () -> AppDriver.texts(home).contains(" 0:03"), 20_000);
+        assertFalse(AppDriver.texts(home).contains(text));
+        ImageButton play = home.findViewById(R.id.Group_Chat_list_view).findViewById(R.id.imageButtonPlaySound);
+        play.performClick();
+        assertEquals(R.drawable.tile_audio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFeedPostWithAPictureShowsIt() throws Exception {
+        Activity home = logIn("Cy Diaz", "Ops");
+        home.findViewById(R.id.IB_Social_layout_new).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.buttonPopup).performClick();
+        Activity create = AppDriver.nextScreen();
+        assertTrue(create instanceof ActivityCreateFeed);
+        ((EditText) create.findViewById(R.id.createFeedTitle)).setText("Site photo");
+        ((EditText) create.findViewById(R.id.createFeedMessage)).setText("The new roof");
+        create.findViewById(R.id.createFeedAddImage).performClick();
+        pick(create, Intent.ACTION_CHOOSER, Uri.fromFile(picture(create)));
+        AppDriver.waitUntil("the picture uploaded", () -> AppDriver.texts(create).stream().anyMatch(t -> t.contains("1")), 20_000);
+        create.findViewById(R.id.createFeedPost).performClick();
+        AppDriver.waitUntil("the post to be sent", create::isFinishing, 20_000);
+        shadowOf(home).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
+
+        AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Site photo"), 20_000);
+        NetworkImageView picture = home.findViewById(R.id.lv_feed).findViewById(R.id.niv_Feed_image);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+        String feedId = SMEAppController.getDBAdapter().getUserFeeds().get(0).getFeedID();
+        assertTrue(download(SMEAppController.getDBAdapter().getFeedImagesByFeedId(feedId).get(0).getImagesUrl()).length > 0);
+    }
+
+    @Test
+    public void aTextSharedFromAnotherAppReachesAMember() throws Exception {
+        Store.Account bo = member("Bo Nye");
+        logIn("Ida Ash", "Ops", bo);
+        Hub boHub = new Hub(bo.id);
+        Activity share = share(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Read this"));
+        Activity send = choose(share, "Bo Nye");
+        assertEquals("Read this", ((EditText) send.findViewById(R.id.etMsg)).getText().toString());
+        send.findViewById(R.id.btnSendMsg).performClick();
+
+        boHub.await("receiveMessage", m -> m.get("message").getAsString().equals("Read this"));
+        AppDriver.waitUntil("the share screen to close", send::isFinishing, 20_000);
+    }
+
+    @Test
+    public void anImageSharedFromAnotherAppReachesAGroup() throws Exception {
+        Store.Account gus = member("Gus Orr");
+        Activity home = logIn("Jo Pike", "Riggers", gus);
+        Hub gusHub = new Hub(gus.id);
+        File picture = picture(home);
+        Activity share = share(new Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture)));
+        Activity send = choose(share, "Riggers");
+        send.findViewById(R.id.btnSendMsg).performClick();
+
+        JsonObject got = gusHub.await("receiveGroupMessage", m -> m.get("messageType").getAsInt() == 3);
+        String text = got.get("message").getAsString();
+        assertArrayEquals(Files.readAllBytes(picture.toPath()), download(text.substring(text.lastIndexOf('#') + 1)));
+        AppDriver.waitUntil("the share screen to close", send::isFinishing, 20_000);
+    }
+
+    @Test
+    public void aPostByAnotherMemberShowsAfterPullingToRefresh() throws Exception {
+        Store.Account max = member("Max Moe");
+        Activity home = logIn("Kim Lo", "Ops", max);
+        home.findViewById(R.id.IB_Social_layout_new).performClick();
+        AppDriver.idle();
+        AppDriver.waitUntil("the feed loaded", () -> ((android.widget.ListView) home.findViewById(R.id.lv_feed)).getAdapter() != null, 20_000);
+        assertFalse(AppDriver.texts(home).contains("Coffee machine"));
+
+        post(max, "Coffee machine", "It is fixed");
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe = home.findViewById(R.id.feedSwiprRefreshLayout);
+        pull(swipe);
+        AppDriver.waitUntil("the new post", () -> AppDriver.texts(home).contains("Coffee machine") && !swipe.isRefreshing(), 20_000);
+        assertTrue(AppDriver.texts(home).contains("It is fixed"));
+    }
+
+    // ---- helpers ----
+
+    private static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    /** A picture in the device's storage, as a gallery holds it. */
+    private static File picture(Activity activity) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        File file = new File(activity.getExternalFilesDir(null), "site-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The picker that the screen opened hands back the chosen file. */
+    private static void pick(Activity activity, String action, Uri chosen) {
+        AppDriver.idle();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(action, started.intent.getAction());
+        // The picker is not one of the app's screens: nothing for the driver to open.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(chosen));
+        AppDriver.idle();
+    }
+
+    private static byte[] download(String url) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** The row of the conversation that holds the message with the given id. */
+    private static View row(Activity home, String messageId) {
+        android.widget.ListView list = home.findViewById(R.id.Chat_list_view);
+        View[] found = new View[1];
+        AppDriver.waitUntil("the message's row", () -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int position = list.getFirstVisiblePosition() + i;
+                Object item = list.getItemAtPosition(position);
+                if (item instanceof com.norlanix.ServiceResponseModels.Chat.ChatMessageModel
+                        && messageId.equals(((com.norlanix.ServiceResponseModels.Chat.ChatMessageModel) item).getMessageId())) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        }, 20_000);
+        return found[0];
+    }
+
+    /** Another app shares into this one: the share screen opens over the app. */
+    private static Activity share(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), ShareActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        RuntimeEnvironment.getApplication().startActivity(intent);
+        Activity share = AppDriver.nextScreen();
+        assertTrue(share instanceof ShareActivity);
+        return share;
+    }
+
+    /** Taps the group's or member's row on the share screen; returns the send screen. */
+    private static Activity choose(Activity share, String name) {
+        AppDriver.waitUntil(name + " on the share screen", () -> AppDriver.texts(share).contains(name), 20_000);
+        clickRow(share.getWindow().getDecorView(), name);
+        Activity send = AppDriver.nextScreen();
+        assertTrue(send instanceof ActivitySendMessage);
+        return send;
+    }
+
+    /** The swipe layout's pull ends by telling its listener, as a finger pulling down does. */
+    private static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipe) throws Exception {
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    /** Another member posts to the team's feed from their own device. */
+    private static void post(Store.Account author, String title, String message) throws IOException {
+        JsonObject body = new JsonObject();
+        body.addProperty("businessId", author.currentBusinessId);
+        body.addProperty("feedTitle", title);
+        body.addProperty("feedMessage", message);
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/Services/AddNewSocialFeed").openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + author.token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+    }
+
+    private static void clickRow(View root, String name) {
+        View row = textView(root, name);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    /** Another user, signed up elsewhere; logIn adds them to the team. */
+    private static Store.Account member(String name) {
+        return ChatRoutes.addAccount(name, AppSteps.email());
+    }
+
+    /**
+     * Signs up, adds the members and a group of everyone to the team through the server's data
+     * (as if the team grew elsewhere), and logs in on a new install so that the app loads them.
+     */
+    private static Activity logIn(String name, String group, Store.Account... members) {
+        String email = AppSteps.email();
+        AppSteps.signUp(email, "secret1", name, "Crew");
+        String businessId = CommonFunctions.GetBusinessId();
+        List<String> ids = new ArrayList<>(List.of(CommonFunctions.getUserId()));
+        for (Store.Account m : members) {
+            ChatRoutes.join(businessId, m);
+            ids.add(m.id);
+        }
+        ChatRoutes.addGroup(businessId, group, CommonFunctions.getUserId(), ids);
+        // A new install: no session, no local data.
+        AppDriver.closeAll();
+        SMEAppController.getInstance().getHubConnection().disconnect();
+        SMEAppController.getInstance().getHubConnectionLive().disconnect();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        SMEAppController.getDBAdapter().TruncateChatMessagesTable();
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
+        login.findViewById(R.id.b_login).performClick();
+        return AppSteps.waitForScreen(BaseActivityNew.class);
+    }
+
+    /** Chat tab, the member's or group's row on the Recents page; waits for its history. */
+    private static void openChatWith(Activity home, String name) {
+        // The hubs reconnect after a log in; wait until the chat connection has stayed the same a while.
+        String[] seen = {null};
+        long[] since = {0};
+        AppDriver.waitUntil("a settled chat hub", () -> {
+            String id = SMEAppController.getInstance().getHubConnection().getConnectionId();
+            if (!ChatRoutes.connected(id) || !id.equals(seen[0])) {
+                seen[0] = ChatRoutes.connected(id) ? id : null;
+                since[0] = System.currentTimeMillis();
+                return false;
+            }
+            return System.currentTimeMillis() - since[0] > 3_000;
+        }, 30_000);
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        AppDriver.idle();
+        clickRow(home.getWindow().getDecorView(), name);
+        AppDriver.waitUntil("the conversation's history", () -> {
+            View progress = home.findViewById(R.id.chatProgressBar);
+            return progress != null && progress.getVisibility() == View.GONE;
+        }, 20_000);
+    }
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A second member's chat connection, as their own device holds it. */
+    private static class Hub {
+        final ConcurrentLinkedQueue<String[]> received = new ConcurrentLinkedQueue<>();
+        final HubProxy proxy;
+
+        Hub(String userId) throws Exception {
+            HubConnection connection = new HubConnection(server);
+            connection.setCredentials(request -> request.addHeader("id", userId));
+            proxy = connection.createHubProxy("chatHub");
+            for (String event : new String[]{"receiveMessage", "receiveGroupMessage"}) {
+                proxy.on(event, m -> received.add(new String[]{event, m.toString()}), JsonObject.class);
+            }
+            connection.start().get();
+            proxy.invoke("unreadChats").get();
+        }
+
+        JsonObject await(String event, java.util.function.Predicate<JsonObject> which) {
+            JsonObject[] found = new JsonObject[1];
+            AppDriver.waitUntil(event, () -> {
+                for (String[] call : received) {
+                    JsonObject m = com.google.gson.JsonParser.parseString(call[1]).getAsJsonObject();
+                    if (call[0].equals(event) && which.test(m)) {
+                        found[0] = m;
+                        return true;
+                    }
+                }
+                return false;
+            }, 30_000);
+            return found[0];
+        }
+    }
+}
