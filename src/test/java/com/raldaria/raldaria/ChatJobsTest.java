@@ -257,7 +257,7 @@ public class ChatJobsTest {
 
     /** Taps the group's or member's row on the share screen; returns the send screen. */
     private static Activity choose(Activity share, String name) {
-        AppDriver.waitUntil(name + " on the share screen", () -> AppDriver.texts(share).contains(name), 20_000);
+        AppDriver.waitUntil(name + " on the share screen", () -> textView(share.getWindow().getDecorView(), name) != null, 20_000);
         clickRow(share.getWindow().getDecorView(), name);
         Activity send = AppDriver.nextScreen();
         assertTrue(send instanceof ActivitySendMessage);
