@@ -47,7 +47,9 @@ class FileRoutes {
 
     private final StandInServer server;
     private final Store store;
-    private final Map<String, Section> sections = new LinkedHashMap<>();
+    /** The instance the server runs (the inbox reads its sections). */
+    static volatile FileRoutes current;
+    final Map<String, Section> sections = new LinkedHashMap<>();
     private final Map<String, Item> items = new LinkedHashMap<>();
     private final List<Pin> pins = new ArrayList<>();
     /** Favourite section and item ids, by user id. */
@@ -57,6 +59,7 @@ class FileRoutes {
     FileRoutes(StandInServer server) {
         this.server = server;
         this.store = server.store;
+        current = this;
     }
 
     void register() {

@@ -66,6 +66,7 @@ public class StandInServer {
         new TaskRoutes(server).register();
         new FileRoutes(server).register();
         new UploadRoutes(server).register();
+        new InboxRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

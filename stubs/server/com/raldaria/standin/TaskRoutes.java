@@ -31,7 +31,9 @@ class TaskRoutes {
     private final StandInServer server;
     private final Store store;
     private final AtomicInteger ids = new AtomicInteger(100);
-    private final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
+    /** The instance the server runs (the inbox reads its tasks). */
+    static volatile TaskRoutes current;
+    final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
             timers = new LinkedHashMap<>(), events = new LinkedHashMap<>();
     private final Map<Integer, JsonArray> comments = new LinkedHashMap<>();
     /** Start time (ms) of each running timer, and the running timer of each user and business. */
@@ -40,6 +42,7 @@ class TaskRoutes {
     TaskRoutes(StandInServer server) {
         this.server = server;
         this.store = server.store;
+        current = this;
     }
 
     void register() {

@@ -28,6 +28,7 @@ import com.norlanix.Activities.ActivitySendMessage;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.ShareActivity;
 import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.Commons.ConstantVars;
 import com.raldaria.standin.AppDriver;
 import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.ShadowMicrophone;
@@ -191,7 +192,61 @@ public class ChatJobsTest {
         assertTrue(AppDriver.texts(home).contains("It is fixed"));
     }
 
+    @Test
+    public void aTaskAssignedByAnotherMemberShowsOnTheInboxTasksPageAndOpens() throws Exception {
+        Store.Account max = member("Max Ray");
+        Activity home = logIn("Lu Ng", "Ops", max);
+        JsonObject project = call(max, "Task/CreateNewProject", "{\"projectName\":\"Depot\",\"projectLevel\":1}");
+        int projectId = project.getAsJsonObject("createProject").get("projectId").getAsInt();
+        int taskId = call(max, "Services/CreateTask", "{\"projectId\":" + projectId + ",\"taskName\":\"Paint the gate\"}")
+                .getAsJsonObject("createTask").get("taskId").getAsInt();
+        call(max, "Project/UpdateTaskDetails", "{\"taskId\":" + taskId + ",\"assignees\":\"[\\\"" + CommonFunctions.getUserId() + "\\\"]\"}");
+
+        inboxPage(home, 0);
+        AppDriver.waitUntil("the task's row", () -> AppDriver.texts(home).contains("Depot / Paint the gate"), 20_000);
+        clickRow(home.getWindow().getDecorView(), "Depot / Paint the gate");
+        AppDriver.waitUntil("the task opened", () -> ConstantVars.selectedTask != null && ConstantVars.selectedTask.getTaskId() == taskId
+                && AppDriver.texts(home).contains("Paint the gate") && !AppDriver.texts(home).contains("Depot / Paint the gate"), 20_000);
+    }
+
+    @Test
+    public void aSectionSharedWithMeShowsOnTheInboxDocsPage() throws Exception {
+        Store.Account max = member("Max Ute");
+        Activity home = logIn("Ria Vo", "Surveyors", max);
+        String groupId = SMEAppController.getDBAdapter().getGroups().get(0).getGroupId();
+        call(max, "Wiki/AddThisSection", "{\"SectionName\":\"Site plans\",\"SectionDescription\":\"Maps\",\"SharedWith\":\"" + groupId + "\"}");
+
+        inboxPage(home, 1);
+        AppDriver.waitUntil("the section's row", () -> AppDriver.texts(home).contains("Site plans"), 20_000);
+        assertTrue(AppDriver.texts(home).stream().anyMatch(t -> t.contains("Max Ute")));
+    }
+
     // ---- helpers ----
+
+    /** Inbox tab, then the page of the given tab (Tasks, Docs, Groups, Team). */
+    private static void inboxPage(Activity home, int tab) {
+        home.findViewById(R.id.IB_Inbox_Layout_new).performClick();
+        AppDriver.idle();
+        ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+        AppDriver.idle();
+    }
+
+    /** Another member calls the server from their own device. */
+    private static JsonObject call(Store.Account who, String path, String json) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setRequestProperty("Authorization", "Bearer " + who.token);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode() / 100 * 100);
+        try (InputStream in = c.getInputStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return text.isBlank() || !text.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(text).getAsJsonObject();
+        }
+    }
 
     private static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
