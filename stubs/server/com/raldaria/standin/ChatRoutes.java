@@ -133,6 +133,7 @@ public class ChatRoutes {
             return o;
         });
         server.route("POST", "/api/Services/PostFeedComment", this::addComment);
+        server.route("POST", "/api/DashBoard/GetFeedReport", this::feedReport);
         server.route("POST", "/api/Services/FeedsSeenByUsers", call -> {
             if (call.account == null) {
                 return AccountRoutes.unauthorized();
@@ -501,6 +502,54 @@ public class ChatRoutes {
         }
         JsonObject o = AccountRoutes.status(AccountRoutes.OK);
         o.add("userFeeds", list);
+        return o;
+    }
+
+    /**
+     * DashboardRequest {startDate, endDate (M/d/yyyy), buisnessSelected, userId}: the team's posts
+     * made from the start day to the end day, each with its number of comments.
+     */
+    private Object feedReport(Call call) {
+        Account a = call.account;
+        if (a == null) {
+            return AccountRoutes.unauthorized();
+        }
+        Business b = store.business(call.param("buisnessSelected"));
+        SimpleDateFormat day = new SimpleDateFormat("M/d/yyyy", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date from, to;
+        try {
+            from = day.parse(String.valueOf(call.param("startDate")));
+            to = new Date(day.parse(String.valueOf(call.param("endDate"))).getTime() + 24L * 3600 * 1000);
+        } catch (ParseException e) {
+            return new StandInServer.Reply(400, StandInServer.message("startDate and endDate are needed"));
+        }
+        JsonArray list = new JsonArray();
+        List<JsonObject> all = b == null || !b.memberIds.contains(a.id) ? new ArrayList<>() : feeds.getOrDefault(b.id, new ArrayList<>());
+        synchronized (all) {
+            for (JsonObject f : all) {
+                Date d = date(f.get("createdDate").getAsString());
+                if (d.before(from) || !d.before(to)) {
+                    continue;
+                }
+                JsonArray images = f.getAsJsonArray("photoGalleryList");
+                JsonObject r = new JsonObject();
+                r.add("title", f.get("feedTitle"));
+                r.add("message", f.get("message"));
+                r.add("category", f.get("category"));
+                r.add("createDate", f.get("createdDate"));
+                r.add("formatedCreatedDate", f.get("createdDate"));
+                r.add("socialFeedID", f.get("feedId"));
+                r.addProperty("url", images.size() > 0 ? images.get(0).getAsJsonObject().get("imageUrl").getAsString() : "");
+                r.add("userName", f.get("postedBy"));
+                r.add("userId", f.get("postedById"));
+                r.addProperty("comments", comments.getOrDefault(f.get("feedId").getAsString(), List.of()).size());
+                list.add(r);
+            }
+        }
+        JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+        o.addProperty("numberOfFeeds", list.size());
+        o.add("listOfFeeds", list);
         return o;
     }
 

@@ -221,6 +221,24 @@ public class ChatJobsTest {
         assertTrue(AppDriver.texts(home).stream().anyMatch(t -> t.contains("Max Ute")));
     }
 
+    @Test
+    public void theFeedReportCountsThePostsAndCommentsMade() throws Exception {
+        Store.Account max = member("Max Wolf");
+        Activity home = logIn("Nia Ott", "Ops", max);
+        post(max, "Safety day", "Friday");
+        post(max, "New van", "Parked outside");
+        JsonObject latest = call(max, "Services/Feeds", "{\"businessSelected\":\"" + max.currentBusinessId + "\"}").getAsJsonArray("userFeeds").get(0).getAsJsonObject();
+        call(max, "Services/PostFeedComment", "{\"comment\":\"Keys are in the office\",\"feedId\":\"" + latest.get("feedId").getAsString() + "\"}");
+
+        home.findViewById(R.id.IB_setting_layout_new).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.btnSettingsDashboard).performClick();
+        Activity dashboard = AppDriver.nextScreen();
+        assertTrue(dashboard instanceof com.norlanix.Activities.Dashboard.ActivityDashboard);
+        AppDriver.waitUntil("the feed report", () -> "2".equals(((TextView) dashboard.findViewById(R.id.feedDashSectionCount)).getText().toString()), 20_000);
+        assertEquals("1", ((TextView) dashboard.findViewById(R.id.feedDashSecondCount)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** Inbox tab, then the page of the given tab (Tasks, Docs, Groups, Team). */
