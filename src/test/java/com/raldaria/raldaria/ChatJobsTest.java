@@ -239,7 +239,85 @@ public class ChatJobsTest {
         assertEquals("1", ((TextView) dashboard.findViewById(R.id.feedDashSecondCount)).getText().toString());
     }
 
+    @Test
+    public void searchingTheChatListFindsAMemberAndOpensTheirChat() throws Exception {
+        Store.Account bo = member("Bo Quill");
+        Activity home = logIn("Tia Rusk", "Ops", bo);
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        AppDriver.idle();
+        android.widget.AutoCompleteTextView box = shownSearchBox(home.getWindow().getDecorView());
+        box.setText("bo");
+        AppDriver.waitUntil("one match", () -> box.getAdapter() != null && box.getAdapter().getCount() == 1, 20_000);
+        // The user taps the suggestion.
+        View suggestion = box.getAdapter().getView(0, null, (ViewGroup) box.getParent());
+        assertEquals("Bo", ((TextView) suggestion.findViewById(R.id.searchText)).getText().toString());
+        box.getOnItemClickListener().onItemClick(null, suggestion, 0, 0);
+        AppDriver.waitUntil("Bo's chat", () -> home.findViewById(R.id.et_chat) != null && home.findViewById(R.id.et_chat).isShown(), 20_000);
+        assertEquals(bo.id, ConstantVars.chatReceiverId);
+    }
+
+    @Test
+    public void messagesThatArriveElsewhereCountOnTheChatTabAndTheSendersRow() throws Exception {
+        Store.Account bo = member("Bo Sims");
+        Activity home = logIn("Uma Tate", "Ops", bo);
+        settledChatHub();
+        Hub boHub = new Hub(bo.id);
+        boHub.send("sendMessage", CommonFunctions.getUserId(), "Are you in?");
+        boHub.send("sendMessage", CommonFunctions.getUserId(), "Call me");
+        TextView badge = home.findViewById(R.id.chatBadgeTextView);
+        AppDriver.waitUntil("the tab's count", () -> badge.isShown() && "2".equals(badge.getText().toString()), 20_000);
+
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        AppDriver.idle();
+        View row = textView(home.getWindow().getDecorView(), "Bo");
+        while (row.findViewById(R.id.tv_unreadCount) == null) {
+            row = (View) row.getParent();
+        }
+        assertEquals("2", ((TextView) row.findViewById(R.id.tv_unreadCount)).getText().toString());
+        row.performClick();
+        AppDriver.waitUntil("the messages read", () -> AppDriver.texts(home).contains("Call me") && !badge.isShown(), 20_000);
+    }
+
+    @Test
+    public void aReplyInAGroupReachesTheOtherMembersWithTheQuotedMessage() throws Exception {
+        Store.Account gus = member("Gus Vale");
+        Activity home = logIn("Wes Yu", "Movers", gus);
+        Hub gusHub = new Hub(gus.id);
+        openChatWith(home, "Movers");
+        String groupId = SMEAppController.getDBAdapter().getGroups().get(0).getGroupId();
+        gusHub.send("sendGroupMessage", groupId, "Who has the keys?");
+        AppDriver.waitUntil("Gus's message", () -> AppDriver.texts(home).contains("Who has the keys?"), 20_000);
+
+        View row = textView(home.findViewById(R.id.Group_Chat_list_view), "Who has the keys?");
+        while (row.findViewById(R.id.replyButton) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.replyButton).performClick();
+        ((EditText) home.findViewById(R.id.et_chat_group)).setText("I do");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+
+        JsonObject got = gusHub.await("receiveGroupMessage", m -> m.get("message").getAsString().equals("I do"));
+        assertEquals("Who has the keys?", got.getAsJsonObject("oMessage").get("message").getAsString());
+    }
+
     // ---- helpers ----
+
+    /** The search box on the screen (each tab's toolbar has one; the others are hidden). */
+    private static android.widget.AutoCompleteTextView shownSearchBox(View root) {
+        if (root instanceof android.widget.AutoCompleteTextView && root.isShown()) {
+            return (android.widget.AutoCompleteTextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.widget.AutoCompleteTextView found = shownSearchBox(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
 
     /** Inbox tab, then the page of the given tab (Tasks, Docs, Groups, Team). */
     private static void inboxPage(Activity home, int tab) {
@@ -406,6 +484,17 @@ public class ChatJobsTest {
 
     /** Chat tab, the member's or group's row on the Recents page; waits for its history. */
     private static void openChatWith(Activity home, String name) {
+        settledChatHub();
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        AppDriver.idle();
+        clickRow(home.getWindow().getDecorView(), name);
+        AppDriver.waitUntil("the conversation's history", () -> {
+            View progress = home.findViewById(R.id.chatProgressBar);
+            return progress != null && progress.getVisibility() == View.GONE;
+        }, 20_000);
+    }
+
+    private static void settledChatHub() {
         // The hubs reconnect after a log in; wait until the chat connection has stayed the same a while.
         String[] seen = {null};
         long[] since = {0};
@@ -418,13 +507,6 @@ public class ChatJobsTest {
             }
             return System.currentTimeMillis() - since[0] > 3_000;
         }, 30_000);
-        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
-        AppDriver.idle();
-        clickRow(home.getWindow().getDecorView(), name);
-        AppDriver.waitUntil("the conversation's history", () -> {
-            View progress = home.findViewById(R.id.chatProgressBar);
-            return progress != null && progress.getVisibility() == View.GONE;
-        }, 20_000);
     }
 
     private static TextView textView(View root, String text) {
@@ -456,6 +538,17 @@ public class ChatJobsTest {
             }
             connection.start().get();
             proxy.invoke("unreadChats").get();
+        }
+
+        void send(String method, String to, String text) throws Exception {
+            JsonObject m = new JsonObject();
+            m.addProperty("message", text);
+            m.addProperty("to", to);
+            m.addProperty("mtag", String.valueOf(System.nanoTime()));
+            m.addProperty("date", CommonFunctions.getCurrentDate());
+            m.addProperty("messageType", 1);
+            m.addProperty("isImage", false);
+            proxy.invoke(method, m).get();
         }
 
         JsonObject await(String event, java.util.function.Predicate<JsonObject> which) {
