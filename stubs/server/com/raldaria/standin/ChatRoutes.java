@@ -43,6 +43,8 @@ public class ChatRoutes {
     private final Map<String, List<JsonObject>> feeds = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
     private final Map<Long, Set<String>> seenBy = new ConcurrentHashMap<>();
+    /** The groups (client portals among them) each post was shared with, by feed id. */
+    private final Map<String, List<String>> sharedWith = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(5000);
     /** When each group was first known here (a group carries no date of its own). */
     private final Map<String, Date> groupDates = new ConcurrentHashMap<>();
@@ -134,6 +136,7 @@ public class ChatRoutes {
         });
         server.route("POST", "/api/Services/PostFeedComment", this::addComment);
         server.route("POST", "/api/DashBoard/GetFeedReport", this::feedReport);
+        server.route("GET", "/api/SocialFeeds/GetAllSocialFeedsPortal", this::portalFeed);
         server.route("POST", "/api/Services/FeedsSeenByUsers", call -> {
             if (call.account == null) {
                 return AccountRoutes.unauthorized();
@@ -449,6 +452,7 @@ public class ChatRoutes {
                 Group group = groupById(g.getAsJsonObject().get("groupId").getAsString());
                 if (group != null) {
                     groupNames.add(group.name);
+                    sharedWith.computeIfAbsent(String.valueOf(index), k -> new ArrayList<>()).add(group.id);
                 }
             }
         }
@@ -551,6 +555,42 @@ public class ChatRoutes {
         o.addProperty("numberOfFeeds", list.size());
         o.add("listOfFeeds", list);
         return o;
+    }
+
+    /**
+     * ?portalId&businessId: the team's posts shared with the client portal (a group the caller is
+     * in), newest first.
+     */
+    private Object portalFeed(Call call) {
+        Account a = call.account;
+        if (a == null) {
+            return AccountRoutes.unauthorized();
+        }
+        String portalId = String.valueOf(call.param("portalId"));
+        Group portal = groupById(portalId);
+        Business b = store.business(call.param("businessId"));
+        JsonArray list = new JsonArray();
+        List<JsonObject> all = b == null || portal == null || !portal.memberIds.contains(a.id) ? new ArrayList<>() : feeds.getOrDefault(b.id, new ArrayList<>());
+        synchronized (all) {
+            for (JsonObject f : all) {
+                if (!sharedWith.getOrDefault(f.get("feedId").getAsString(), List.of()).contains(portalId)) {
+                    continue;
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("PortalId", portalId);
+                r.add("FeedId", f.get("feedId"));
+                r.addProperty("BusinessId", b.id);
+                r.add("CreateDate", f.get("createdDate"));
+                r.addProperty("IsDeleted", false);
+                r.add("feed_title", f.get("feedTitle"));
+                r.add("feed_Description", f.get("message"));
+                r.add("profileImage", f.get("profilePicture"));
+                r.add("postedBy", f.get("postedBy"));
+                r.add("taskList", new JsonArray());
+                list.add(r);
+            }
+        }
+        return list;
     }
 
     /** PostFeedCommentRequest (form fields comment, feedId, fid). */
