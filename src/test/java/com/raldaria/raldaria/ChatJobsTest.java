@@ -279,6 +279,31 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aJustSentMessageKeepsTheIdTheServerGaveIt() throws Exception {
+        Store.Account bo = member("Bo Ulm");
+        Activity home = logIn("Vi Wen", "Ops", bo);
+        Hub boHub = new Hub(bo.id);
+        openChatWith(home, "Bo");
+        ((EditText) home.findViewById(R.id.et_chat)).setText("On my way");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+        // The acknowledgement arrives before the conversation's row is drawn.
+        String associateId = ConstantVars.chatAssociationID;
+        long end = System.currentTimeMillis() + 30_000;
+        while (!acknowledged(associateId)) {
+            assertTrue("the acknowledgement", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        String id = boHub.await("receiveMessage", m -> m.get("message").getAsString().equals("On my way")).get("messageId").getAsString();
+        AppDriver.waitUntil("the row", () -> AppDriver.texts(home).contains("On my way"), 20_000);
+        assertEquals(id, SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId).get(0).getMessageId());
+    }
+
+    private static boolean acknowledged(String associateId) {
+        List<com.norlanix.ServiceResponseModels.Chat.ChatMessageModel> stored = SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId);
+        return stored.size() == 1 && !"0".equals(stored.get(0).getMessageId());
+    }
+
+    @Test
     public void aReplyInAGroupReachesTheOtherMembersWithTheQuotedMessage() throws Exception {
         Store.Account gus = member("Gus Vale");
         Activity home = logIn("Wes Yu", "Movers", gus);
