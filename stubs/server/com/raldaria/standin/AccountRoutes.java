@@ -166,7 +166,7 @@ class AccountRoutes {
         o.add("userDetail", user(a));
         o.add("teamMemberModelList", teamMembers(b));
         o.add("groupAndItsUserList", groups(b));
-        o.add("portalAndItsUserList", new JsonArray());
+        o.add("portalAndItsUserList", PortalRoutes.portalsOf(b, a));
         o.add("leftMenuSectionList", new JsonArray());
         JsonArray versions = new JsonArray();
         for (int i = 0; i < 2; i++) {
@@ -263,7 +263,7 @@ class AccountRoutes {
     }
 
     static String userType(Business b, Account a) {
-        return b != null && b.ownerId.equals(a.id) ? OWNER : "2";
+        return b != null && b.ownerId.equals(a.id) ? OWNER : PortalRoutes.isExternal(b, a) ? "4" : "2";
     }
 
     static String[] names(Account a) {

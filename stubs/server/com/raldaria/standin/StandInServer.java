@@ -67,6 +67,7 @@ public class StandInServer {
         new FileRoutes(server).register();
         new UploadRoutes(server).register();
         new InboxRoutes(server).register();
+        new PortalRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

@@ -325,6 +325,24 @@ public class ChatJobsTest {
         assertEquals("Who has the keys?", got.getAsJsonObject("oMessage").get("message").getAsString());
     }
 
+    @Test
+    public void anExternalMemberSeesThePortalsFeed() throws Exception {
+        String email = AppSteps.email();
+        AppSteps.signUp(email, "secret1", "Cal Vance", "Cal Co");
+        Store.Account owner = com.raldaria.standin.PortalRoutes.addTeam("Dee Owen", AppSteps.email(), "x", "Acme");
+        Store.Group portal = com.raldaria.standin.PortalRoutes.addPortal(owner, "Cal Co portal", com.raldaria.standin.PortalRoutes.account(email));
+        call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Site visit\",\"feedMessage\":\"Tuesday at ten\",\"listOfGroupIds\":[{\"groupId\":\"" + portal.id + "\"}]}");
+        call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Team lunch\",\"feedMessage\":\"Staff only\",\"listOfGroupIds\":[]}");
+
+        // Cal's own team and the one of the portal: Cal picks the latter.
+        Activity home = logInAgain(email, "Acme");
+        home.findViewById(R.id.feedView).performClick();
+        AppDriver.idle();
+        AppDriver.waitUntil("the portal's post", () -> AppDriver.texts(home).contains("Site visit"), 20_000);
+        assertTrue(AppDriver.texts(home).contains("Tuesday at ten"));
+        assertFalse(AppDriver.texts(home).contains("Team lunch"));
+    }
+
     // ---- helpers ----
 
     /** The search box on the screen (each tab's toolbar has one; the others are hidden). */
@@ -492,7 +510,11 @@ public class ChatJobsTest {
             ids.add(m.id);
         }
         ChatRoutes.addGroup(businessId, group, CommonFunctions.getUserId(), ids);
-        // A new install: no session, no local data.
+        return logInAgain(email, null);
+    }
+
+    /** A new install (no session, no local data) and a log in, choosing the team if asked. */
+    private static Activity logInAgain(String email, String team) {
         AppDriver.closeAll();
         SMEAppController.getInstance().getHubConnection().disconnect();
         SMEAppController.getInstance().getHubConnectionLive().disconnect();
@@ -504,6 +526,14 @@ public class ChatJobsTest {
         ((EditText) login.findViewById(R.id.etUserName)).setText(email);
         ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
         login.findViewById(R.id.b_login).performClick();
+        if (team != null) {
+            android.app.Dialog[] choice = {null};
+            AppDriver.waitUntil("the choice of team", () -> {
+                choice[0] = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                return choice[0] != null && choice[0].isShowing() && textView(choice[0].getWindow().getDecorView(), team) != null;
+            }, 20_000);
+            clickRow(choice[0].getWindow().getDecorView(), team);
+        }
         return AppSteps.waitForScreen(BaseActivityNew.class);
     }
 
