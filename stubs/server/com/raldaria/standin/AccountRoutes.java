@@ -158,7 +158,7 @@ class AccountRoutes {
         o.add("userDetail", user(a));
         o.add("teamMemberModelList", teamMembers(b));
         o.add("groupAndItsUserList", groups(b));
-        o.add("portalAndItsUserList", new JsonArray());
+        o.add("portalAndItsUserList", PortalRoutes.portalsOf(b, a));
         o.add("leftMenuSectionList", new JsonArray());
         JsonArray versions = new JsonArray();
         for (int i = 0; i < 2; i++) {

@@ -43,6 +43,8 @@ public class ChatRoutes {
     private final Map<String, List<JsonObject>> feeds = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
     private final Map<Long, Set<String>> seenBy = new ConcurrentHashMap<>();
+    /** The groups (client portals among them) each post was shared with, by feed id. */
+    private final Map<String, List<String>> sharedWith = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(5000);
     /** When each group was first known here (a group carries no date of its own). */
     private final Map<String, Date> groupDates = new ConcurrentHashMap<>();
@@ -112,6 +114,8 @@ public class ChatRoutes {
         });
         server.route("POST", "/api/Chat/GetChatHistory", this::history);
         server.route("POST", "/api/Chat/GetGroupChatHistory", this::history);
+        server.route("POST", "/api/Chat/sendSingleChatMessage", call -> post(call, false));
+        server.route("POST", "/api/Chat/SendGroupChatMessage", call -> post(call, true));
 
         server.route("POST", "/api/Inbox/GetInboxGroupNotifications", this::groupInbox);
 
@@ -131,6 +135,8 @@ public class ChatRoutes {
             return o;
         });
         server.route("POST", "/api/Services/PostFeedComment", this::addComment);
+        server.route("POST", "/api/DashBoard/GetFeedReport", this::feedReport);
+        server.route("GET", "/api/SocialFeeds/GetAllSocialFeedsPortal", this::portalFeed);
         server.route("POST", "/api/Services/FeedsSeenByUsers", call -> {
             if (call.account == null) {
                 return AccountRoutes.unauthorized();
@@ -192,7 +198,27 @@ public class ChatRoutes {
 
     /** Stores the message and hands it to both sides, each with the associate id it knows. */
     private JsonElement send(Hubs.Connection c, JsonObject m, boolean isGroup) {
-        String from = user(c);
+        return deliver(user(c), m, isGroup);
+    }
+
+    /**
+     * {message, to, from, associateId, messageType, mtag, businessId, groupId?, fromName?}: a message
+     * shared from another app, sent by the caller; stored and handed on as the hub's send does.
+     * The answer is empty.
+     */
+    private Object post(Call call, boolean isGroup) {
+        if (call.account == null) {
+            return AccountRoutes.unauthorized();
+        }
+        JsonObject m = call.json.getAsJsonObject().deepCopy();
+        if (!m.has("date") || m.get("date").isJsonNull()) {
+            m.addProperty("date", now());
+        }
+        deliver(call.account.id, m, isGroup);
+        return null;
+    }
+
+    private JsonElement deliver(String from, JsonObject m, boolean isGroup) {
         Account sender = store.account(from);
         String to = m.get("to").getAsString();
         Group g = isGroup ? groupById(to) : null;
@@ -426,6 +452,7 @@ public class ChatRoutes {
                 Group group = groupById(g.getAsJsonObject().get("groupId").getAsString());
                 if (group != null) {
                     groupNames.add(group.name);
+                    sharedWith.computeIfAbsent(String.valueOf(index), k -> new ArrayList<>()).add(group.id);
                 }
             }
         }
@@ -480,6 +507,90 @@ public class ChatRoutes {
         JsonObject o = AccountRoutes.status(AccountRoutes.OK);
         o.add("userFeeds", list);
         return o;
+    }
+
+    /**
+     * DashboardRequest {startDate, endDate (M/d/yyyy), buisnessSelected, userId}: the team's posts
+     * made from the start day to the end day, each with its number of comments.
+     */
+    private Object feedReport(Call call) {
+        Account a = call.account;
+        if (a == null) {
+            return AccountRoutes.unauthorized();
+        }
+        Business b = store.business(call.param("buisnessSelected"));
+        SimpleDateFormat day = new SimpleDateFormat("M/d/yyyy", Locale.US);
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date from, to;
+        try {
+            from = day.parse(String.valueOf(call.param("startDate")));
+            to = new Date(day.parse(String.valueOf(call.param("endDate"))).getTime() + 24L * 3600 * 1000);
+        } catch (ParseException e) {
+            return new StandInServer.Reply(400, StandInServer.message("startDate and endDate are needed"));
+        }
+        JsonArray list = new JsonArray();
+        List<JsonObject> all = b == null || !b.memberIds.contains(a.id) ? new ArrayList<>() : feeds.getOrDefault(b.id, new ArrayList<>());
+        synchronized (all) {
+            for (JsonObject f : all) {
+                Date d = date(f.get("createdDate").getAsString());
+                if (d.before(from) || !d.before(to)) {
+                    continue;
+                }
+                JsonArray images = f.getAsJsonArray("photoGalleryList");
+                JsonObject r = new JsonObject();
+                r.add("title", f.get("feedTitle"));
+                r.add("message", f.get("message"));
+                r.add("category", f.get("category"));
+                r.add("createDate", f.get("createdDate"));
+                r.add("formatedCreatedDate", f.get("createdDate"));
+                r.add("socialFeedID", f.get("feedId"));
+                r.addProperty("url", images.size() > 0 ? images.get(0).getAsJsonObject().get("imageUrl").getAsString() : "");
+                r.add("userName", f.get("postedBy"));
+                r.add("userId", f.get("postedById"));
+                r.addProperty("comments", comments.getOrDefault(f.get("feedId").getAsString(), List.of()).size());
+                list.add(r);
+            }
+        }
+        JsonObject o = AccountRoutes.status(AccountRoutes.OK);
+        o.addProperty("numberOfFeeds", list.size());
+        o.add("listOfFeeds", list);
+        return o;
+    }
+
+    /**
+     * ?portalId&businessId: the team's posts shared with the client portal (a group the caller is
+     * in), newest first.
+     */
+    private Object portalFeed(Call call) {
+        Account a = call.account;
+        if (a == null) {
+            return AccountRoutes.unauthorized();
+        }
+        String portalId = String.valueOf(call.param("portalId"));
+        Group portal = groupById(portalId);
+        Business b = store.business(call.param("businessId"));
+        JsonArray list = new JsonArray();
+        List<JsonObject> all = b == null || portal == null || !portal.memberIds.contains(a.id) ? new ArrayList<>() : feeds.getOrDefault(b.id, new ArrayList<>());
+        synchronized (all) {
+            for (JsonObject f : all) {
+                if (!sharedWith.getOrDefault(f.get("feedId").getAsString(), List.of()).contains(portalId)) {
+                    continue;
+                }
+                JsonObject r = new JsonObject();
+                r.addProperty("PortalId", portalId);
+                r.add("FeedId", f.get("feedId"));
+                r.addProperty("BusinessId", b.id);
+                r.add("CreateDate", f.get("createdDate"));
+                r.addProperty("IsDeleted", false);
+                r.add("feed_title", f.get("feedTitle"));
+                r.add("feed_Description", f.get("message"));
+                r.add("profileImage", f.get("profilePicture"));
+                r.add("postedBy", f.get("postedBy"));
+                r.add("taskList", new JsonArray());
+                list.add(r);
+            }
+        }
+        return list;
     }
 
     /** PostFeedCommentRequest (form fields comment, feedId, fid). */

@@ -49,7 +49,9 @@ public class FileRoutes {
 
     private final StandInServer server;
     private final Store store;
-    private final Map<String, Section> sections = new LinkedHashMap<>();
+    /** The instance the server runs (the inbox reads its sections). */
+    static volatile FileRoutes current;
+    final Map<String, Section> sections = new LinkedHashMap<>();
     private final Map<String, Item> items = new LinkedHashMap<>();
     private final List<Pin> pins = new ArrayList<>();
     /** Favourite section and item ids, by user id. */
@@ -59,6 +61,7 @@ public class FileRoutes {
     FileRoutes(StandInServer server) {
         this.server = server;
         this.store = server.store;
+        current = this;
     }
 
     /** Pins an item for a user, as the app on another device does; for tests. */

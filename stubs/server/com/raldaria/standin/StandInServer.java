@@ -72,6 +72,9 @@ public class StandInServer {
         new ProfileRoutes(server).register();
         new NotificationRoutes(server).register();
         new BusinessRoutes(server).register();
+        new UploadRoutes(server).register();
+        new InboxRoutes(server).register();
+        new PortalRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

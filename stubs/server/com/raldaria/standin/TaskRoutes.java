@@ -124,7 +124,7 @@ class TaskRoutes {
         });
         route("GET", "Task/GetTaskDetails", call -> {
             JsonObject t = tasks.get(intParam(call, "taskId"));
-            if (t == null || !t.get("businessId").getAsString().equals(call.param("businessId"))) {
+            if (t == null || !store.business(t.get("businessId").getAsString()).memberIds.contains(call.account.id)) {
                 return new Reply(404, StandInServer.message("No such task"));
             }
             JsonObject o = AccountRoutes.status(AccountRoutes.OK);
