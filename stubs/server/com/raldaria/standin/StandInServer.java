@@ -44,6 +44,8 @@ public class StandInServer {
 
     final Store store = new Store();
     final Hubs hubs = new Hubs(this);
+    /** The project and task data, which TaskDetailRoutes serves too. */
+    TaskRoutes taskRoutes;
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
 
@@ -64,6 +66,7 @@ public class StandInServer {
         new TeamRoutes(server).register();
         new ChatRoutes(server).register();
         new TaskRoutes(server).register();
+        new TaskDetailRoutes(server).register();
         new FileRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);

@@ -30,16 +30,17 @@ class TaskRoutes {
 
     private final StandInServer server;
     private final Store store;
-    private final AtomicInteger ids = new AtomicInteger(100);
-    private final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
+    final AtomicInteger ids = new AtomicInteger(100);
+    final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
             timers = new LinkedHashMap<>(), events = new LinkedHashMap<>();
-    private final Map<Integer, JsonArray> comments = new LinkedHashMap<>();
+    final Map<Integer, JsonArray> comments = new LinkedHashMap<>();
     /** Start time (ms) of each running timer, and the running timer of each user and business. */
     private final Map<Integer, Long> started = new LinkedHashMap<>();
 
     TaskRoutes(StandInServer server) {
         this.server = server;
         this.store = server.store;
+        server.taskRoutes = this;
     }
 
     void register() {
@@ -114,10 +115,8 @@ class TaskRoutes {
         route("POST", "Task/GetUserAssignedTasks", call -> assigned(call, false));
         route("POST", "Task/GetUserCompletedTasks", call -> assigned(call, true));
         route("POST", "Project/UpdateTaskDetails", this::updateTask);
-        route("POST", "Services/DeleteTask", call -> {
-            tasks.remove(intParam(call, "TaskId"));
-            return new JsonObject();
-        });
+        route("POST", "Services/DeleteTask", call -> deleteTask(intParam(call, "TaskId"))
+                ? new JsonObject() : new Reply(404, StandInServer.message("No such task")));
         route("GET", "Task/GetTaskComments", call -> {
             JsonObject o = new JsonObject();
             o.add("comments", comments.getOrDefault(intParam(call, "taskId"), new JsonArray()));
@@ -144,10 +143,10 @@ class TaskRoutes {
             for (JsonElement c : list) {
                 if (c.getAsJsonObject().get("commentId").getAsString().equals(call.param("commentId"))) {
                     list.remove(c);
-                    break;
+                    return null;
                 }
             }
-            return null;
+            return new Reply(404, StandInServer.message("No such comment"));
         });
         route("GET", "Task/GetTaskLog", call -> {
             JsonObject o = new JsonObject();
@@ -156,18 +155,6 @@ class TaskRoutes {
             o.add("taskLog", t == null ? new JsonArray() : t.getAsJsonArray("log"));
             return o;
         });
-        route("GET", "Task/GetTaskAssets", call -> {
-            JsonObject o = new JsonObject();
-            o.add("taskAssets", new JsonArray());
-            return o;
-        });
-        route("GET", "Task/GetTaskFollowers", call -> new JsonArray());
-        route("GET", "Task/GetProjectDynamicFields", call -> {
-            JsonObject o = new JsonObject();
-            o.add("DynamicFields", new JsonArray());
-            return o;
-        });
-        route("GET", "Task/GetTaskDynamicFieldsValues", call -> new JsonArray());
         route("POST", "Task/StartTrackingFromAndroid", call -> startTimer(call, 0));
         route("POST", "Task/SaveTaskStartTime", call -> startTimer(call, intParam(call, "taskId")));
         route("POST", "Task/SaveTaskEndTime", call -> {
@@ -201,7 +188,7 @@ class TaskRoutes {
     }
 
     /** Registers an authorised endpoint under /api/. */
-    private void route(String method, String path, StandInServer.Route route) {
+    void route(String method, String path, StandInServer.Route route) {
         server.route(method, "/api/" + path, call -> {
             if (call.account == null) {
                 return AccountRoutes.unauthorized();
@@ -212,7 +199,7 @@ class TaskRoutes {
         });
     }
 
-    private static int intParam(Call call, String name) {
+    static int intParam(Call call, String name) {
         String v = call.param(name);
         try {
             return v == null ? 0 : (int) Double.parseDouble(v.replace("\"", ""));
@@ -221,13 +208,13 @@ class TaskRoutes {
         }
     }
 
-    private static String now() {
+    static String now() {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date());
     }
 
-    private List<JsonObject> projectsOf(String businessId) {
+    List<JsonObject> projectsOf(String businessId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject p : projects.values()) {
             if (p.get("businessId").getAsString().equals(businessId)) {
@@ -410,7 +397,7 @@ class TaskRoutes {
         return o;
     }
 
-    private void log(int taskId, String message) {
+    void log(int taskId, String message) {
         JsonObject t = tasks.get(taskId);
         if (t != null) {
             JsonObject l = new JsonObject();
@@ -418,6 +405,20 @@ class TaskRoutes {
             l.addProperty("time", now());
             t.getAsJsonArray("log").add(l);
         }
+    }
+
+    /** Removes the task with its sub-tasks and comments; false when there is no such task. */
+    boolean deleteTask(int taskId) {
+        if (tasks.remove(taskId) == null) {
+            return false;
+        }
+        comments.remove(taskId);
+        for (Integer sub : new ArrayList<>(tasks.keySet())) {
+            if (tasks.containsKey(sub) && tasks.get(sub).get("parentTaskId").getAsInt() == taskId) {
+                deleteTask(sub);
+            }
+        }
+        return true;
     }
 
     /** Changes the fields that were sent; an empty body as the app expects. */

@@ -1,0 +1,335 @@
+package com.raldaria.raldaria;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.CreateProject;
+import com.norlanix.Activities.ImageDisplayActivity;
+import com.norlanix.Commons.ConstantVars;
+import com.norlanix.DataModels.TasksComments;
+import com.norlanix.Activities.Tasks.CreateNewTask;
+import com.norlanix.Commons.CommonsTasks;
+import com.norlanix.Fragments.FragmentProjectPager;
+import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Fragments.Task_Section.ProjectFragment;
+import com.raldaria.standin.AppDriver;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/** A task's detail from the project's list: its fields, attachments, followers, custom fields, sub-tasks and log. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskDetailTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        AppDriver.serverUrl();
+    }
+
+    @Before
+    public void newProcess() {
+        CommonsTasks.projects.clear();
+    }
+
+    @Test
+    public void openTheSecondOfTwoTasksAndEditIt() {
+        Activity home = openTask("Coil the ropes", "Scrub the deck");
+        home.findViewById(R.id.edit_Task_icon).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_txt_section_nname)).setText("Scrub the aft deck");
+        ((EditText) edit.findViewById(R.id.edit_txt_folder_description)).setText("Use the soft brush");
+        edit.findViewById(R.id.btnOkTaskFilter).performClick();
+        pickDate(home, R.id.StartDateTV, 2027, 0, 15);
+        pickDate(home, R.id.dueDateTV, 2027, 0, 20);
+        AppDriver.waitUntil("the stored edits", () -> SMEAppController.getDBAdapter().getAllTasks().stream()
+                .anyMatch(t -> "Scrub the aft deck".equals(t.getTaskName()) && "Use the soft brush".equals(t.getTaskDescription())
+                        && t.getDueDate() != null && t.getDueDate().startsWith("2027-01-20")), 20_000);
+        List<String> texts = AppDriver.texts(home);
+        assertTrue(texts.toString(), texts.contains("Scrub the aft deck") && texts.contains("Use the soft brush")
+                && texts.contains("15/1/2027") && texts.contains("20/1/2027"));
+        home.onBackPressed();
+        AppDriver.idle();
+        AppDriver.waitUntil("the edited row", () -> AppDriver.texts(home).contains("Scrub the aft deck"), 20_000);
+        assertTrue(AppDriver.texts(home).contains("Coil the ropes"));
+    }
+
+    @Test
+    public void attachAFileToATaskAndOpenIt() throws Exception {
+        Activity home = openTask("Mend the sail");
+        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 7, 7};
+        File picked = pick(home, R.id.taskAttachmentBtn, bytes);
+        RecyclerView attachments = home.findViewById(R.id.imagerecyclerview);
+        AppDriver.waitUntil("the attachment", () -> attachments.isShown() && attachments.getChildCount() == 1, 20_000);
+        attachments.getChildAt(0).performClick();
+        Activity viewer = AppDriver.follow(home);
+        assertTrue(viewer instanceof ImageDisplayActivity);
+        try (InputStream in = new URL(viewer.getIntent().getStringExtra("url")).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+        assertTrue(picked.delete());
+    }
+
+    @Test
+    public void commentWithAFile() throws Exception {
+        Activity home = openTask("Check the anchor");
+        byte[] bytes = {(byte) 0xff, (byte) 0xd8, (byte) 0xff, 1, 2, 3};
+        File picked = pick(home, R.id.commentAttachment, bytes);
+        AppDriver.waitUntil("the picked file", () -> AppDriver.texts(home).contains(picked.getName()), 20_000);
+        ((EditText) home.findViewById(R.id.et_taskDetailComment)).setText("Chain is rusty");
+        home.findViewById(R.id.POstComment_Btn).performClick();
+        AppDriver.waitUntil("the comment", () -> AppDriver.texts(home).contains("Chain is rusty"), 20_000);
+        TasksComments comment = ConstantVars.tasksComments.stream().filter(c -> "Chain is rusty".equals(c.getCommentMessage())).findFirst().get();
+        try (InputStream in = new URL(comment.getFileUrl()).openStream()) {
+            assertArrayEquals(bytes, in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void addAFollower() {
+        Activity home = openTask("Stow the nets");
+        assertTrue(AppDriver.texts(home).contains("Total Followers 0"));
+        home.findViewById(R.id.attachFollowers).performClick();
+        Dialog members = ShadowDialog.getLatestDialog();
+        GridView grid = members.findViewById(R.id.gridView_groupmembers);
+        AppDriver.idle();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        members.findViewById(R.id.btnOkTaskFilter).performClick();
+        AppDriver.waitUntil("the follower", () -> reopen(home, "Stow the nets").contains("Total Followers 1"), 30_000);
+    }
+
+    @Test
+    public void addACustomFieldAndSetItsValue() {
+        Activity home = openTask("Paint the hull");
+        home.findViewById(R.id.addCustomFields).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.edit_txt_section_nname)).setText("Hull colour");
+        add.findViewById(R.id.btnOkTaskFilter).performClick();
+        AppDriver.waitUntil("the new field", () -> AppDriver.texts(home).contains("Hull colour"), 20_000);
+        EditText value = home.findViewById(R.id.etFieldValue);
+        value.setText("Navy blue");
+        value.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppDriver.waitUntil("the field's value", () -> reopen(home, "Paint the hull") != null && shown(home, R.id.etFieldValue)
+                && "Navy blue".equals(((EditText) home.findViewById(R.id.etFieldValue)).getText().toString()), 30_000);
+    }
+
+    @Test
+    public void addASubTaskAndCompleteIt() {
+        Activity home = openTask("Rig the mast");
+        clickText(home, "Sub Tasks");
+        AppDriver.waitUntil("the sub-task page", () -> shown(home, R.id.addTasksEditText), 20_000);
+        ((EditText) home.findViewById(R.id.addTasksEditText)).setText("Check the shrouds");
+        home.findViewById(R.id.addTaskButton).performClick();
+        AppDriver.waitUntil("the sub-task", () -> AppDriver.texts(home).contains("Check the shrouds"), 20_000);
+        View row = withText(home.getWindow().getDecorView(), "Check the shrouds");
+        while (row.findViewById(R.id.status_layout) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.status_layout).performClick();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        pick.getListView().performItemClick(null, 2, 2);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the completed sub-task", () -> AppDriver.texts(home).contains("Done"), 20_000);
+    }
+
+    @Test
+    public void theActivityLogListsWhatWasDone() {
+        Activity home = openTask("Coil the lines");
+        home.findViewById(R.id.statusLayout).performClick();
+        AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
+        pick.getListView().performItemClick(null, 1, 1);
+        pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.waitUntil("the log", () -> reopen(home, "Coil the lines") != null
+                && openLog(home).contains("status changed from Pending to In Progress"), 30_000);
+        assertTrue(openLog(home).contains("Ann Lee created the task"));
+    }
+
+    /** Signs up, creates a project with the given tasks and opens the last one's detail. */
+    private static Activity openTask(String... names) {
+        Activity home = signUp();
+        String project = "Quay " + UUID.randomUUID().toString().substring(0, 6);
+        createProject(home, project);
+        clickText(home, project);
+        for (String name : names) {
+            createTask(home, name);
+        }
+        clickText(home, names[names.length - 1]);
+        AppDriver.waitUntil("the task detail", () -> shown(home, R.id.edit_Task_icon), 20_000);
+        return home;
+    }
+
+    /** Goes back to the task list, opens the task again and returns the detail's texts. */
+    private static List<String> reopen(Activity home, String task) {
+        home.onBackPressed();
+        AppDriver.idle();
+        clickText(home, task);
+        AppDriver.waitUntil("the task detail", () -> shown(home, R.id.edit_Task_icon), 20_000);
+        AppDriver.idle();
+        return AppDriver.texts(home);
+    }
+
+    /** Opens the Activity Log dialog and returns its texts (then closes it). */
+    private static String openLog(Activity home) {
+        home.findViewById(R.id.log).performClick();
+        AppDriver.idle();
+        Dialog log = ShadowDialog.getLatestDialog();
+        String texts = texts(log.getWindow().getDecorView()).toString();
+        log.dismiss();
+        return texts;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> list = new ArrayList<>();
+        if (view instanceof TextView) {
+            list.add(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            list.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return list;
+    }
+
+    /** Taps the button that opens the gallery and hands back a new file as the picked one. */
+    private static File pick(Activity home, int button, byte[] bytes) throws Exception {
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        home.findViewById(button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        File picked = File.createTempFile("photo", ".png");
+        Files.write(picked.toPath(), bytes);
+        shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppDriver.idle();
+        return picked;
+    }
+
+    /** Opens the date picker of the given date text and picks the date. */
+    private static void pickDate(Activity home, int dateText, int year, int month, int day) {
+        home.findViewById(dateText).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idle();
+    }
+
+    private static boolean shown(Activity home, int id) {
+        View v = home.findViewById(id);
+        return v != null && v.isShown();
+    }
+
+    /** Opens the project's task list and creates a task through its "+" button. */
+    private static void createTask(Activity home, String task) {
+        FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
+        tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
+        Activity create = AppDriver.follow(home);
+        assertTrue(create instanceof CreateNewTask);
+        ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
+        create.findViewById(R.id.create).performClick();
+        AppDriver.waitUntil("the task to be created", create::isFinishing, 20_000);
+        returnResult(create, home);
+        AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 20_000);
+    }
+
+    /** Opens the dashboard's Projects card and creates a project through its "+" button. */
+    private static void createProject(Activity home, String name) {
+        clickText(home, "Projects");
+        FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
+        fragment(pager.getChildFragmentManager(), ProjectFragment.class);
+        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), 20_000);
+        pager.customTopToolbar.getMenuControl().performClick();
+        Activity create = AppDriver.follow(home);
+        assertTrue(create instanceof CreateProject);
+        ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
+        create.findViewById(R.id.create).performClick();
+        AppDriver.waitUntil("the project to be created", create::isFinishing, 20_000);
+        returnResult(create, home);
+    }
+
+    /** Clicks the shown text (the last one, top to bottom), or the row that holds it. */
+    private static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void clickText(View root, String text) {
+        View[] found = new View[1];
+        AppDriver.waitUntil("\"" + text + "\"", () -> {
+            found[0] = withText(root, text);
+            return found[0] != null;
+        }, 20_000);
+        View view = found[0];
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        AppDriver.idle();
+    }
+
+    private static View withText(View view, String text) {
+        View found = null;
+        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            found = view;
+        }
+        if (view.isShown() && view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = withText(((ViewGroup) view).getChildAt(i), text);
+                found = f != null ? f : found;
+            }
+        }
+        return found;
+    }
+
+    /** The shown fragment of the given type in the manager, once there is one. */
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        Object[] found = new Object[1];
+        AppDriver.waitUntil(type.getSimpleName(), () -> {
+            for (Fragment f : manager.getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) {
+                    found[0] = f;
+                }
+            }
+            return found[0] != null;
+        }, 20_000);
+        return type.cast(found[0]);
+    }
+
+    /** Hands a finished activity's result to the one that started it, as Android does. */
+    private static void returnResult(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppDriver.idle();
+    }
+
+    private static Activity signUp() {
+        return AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
+    }
+}
