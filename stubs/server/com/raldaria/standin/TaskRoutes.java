@@ -430,7 +430,7 @@ class TaskRoutes {
         JsonObject p = projects.get(t.get("projectId").getAsInt());
         for (String k : new String[]{"taskName", "taskDescription", "dueDate", "startDate", "assignedTo"}) {
             if (call.param(k) != null) {
-                t.addProperty(k, call.param(k));
+                t.addProperty(k, k.endsWith("Date") ? serverDate(call.param(k)) : call.param(k));
             }
         }
         for (String kind : new String[]{"status", "severity"}) {
@@ -456,6 +456,21 @@ class TaskRoutes {
         }
         t.addProperty("modifiedDate", now());
         return null;
+    }
+
+    /** A date the app sent (its detail's "EEE. dd MMM. yyyy HH:mm" in UTC, or with a zone) as the server keeps dates. */
+    private static String serverDate(String sent) {
+        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss", "EEE. dd MMM. yyyy HH:mm"}) {
+            SimpleDateFormat in = new SimpleDateFormat(pattern, Locale.US), out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            in.setTimeZone(TimeZone.getTimeZone("UTC"));
+            out.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return out.format(in.parse(sent));
+            } catch (java.text.ParseException e) {
+                // Not this shape; the next.
+            }
+        }
+        return sent;
     }
 
     private Object startTimer(Call call, int taskId) {

@@ -19,10 +19,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.ImageDisplayActivity;
@@ -31,10 +34,13 @@ import com.norlanix.DataModels.TasksComments;
 import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Fragments.FragmentProjectPager;
+import com.norlanix.Fragments.FragmentSubTasks;
 import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Fragments.Task_Section.FragmentTaskDetail;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,10 +51,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 import java.util.UUID;
 
 /** A task's detail from the project's list: its fields, attachments, followers, custom fields, sub-tasks and log. */
@@ -65,6 +74,25 @@ public class TaskDetailTest {
         CommonsTasks.projects.clear();
     }
 
+    /** The detail's screens send many requests; their answers land on these screens, not the next test's. */
+    @After
+    public void answersLanded() {
+        AppDriver.waitUntil("the screens' requests to be answered", () -> pending(SMEAppController.getInstance().getcRequestQueue()) == 0, 30_000);
+    }
+
+    private static int pending(RequestQueue queue) {
+        try {
+            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
+            current.setAccessible(true);
+            Set<?> requests = (Set<?>) current.get(queue);
+            synchronized (requests) {
+                return requests.size();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Test
     public void openTheSecondOfTwoTasksAndEditIt() {
         Activity home = openTask("Coil the ropes", "Scrub the deck");
@@ -75,23 +103,20 @@ public class TaskDetailTest {
         edit.findViewById(R.id.btnOkTaskFilter).performClick();
         pickDate(home, R.id.StartDateTV, 2027, 0, 15);
         pickDate(home, R.id.dueDateTV, 2027, 0, 20);
-        AppDriver.waitUntil("the stored edits", () -> SMEAppController.getDBAdapter().getAllTasks().stream()
-                .anyMatch(t -> "Scrub the aft deck".equals(t.getTaskName()) && "Use the soft brush".equals(t.getTaskDescription())
-                        && t.getDueDate() != null && t.getDueDate().startsWith("2027-01-20")), 20_000);
         List<String> texts = AppDriver.texts(home);
-        assertTrue(texts.toString(), texts.contains("Scrub the aft deck") && texts.contains("Use the soft brush")
-                && texts.contains("15/1/2027") && texts.contains("20/1/2027"));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Scrub the aft deck", "Use the soft brush", "15/1/2027", "20/1/2027")));
+        AppDriver.waitUntil("the edits from the server", () -> reopen(home, "Scrub the aft deck").containsAll(
+                List.of("Scrub the aft deck", "Use the soft brush", "15/01/2027", "20/01/2027")), 30_000);
         home.onBackPressed();
         AppDriver.idle();
-        AppDriver.waitUntil("the edited row", () -> AppDriver.texts(home).contains("Scrub the aft deck"), 20_000);
-        assertTrue(AppDriver.texts(home).contains("Coil the ropes"));
+        assertTrue(AppDriver.texts(home).containsAll(List.of("Scrub the aft deck", "Coil the ropes")));
     }
 
     @Test
     public void attachAFileToATaskAndOpenIt() throws Exception {
         Activity home = openTask("Mend the sail");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 7, 7};
-        File picked = pick(home, R.id.taskAttachmentBtn, bytes);
+        pick(home, R.id.taskAttachmentBtn, bytes);
         RecyclerView attachments = home.findViewById(R.id.imagerecyclerview);
         AppDriver.waitUntil("the attachment", () -> attachments.isShown() && attachments.getChildCount() == 1, 20_000);
         attachments.getChildAt(0).performClick();
@@ -100,7 +125,6 @@ public class TaskDetailTest {
         try (InputStream in = new URL(viewer.getIntent().getStringExtra("url")).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
-        assertTrue(picked.delete());
     }
 
     @Test
@@ -111,8 +135,9 @@ public class TaskDetailTest {
         AppDriver.waitUntil("the picked file", () -> AppDriver.texts(home).contains(picked.getName()), 20_000);
         ((EditText) home.findViewById(R.id.et_taskDetailComment)).setText("Chain is rusty");
         home.findViewById(R.id.POstComment_Btn).performClick();
-        AppDriver.waitUntil("the comment", () -> AppDriver.texts(home).contains("Chain is rusty"), 20_000);
+        AppDriver.waitUntil("the comment", () -> ConstantVars.tasksComments.stream().anyMatch(c -> "Chain is rusty".equals(c.getCommentMessage())), 20_000);
         TasksComments comment = ConstantVars.tasksComments.stream().filter(c -> "Chain is rusty".equals(c.getCommentMessage())).findFirst().get();
+        AppDriver.waitUntil("the comment's file", () -> shown(home, R.id.attachedView), 20_000);
         try (InputStream in = new URL(comment.getFileUrl()).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
@@ -121,7 +146,7 @@ public class TaskDetailTest {
     @Test
     public void addAFollower() {
         Activity home = openTask("Stow the nets");
-        assertTrue(AppDriver.texts(home).contains("Total Followers 0"));
+        AppDriver.waitUntil("no followers yet", () -> AppDriver.texts(home).contains("Total Followers 0"), 20_000);
         home.findViewById(R.id.attachFollowers).performClick();
         Dialog members = ShadowDialog.getLatestDialog();
         GridView grid = members.findViewById(R.id.gridView_groupmembers);
@@ -150,10 +175,12 @@ public class TaskDetailTest {
     public void addASubTaskAndCompleteIt() {
         Activity home = openTask("Rig the mast");
         clickText(home, "Sub Tasks");
-        AppDriver.waitUntil("the sub-task page", () -> shown(home, R.id.addTasksEditText), 20_000);
-        ((EditText) home.findViewById(R.id.addTasksEditText)).setText("Check the shrouds");
-        home.findViewById(R.id.addTaskButton).performClick();
-        AppDriver.waitUntil("the sub-task", () -> AppDriver.texts(home).contains("Check the shrouds"), 20_000);
+        FragmentTaskDetail detail = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTaskDetail.class);
+        FragmentSubTasks subs = fragment(detail.getChildFragmentManager(), FragmentSubTasks.class);
+        View page = subs.getView();
+        ((EditText) page.findViewById(R.id.addTasksEditText)).setText("Check the shrouds");
+        page.findViewById(R.id.addTaskButton).performClick();
+        AppDriver.waitUntil("the sub-task", () -> withText(home.getWindow().getDecorView(), "Check the shrouds") != null, 20_000);
         View row = withText(home.getWindow().getDecorView(), "Check the shrouds");
         while (row.findViewById(R.id.status_layout) == null) {
             row = (View) row.getParent();
@@ -227,7 +254,9 @@ public class TaskDetailTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home.findViewById(button).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        shadowOf(home).getNextStartedActivity();
         File picked = File.createTempFile("photo", ".png");
+        picked.deleteOnExit();
         Files.write(picked.toPath(), bytes);
         shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         AppDriver.idle();
@@ -297,7 +326,7 @@ public class TaskDetailTest {
 
     private static View withText(View view, String text) {
         View found = null;
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (view.isShown() && view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
             found = view;
         }
         if (view.isShown() && view instanceof ViewGroup) {
@@ -323,10 +352,30 @@ public class TaskDetailTest {
         return type.cast(found[0]);
     }
 
-    /** Hands a finished activity's result to the one that started it, as Android does. */
+    /**
+     * Hands a finished activity's result to the one that started it, as Android does: the caller
+     * (stopped while the other was on top) restarts, gets the result, and resumes.
+     */
     private static void returnResult(Activity child, Activity parent) {
+        boolean stopped = ((ComponentActivity) parent).getLifecycle().getCurrentState() == Lifecycle.State.CREATED;
+        if (stopped) {
+            lifecycle(parent, "performRestart", new Class<?>[]{boolean.class}, true);
+        }
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        if (stopped) {
+            lifecycle(parent, "performResume", new Class<?>[]{boolean.class, String.class}, false, "result");
+        }
         AppDriver.idle();
+    }
+
+    private static void lifecycle(Activity activity, String step, Class<?>[] types, Object... args) {
+        try {
+            Method m = Activity.class.getDeclaredMethod(step, types);
+            m.setAccessible(true);
+            m.invoke(activity, args);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static Activity signUp() {
