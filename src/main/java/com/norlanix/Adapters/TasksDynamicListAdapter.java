@@ -265,7 +265,8 @@ public class TasksDynamicListAdapter extends BaseAdapter implements
 			holder.taskAssignedToUserPicture.setBorderColor(Color.WHITE);
 
 			// Picture source: if the assignees list has entries, the profile picture of the first
-			// assignee is used, and only when that entry is not blank. Otherwise assignedToPicture
+			// assignee is used, and only when that entry and the picture are not blank (Picasso
+			// rejects an empty path). Otherwise assignedToPicture
 			// is used, when it is not blank. When the list has entries, assignedToPicture is never
 			// consulted, even if the first entry is blank.
 			if (task.getAssigneesList() != null) {
@@ -276,10 +277,13 @@ public class TasksDynamicListAdapter extends BaseAdapter implements
 								.getDBAdapter().getTeamMemberById(
 										task.getAssigneesList().get(0).trim());
 
+						if (user.getProfilePicture() != null
+								&& !user.getProfilePicture().trim().equalsIgnoreCase("")) {
 						Picasso.with(context)
 								.load(user.getProfilePicture())
 								.placeholder(R.drawable.lock_thumb)
 								.into(holder.taskAssignedToUserPicture);
+						}
 					}
 				} else {
 					if (task.getAssignedToPicture() != null

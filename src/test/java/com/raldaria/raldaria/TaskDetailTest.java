@@ -95,7 +95,8 @@ public class TaskDetailTest {
 
     @Test
     public void openTheSecondOfTwoTasksAndEditIt() {
-        Activity home = openTask("Coil the ropes", "Scrub the deck");
+        // The second is assigned to me: its row shows my picture, which a new user does not have.
+        Activity home = openTask("Coil the ropes", "Scrub the deck*");
         home.findViewById(R.id.edit_Task_icon).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edit_txt_section_nname)).setText("Scrub the aft deck");
@@ -204,16 +205,16 @@ public class TaskDetailTest {
         assertTrue(openLog(home).contains("Ann Lee created the task"));
     }
 
-    /** Signs up, creates a project with the given tasks and opens the last one's detail. */
+    /** Signs up, creates a project with the given tasks (assigned to me when marked "*") and opens the last one's detail. */
     private static Activity openTask(String... names) {
         Activity home = signUp();
         String project = "Quay " + UUID.randomUUID().toString().substring(0, 6);
         createProject(home, project);
         clickText(home, project);
         for (String name : names) {
-            createTask(home, name);
+            createTask(home, name.replace("*", ""), name.endsWith("*"));
         }
-        clickText(home, names[names.length - 1]);
+        clickText(home, names[names.length - 1].replace("*", ""));
         AppDriver.waitUntil("the task detail", () -> shown(home, R.id.edit_Task_icon), 20_000);
         return home;
     }
@@ -278,12 +279,18 @@ public class TaskDetailTest {
     }
 
     /** Opens the project's task list and creates a task through its "+" button. */
-    private static void createTask(Activity home, String task) {
+    private static void createTask(Activity home, String task, boolean assignToMe) {
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
+        if (assignToMe) {
+            create.findViewById(R.id.AssignedToLayout).performClick();
+            AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
+            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+            members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the task to be created", create::isFinishing, 20_000);
         returnResult(create, home);
