@@ -188,7 +188,7 @@ class TaskRoutes {
     }
 
     /** Registers an authorised endpoint under /api/. */
-    void route(String method, String path, StandInServer.Route route) {
+    private void route(String method, String path, StandInServer.Route route) {
         server.route(method, "/api/" + path, call -> {
             if (call.account == null) {
                 return AccountRoutes.unauthorized();

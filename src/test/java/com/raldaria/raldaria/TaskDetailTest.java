@@ -109,8 +109,7 @@ public class TaskDetailTest {
         AppDriver.waitUntil("the edits from the server", () -> reopen(home, "Scrub the aft deck").containsAll(
                 List.of("Scrub the aft deck", "Use the soft brush", "15/01/2027", "20/01/2027")), 30_000);
         home.onBackPressed();
-        AppDriver.idle();
-        assertTrue(AppDriver.texts(home).containsAll(List.of("Scrub the aft deck", "Coil the ropes")));
+        AppDriver.waitUntil("both rows", () -> AppDriver.texts(home).containsAll(List.of("Scrub the aft deck", "Coil the ropes")), 20_000);
     }
 
     @Test
