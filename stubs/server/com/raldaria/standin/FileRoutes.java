@@ -27,8 +27,6 @@ import java.util.UUID;
  */
 public class FileRoutes {
 
-    private static volatile FileRoutes current;
-
     static class Section {
         final String id = UUID.randomUUID().toString();
         String businessId, name, description = "", createdBy, modified;
@@ -96,7 +94,6 @@ public class FileRoutes {
     }
 
     void register() {
-        current = this;
         for (String wiki : new String[]{"Wiki", "wiki"}) {
             authed("GET", "/api/" + wiki + "/GetListOfSection", call -> sectionList(call, "allSections", true));
             authed("GET", "/api/" + wiki + "/GetListOfSharedSectionGroup", call -> sectionList(call, "allSharedSections", false));

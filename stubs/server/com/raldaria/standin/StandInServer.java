@@ -64,6 +64,7 @@ public class StandInServer {
         new TeamRoutes(server).register();
         new ChatRoutes(server).register();
         new TaskRoutes(server).register();
+        new TaskDetailRoutes(server).register();
         new FileRoutes(server).register();
         new AccountJobRoutes(server).register();
         new TimerRoutes(server).register();

@@ -36,7 +36,7 @@ class TaskRoutes {
     final AtomicInteger ids = new AtomicInteger(100);
     final Map<Integer, JsonObject> projects = new LinkedHashMap<>(), tasks = new LinkedHashMap<>(),
             timers = new LinkedHashMap<>(), events = new LinkedHashMap<>();
-    private final Map<Integer, JsonArray> comments = new LinkedHashMap<>();
+    final Map<Integer, JsonArray> comments = new LinkedHashMap<>();
     /** Start time (ms) of each running timer, and the running timer of each user and business. */
     final Map<Integer, Long> started = new LinkedHashMap<>();
 
@@ -118,10 +118,8 @@ class TaskRoutes {
         route("POST", "Task/GetUserAssignedTasks", call -> assigned(call, false));
         route("POST", "Task/GetUserCompletedTasks", call -> assigned(call, true));
         route("POST", "Project/UpdateTaskDetails", this::updateTask);
-        route("POST", "Services/DeleteTask", call -> {
-            tasks.remove(intParam(call, "TaskId"));
-            return new JsonObject();
-        });
+        route("POST", "Services/DeleteTask", call -> deleteTask(intParam(call, "TaskId"))
+                ? new JsonObject() : new Reply(404, StandInServer.message("No such task")));
         route("GET", "Task/GetTaskDetails", call -> {
             JsonObject t = tasks.get(intParam(call, "taskId"));
             if (t == null || !store.business(t.get("businessId").getAsString()).memberIds.contains(call.account.id)) {
@@ -157,10 +155,10 @@ class TaskRoutes {
             for (JsonElement c : list) {
                 if (c.getAsJsonObject().get("commentId").getAsString().equals(call.param("commentId"))) {
                     list.remove(c);
-                    break;
+                    return null;
                 }
             }
-            return null;
+            return new Reply(404, StandInServer.message("No such comment"));
         });
         route("GET", "Task/GetTaskLog", call -> {
             JsonObject o = new JsonObject();
@@ -169,18 +167,6 @@ class TaskRoutes {
             o.add("taskLog", t == null ? new JsonArray() : t.getAsJsonArray("log"));
             return o;
         });
-        route("GET", "Task/GetTaskAssets", call -> {
-            JsonObject o = new JsonObject();
-            o.add("taskAssets", new JsonArray());
-            return o;
-        });
-        route("GET", "Task/GetTaskFollowers", call -> new JsonArray());
-        route("GET", "Task/GetProjectDynamicFields", call -> {
-            JsonObject o = new JsonObject();
-            o.add("DynamicFields", new JsonArray());
-            return o;
-        });
-        route("GET", "Task/GetTaskDynamicFieldsValues", call -> new JsonArray());
         route("POST", "Task/StartTrackingFromAndroid", call -> startTimer(call, 0));
         route("POST", "Task/SaveTaskStartTime", call -> startTimer(call, intParam(call, "taskId")));
         route("POST", "Task/SaveTaskEndTime", call -> {
@@ -421,7 +407,7 @@ class TaskRoutes {
         return o;
     }
 
-    private void log(int taskId, String message) {
+    void log(int taskId, String message) {
         JsonObject t = tasks.get(taskId);
         if (t != null) {
             JsonObject l = new JsonObject();
@@ -429,6 +415,20 @@ class TaskRoutes {
             l.addProperty("time", now());
             t.getAsJsonArray("log").add(l);
         }
+    }
+
+    /** Removes the task with its sub-tasks and comments; false when there is no such task. */
+    boolean deleteTask(int taskId) {
+        if (tasks.remove(taskId) == null) {
+            return false;
+        }
+        comments.remove(taskId);
+        for (Integer sub : new ArrayList<>(tasks.keySet())) {
+            if (tasks.containsKey(sub) && tasks.get(sub).get("parentTaskId").getAsInt() == taskId) {
+                deleteTask(sub);
+            }
+        }
+        return true;
     }
 
     /** Changes the fields that were sent; an empty body as the app expects. */
@@ -440,7 +440,7 @@ class TaskRoutes {
         JsonObject p = projects.get(t.get("projectId").getAsInt());
         for (String k : new String[]{"taskName", "taskDescription", "dueDate", "startDate", "assignedTo"}) {
             if (call.param(k) != null) {
-                t.addProperty(k, call.param(k));
+                t.addProperty(k, k.endsWith("Date") ? serverDate(call.param(k)) : call.param(k));
             }
         }
         for (String kind : new String[]{"status", "severity"}) {
@@ -466,6 +466,21 @@ class TaskRoutes {
         }
         t.addProperty("modifiedDate", now());
         return null;
+    }
+
+    /** A date the app sent (its detail's "EEE. dd MMM. yyyy HH:mm" in UTC, or with a zone) as the server keeps dates. */
+    private static String serverDate(String sent) {
+        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss", "EEE. dd MMM. yyyy HH:mm"}) {
+            SimpleDateFormat in = new SimpleDateFormat(pattern, Locale.US), out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            in.setTimeZone(TimeZone.getTimeZone("UTC"));
+            out.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return out.format(in.parse(sent));
+            } catch (java.text.ParseException e) {
+                // Not this shape; the next.
+            }
+        }
+        return sent;
     }
 
     private Object startTimer(Call call, int taskId) {
