@@ -148,6 +148,36 @@ public class AppDriver {
         return next.get();
     }
 
+    /**
+     * What Android does when the given screen has finished: it pauses, the screen below restarts,
+     * gets the result that the finished one set (if it was started for one) and resumes, and the
+     * finished one stops and is destroyed. Returns the screen below.
+     */
+    public static Activity returnFrom(Activity finished) {
+        ActivityController<? extends Activity> done = null;
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == finished) {
+                done = c;
+            }
+        }
+        int index = stack.indexOf(done);
+        ActivityController<? extends Activity> below = index > 0 ? stack.get(index - 1) : null;
+        done.pause();
+        if (below != null && index == stack.size() - 1) {
+            below.restart();
+            try {
+                shadowOf(below.get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+            } catch (RuntimeException notForAResult) {
+                // It was started with startActivity.
+            }
+            below.resume();
+        }
+        done.stop().destroy();
+        stack.remove(done);
+        idle();
+        return below == null ? null : below.get();
+    }
+
     /** Closes every open activity, as when the app's task is removed. */
     public static void closeAll() {
         for (int i = stack.size() - 1; i >= 0; i--) {

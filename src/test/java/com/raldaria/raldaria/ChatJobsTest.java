@@ -213,7 +213,7 @@ public class ChatJobsTest {
     public void aSectionSharedWithMeShowsOnTheInboxDocsPage() throws Exception {
         Store.Account max = member("Max Ute");
         Activity home = logIn("Ria Vo", "Surveyors", max);
-        String groupId = SMEAppController.getDBAdapter().getGroups().get(0).getGroupId();
+        String groupId = SMEAppController.getDBAdapter().getGroups().stream().filter(g -> "Surveyors".equals(g.getGroupName())).findFirst().get().getGroupId();
         call(max, "Wiki/AddThisSection", "{\"SectionName\":\"Site plans\",\"SectionDescription\":\"Maps\",\"SharedWith\":\"" + groupId + "\"}");
 
         inboxPage(home, 1);
@@ -309,7 +309,7 @@ public class ChatJobsTest {
         Activity home = logIn("Wes Yu", "Movers", gus);
         Hub gusHub = new Hub(gus.id);
         openChatWith(home, "Movers");
-        String groupId = SMEAppController.getDBAdapter().getGroups().get(0).getGroupId();
+        String groupId = SMEAppController.getDBAdapter().getGroups().stream().filter(g -> "Movers".equals(g.getGroupName())).findFirst().get().getGroupId();
         gusHub.send("sendGroupMessage", groupId, "Who has the keys?");
         AppDriver.waitUntil("Gus's message", () -> AppDriver.texts(home).contains("Who has the keys?"), 20_000);
 

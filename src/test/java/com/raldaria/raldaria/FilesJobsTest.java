@@ -252,14 +252,14 @@ public class FilesJobsTest {
         ((EditText) note.findViewById(R.id.et_documentText)).setText("Ten days");
         note.findViewById(R.id.btn_saveDocument).performClick();
         AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
-        returnTo(wiki);
+        AppDriver.returnFrom(note);
         ListView tree = waitForTree(wiki, "Leave");
         tree.performItemClick(tree.getAdapter().getView(0, null, tree), 0, 0);
         Activity viewer = AppDriver.follow(wiki);
         assertTrue(viewer instanceof WebViewActivity);
         assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("Ten days"));
         viewer.finish();
-        returnTo(wiki);
+        AppDriver.returnFrom(viewer);
         ListView again = waitForTree(wiki, "Leave");
         again.getAdapter().getView(0, null, again).findViewById(R.id.btnEditWikiDocument).performClick();
         Activity edit = AppDriver.follow(wiki);
@@ -268,7 +268,7 @@ public class FilesJobsTest {
         ((EditText) edit.findViewById(R.id.et_documentText)).setText("Twelve days");
         edit.findViewById(R.id.btn_saveDocument).performClick();
         AppDriver.waitUntil("the edit saved", edit::isFinishing, 20_000);
-        returnTo(wiki);
+        AppDriver.returnFrom(edit);
         AppDriver.waitUntil("the edit in the tree", () -> {
             ListView shown = wiki.findViewById(R.id.listView_wikiSectionDetail);
             return shown != null && ConstantVars.userSectionDetailList.size() == 1
@@ -395,15 +395,6 @@ public class FilesJobsTest {
         list.performItemClick(null, row[0], row[0]);
         AppDriver.waitUntil("the section tree", () -> wiki.findViewById(R.id.listView_wikiSectionDetail) != null, 20_000);
         return wiki;
-    }
-
-    /** The screen below a finished one comes back to the front, as Android does. */
-    private static void returnTo(Activity activity) {
-        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        host.callActivityOnRestart(activity);
-        host.callActivityOnStart(activity);
-        host.callActivityOnResume(activity);
-        AppDriver.idle();
     }
 
     private static ListView waitForTree(Activity wiki, String name) {

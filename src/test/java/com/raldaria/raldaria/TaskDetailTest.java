@@ -19,20 +19,16 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.ImageDisplayActivity;
 import com.norlanix.Commons.ConstantVars;
 import com.norlanix.DataModels.TasksComments;
 import com.norlanix.Activities.Tasks.CreateNewTask;
-import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.FragmentSubTasks;
 import com.norlanix.Fragments.FragmentTasks;
@@ -40,8 +36,6 @@ import com.norlanix.Fragments.Task_Section.FragmentTaskDetail;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,13 +45,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 
 /** A task's detail from the project's list: its fields, attachments, followers, custom fields, sub-tasks and log. */
@@ -67,30 +58,6 @@ public class TaskDetailTest {
     @BeforeClass
     public static void server() throws Exception {
         AppDriver.serverUrl();
-    }
-
-    @Before
-    public void newProcess() {
-        CommonsTasks.projects.clear();
-    }
-
-    /** The detail's screens send many requests; their answers land on these screens, not the next test's. */
-    @After
-    public void answersLanded() {
-        AppDriver.waitUntil("the screens' requests to be answered", () -> pending(SMEAppController.getInstance().getcRequestQueue()) == 0, 30_000);
-    }
-
-    private static int pending(RequestQueue queue) {
-        try {
-            Field current = RequestQueue.class.getDeclaredField("mCurrentRequests");
-            current.setAccessible(true);
-            Set<?> requests = (Set<?>) current.get(queue);
-            synchronized (requests) {
-                return requests.size();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
@@ -292,7 +259,7 @@ public class TaskDetailTest {
         }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the task to be created", create::isFinishing, 20_000);
-        returnResult(create, home);
+        AppDriver.returnFrom(create);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 20_000);
     }
 
@@ -308,7 +275,7 @@ public class TaskDetailTest {
         ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the project to be created", create::isFinishing, 20_000);
-        returnResult(create, home);
+        AppDriver.returnFrom(create);
     }
 
     /** Clicks the shown text (the last one, top to bottom), or the row that holds it. */
@@ -356,32 +323,6 @@ public class TaskDetailTest {
             return found[0] != null;
         }, 20_000);
         return type.cast(found[0]);
-    }
-
-    /**
-     * Hands a finished activity's result to the one that started it, as Android does: the caller
-     * (stopped while the other was on top) restarts, gets the result, and resumes.
-     */
-    private static void returnResult(Activity child, Activity parent) {
-        boolean stopped = ((ComponentActivity) parent).getLifecycle().getCurrentState() == Lifecycle.State.CREATED;
-        if (stopped) {
-            lifecycle(parent, "performRestart", new Class<?>[]{boolean.class}, true);
-        }
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        if (stopped) {
-            lifecycle(parent, "performResume", new Class<?>[]{boolean.class, String.class}, false, "result");
-        }
-        AppDriver.idle();
-    }
-
-    private static void lifecycle(Activity activity, String step, Class<?>[] types, Object... args) {
-        try {
-            Method m = Activity.class.getDeclaredMethod(step, types);
-            m.setAccessible(true);
-            m.invoke(activity, args);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static Activity signUp() {

@@ -115,7 +115,7 @@ public class TeamTest {
         edit.findViewById(R.id.btnUpdateProfile).performClick();
         AppDriver.waitUntil("the stored number",
                 () -> "555 0101".equals(SMEAppController.getDBAdapter().getUserDetails().getCellNumber()), 10_000);
-        assertTrue(AppDriver.texts(profile).toString(), AppDriver.texts(profile).contains("555 0101"));
+        AppDriver.waitUntil("the number in the profile", () -> AppDriver.texts(profile).contains("555 0101"), 10_000);
         // The server kept it: the team it sends back holds the number.
         AppDriver.waitUntil("the team reloaded", () -> {
             for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
