@@ -52,10 +52,9 @@ class AccountRoutes {
             JsonObject o = status(b == null ? INVALID_USER : OK);
             o.add("teamMemberModelList", b == null ? new JsonArray() : teamMembers(b));
             o.add("groupAndItsUserList", b == null ? new JsonArray() : groups(b));
-            o.add("portalAndItsUserList", new JsonArray());
+            o.add("portalAndItsUserList", PortalRoutes.portals(b, call.account));
             return o;
         });
-        server.route("GET", "/api/Client/GetTabsForClientPortal", call -> call.account == null ? unauthorized() : new JsonArray());
         server.route("POST", "/api/Account/ResetPassword", call -> {
             Account a = store.byEmail(String.valueOf(call.param("emailAddress")));
             JsonObject o = status(a == null ? INVALID_USER : OK);
@@ -158,7 +157,7 @@ class AccountRoutes {
         o.add("userDetail", user(a));
         o.add("teamMemberModelList", teamMembers(b));
         o.add("groupAndItsUserList", groups(b));
-        o.add("portalAndItsUserList", new JsonArray());
+        o.add("portalAndItsUserList", PortalRoutes.portals(b, a));
         o.add("leftMenuSectionList", new JsonArray());
         JsonArray versions = new JsonArray();
         for (int i = 0; i < 2; i++) {

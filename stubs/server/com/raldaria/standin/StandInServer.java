@@ -71,6 +71,7 @@ public class StandInServer {
         new AccessRoutes(server).register();
         new ProfileRoutes(server).register();
         new NotificationRoutes(server).register();
+        new PortalRoutes(server).register();
         server.hubs.register();
         server.http.createContext("/", server::serve);
         server.http.start();

@@ -89,6 +89,11 @@ public class Store {
         return b;
     }
 
+    /** A new chat associate id, as a group or a portal gets. */
+    public synchronized int nextAssociateId() {
+        return associateIds.incrementAndGet();
+    }
+
     public synchronized Group addGroup(Business business, String name, String description, Account creator, List<String> memberIds) {
         Group g = new Group(associateIds.incrementAndGet());
         g.businessId = business.id;

@@ -261,7 +261,7 @@ class TaskRoutes {
         return o;
     }
 
-    private JsonObject withChildren(JsonObject p) {
+    JsonObject withChildren(JsonObject p) {
         JsonObject copy = p.deepCopy();
         JsonArray subs = new JsonArray();
         int count = 0, left = 0;
