@@ -449,10 +449,12 @@ public class ChatRoutes {
         JsonArray groupNames = new JsonArray();
         if (req.has("listOfGroupIds") && req.get("listOfGroupIds").isJsonArray()) {
             for (JsonElement g : req.getAsJsonArray("listOfGroupIds")) {
-                Group group = groupById(g.getAsJsonObject().get("groupId").getAsString());
-                if (group != null) {
-                    groupNames.add(group.name);
-                    sharedWith.computeIfAbsent(String.valueOf(index), k -> new ArrayList<>()).add(group.id);
+                String id = g.getAsJsonObject().get("groupId").getAsString();
+                Group group = groupById(id);
+                String sharedWithName = group != null ? group.name : PortalRoutes.nameOf(id);
+                if (sharedWithName != null) {
+                    groupNames.add(sharedWithName);
+                    sharedWith.computeIfAbsent(String.valueOf(index), k -> new ArrayList<>()).add(id);
                 }
             }
         }
@@ -558,8 +560,8 @@ public class ChatRoutes {
     }
 
     /**
-     * ?portalId&businessId: the team's posts shared with the client portal (a group the caller is
-     * in), newest first.
+     * ?portalId&businessId: the team's posts shared with the client portal (one the caller is in),
+     * newest first.
      */
     private Object portalFeed(Call call) {
         Account a = call.account;
@@ -567,10 +569,9 @@ public class ChatRoutes {
             return AccountRoutes.unauthorized();
         }
         String portalId = String.valueOf(call.param("portalId"));
-        Group portal = groupById(portalId);
         Business b = store.business(call.param("businessId"));
         JsonArray list = new JsonArray();
-        List<JsonObject> all = b == null || portal == null || !portal.memberIds.contains(a.id) ? new ArrayList<>() : feeds.getOrDefault(b.id, new ArrayList<>());
+        List<JsonObject> all = b == null || !PortalRoutes.isMember(portalId, a.id) ? new ArrayList<>() : feeds.getOrDefault(b.id, new ArrayList<>());
         synchronized (all) {
             for (JsonObject f : all) {
                 if (!sharedWith.getOrDefault(f.get("feedId").getAsString(), List.of()).contains(portalId)) {

@@ -213,7 +213,7 @@ public class ChatJobsTest {
     public void aSectionSharedWithMeShowsOnTheInboxDocsPage() throws Exception {
         Store.Account max = member("Max Ute");
         Activity home = logIn("Ria Vo", "Surveyors", max);
-        String groupId = SMEAppController.getDBAdapter().getGroups().stream().filter(g -> "Surveyors".equals(g.getGroupName())).findFirst().get().getGroupId();
+        String groupId = SMEAppController.getDBAdapter().getGroups().stream().filter(g -> "Surveyors".equals(g.getGroupName().trim())).findFirst().get().getGroupId();
         call(max, "Wiki/AddThisSection", "{\"SectionName\":\"Site plans\",\"SectionDescription\":\"Maps\",\"SharedWith\":\"" + groupId + "\"}");
 
         inboxPage(home, 1);
@@ -309,7 +309,7 @@ public class ChatJobsTest {
         Activity home = logIn("Wes Yu", "Movers", gus);
         Hub gusHub = new Hub(gus.id);
         openChatWith(home, "Movers");
-        String groupId = SMEAppController.getDBAdapter().getGroups().stream().filter(g -> "Movers".equals(g.getGroupName())).findFirst().get().getGroupId();
+        String groupId = SMEAppController.getDBAdapter().getGroups().stream().filter(g -> "Movers".equals(g.getGroupName().trim())).findFirst().get().getGroupId();
         gusHub.send("sendGroupMessage", groupId, "Who has the keys?");
         AppDriver.waitUntil("Gus's message", () -> AppDriver.texts(home).contains("Who has the keys?"), 20_000);
 
@@ -330,8 +330,10 @@ public class ChatJobsTest {
         String email = AppSteps.email();
         AppSteps.signUp(email, "secret1", "Cal Vance", "Cal Co");
         Store.Account owner = com.raldaria.standin.PortalRoutes.addTeam("Dee Owen", AppSteps.email(), "x", "Acme");
-        Store.Group portal = com.raldaria.standin.PortalRoutes.addPortal(owner, "Cal Co portal", com.raldaria.standin.PortalRoutes.account(email));
-        call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Site visit\",\"feedMessage\":\"Tuesday at ten\",\"listOfGroupIds\":[{\"groupId\":\"" + portal.id + "\"}]}");
+        Store.Account cal = com.raldaria.standin.PortalRoutes.account(email);
+        com.raldaria.standin.PortalRoutes.addExternal(owner.currentBusinessId, cal);
+        String portal = com.raldaria.standin.PortalRoutes.addPortal(owner.currentBusinessId, "Cal Co portal", java.util.List.of(cal.id), 1);
+        call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Site visit\",\"feedMessage\":\"Tuesday at ten\",\"listOfGroupIds\":[{\"groupId\":\"" + portal + "\"}]}");
         call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Team lunch\",\"feedMessage\":\"Staff only\",\"listOfGroupIds\":[]}");
 
         // Cal's own team and the one of the portal: Cal picks the latter.
