@@ -279,6 +279,8 @@ public class FragmentTasks extends Fragment {
             CommonFunctions.setprojectNameFroTaskFragment(projects.getProjectName());
         } else
             callServiceToGetCustomTasks(CommonFunctions.getProjectId());
+        selectedProject = SMEAppController.getDBAdapter().getProjectsById(CommonFunctions.getProjectId());
+        selectedIndex = selectedProject.getCreatedBy();
         setUpClickListener();
         pullTorefresh.setOnRefreshListener(onTasksRefresh());
         // User type "4" takes the client-portal path and hides the breadcrumb. Every other type
@@ -419,6 +421,7 @@ public class FragmentTasks extends Fragment {
         Selected_PName2 = (TextView) rootView.findViewById(R.id.selectProjectName_LEvel_2);
         Selected_PName3 = (TextView) rootView.findViewById(R.id.selectProjectName_Level_3);
         projectNameTextView = (TextView) rootView.findViewById(R.id.projectName);
+        etProjectName = (TextView) rootView.findViewById(R.id.projectName);
         RightArrowLevel2 = (ImageView) rootView.findViewById(R.id.RightArrow);
         RightArrowLEvel3 = (ImageView) rootView.findViewById(R.id.RightArrowLevel3);
         levelTwoLayout = (RelativeLayout)rootView.findViewById(R.id.levelTwoLayout);
@@ -1206,14 +1209,15 @@ public class FragmentTasks extends Fragment {
 
                         // The server response is not inspected: any successful reply removes the
                         // matching project from the cached list and clears the cached tasks.
-                        for (int j = 0; j < ConstantVars.userProjects.size(); j++) {
-                            if (ConstantVars.userProjects.get(j).getProjectId() == selectedProject.getProjectId()) {
-                                ConstantVars.userProjects.remove(j);
+                        for (int j = 0; j < CommonsTasks.projects.size(); j++) {
+                            if (CommonsTasks.projects.get(j).getProjectId() == selectedProject.getProjectId()) {
+                                CommonsTasks.projects.remove(j);
                                 ConstantVars.projectTasksList.clear();
                                 Toast.makeText(classContext, "Scsesfuly Deleted", Toast.LENGTH_SHORT).show();
 
                             }
                         }
+                        CommonFunctions.CallServiceToGetAllProjects();
                     }
                 },
                 new Response.ErrorListener() {
@@ -1256,13 +1260,14 @@ public class FragmentTasks extends Fragment {
                     public void onResponse(JSONObject response) {
                         // The header label is updated only when the edited project is still in the
                         // cached project list. A failed request changes nothing and shows nothing.
-                        for (int j = 0; j < ConstantVars.userProjects.size(); j++) {
-                            if (ConstantVars.userProjects.get(j).getProjectId() == selectedProject.getProjectId()) {
+                        for (int j = 0; j < CommonsTasks.projects.size(); j++) {
+                            if (CommonsTasks.projects.get(j).getProjectId() == selectedProject.getProjectId()) {
 
                                 etProjectName.setText(projectName.getText());
 
                             }
                         }
+                        CommonFunctions.CallServiceToGetAllProjects();
                     }
                 },
                 new Response.ErrorListener() {
@@ -1412,6 +1417,8 @@ public class FragmentTasks extends Fragment {
                 // Item 0 of project_menu is retitled "Filter"; the listener opens the filter
                 // dialog only for the item with id create_project.
                 popup.getMenu().getItem(0).setTitle("Filter");
+                popup.getMenu().add(0, R.id.task_edit, 1, "Edit");
+                popup.getMenu().add(0, R.id.task_delete, 2, "Delete");
                 popup.show();
 
             }
@@ -1563,6 +1570,12 @@ public class FragmentTasks extends Fragment {
 
                 case R.id.create_project:
                     showFilterPopUp();
+                    return true;
+                case R.id.task_edit:
+                    showEditPopUp();
+                    return true;
+                case R.id.task_delete:
+                    DeleteProject();
                     return true;
 
 
