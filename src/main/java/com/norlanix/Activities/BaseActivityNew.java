@@ -253,10 +253,8 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
             // THREAD_POOL_EXECUTOR runs this in parallel instead of queueing behind other
             // AsyncTasks on the default serial executor.
             baseAsync = new BaseAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-
+            setLocalTimer();
         }
-        // Runs after either branch, including the one that finished the activity.
-        setLocalTimer();
     }
 
     private void initRayGun(){

@@ -150,6 +150,7 @@ public class FragmentExternal extends Fragment {
     private void registerBroadCast() {
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(TeamMemberDetailReceiver, new IntentFilter("UserDetailSuccessful"));
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(getUserTeam, new IntentFilter("GETUSERTEAMANDFEED"));
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(getUserTeam, new IntentFilter("TeamGroupPortal"));
     }
 
     /**

@@ -56,11 +56,8 @@ public class PortalTest {
         invite.findViewById(R.id.addInviteeBtn).performClick();
         invite.findViewById(R.id.invideMembersBtn).performClick();
         AppDriver.waitUntil("the invite sent", invite::isFinishing, 20_000);
-        // The invite screen's parent is not resumed by the driver: the app is opened again.
-        AppDriver.settle();
-        Activity again = TeamTest.relaunch();
-        openTeamPage(again, 2);
-        AppDriver.waitUntil("the invitee on the External page", () -> TeamJobsTest.cell(again, TeamTest.name(invitee)) != null, 20_000);
+        AppDriver.returnFrom(invite);
+        AppDriver.waitUntil("the invitee on the External page", () -> TeamJobsTest.cell(home, TeamTest.name(invitee)) != null, 20_000);
         TeamMemberModelResponse member = SMEAppController.getDBAdapter().getExternalMembers("4").get(0);
         assertEquals(invitee, member.getUserEmail());
         // The owner gives the new member a portal with the Feed and Task tabs; the invitee accepts.
