@@ -218,8 +218,10 @@ public class FilesJobsTest {
     }
 
     @Test
-    public void homeSearchListsTheMatchingNote() {
+    public void homeSearchListsTheMatchingNoteAndTask() {
         Activity home = signUp();
+        TasksTest.createProject(home, "Intake");
+        TasksTest.createTask(home, "Intake", "Onboarding checklist", false);
         FragmentFiles files = openFiles(home);
         createSection(files, "Guides");
         Activity detail = openSection(home, files, "Guides");
@@ -234,6 +236,9 @@ public class FilesJobsTest {
         ListView results = dialog.findViewById(R.id.listView_Search_dialog);
         AppDriver.waitUntil("the note in the results", () -> results.getAdapter() != null && results.getAdapter().getCount() == 1
                 && textsUnder(results.getAdapter().getView(0, null, results)).contains("Onboarding guide"), 20_000);
+        dialog.findViewById(R.id.btn_Tasks_Search).performClick();
+        AppDriver.waitUntil("the task in the results", () -> results.getAdapter().getCount() == 1
+                && textsUnder(results.getAdapter().getView(0, null, results)).contains("Onboarding checklist"), 20_000);
     }
 
     @Test
@@ -289,6 +294,7 @@ public class FilesJobsTest {
             Groups group = new Groups();
             group.setGroupId(g.id);
             group.setGroupName(name);
+            group.setTotalMembers("0");
             SMEAppController.getDBAdapter().addGroups(group);
         }
         // A new process reads its groups from the local copy.

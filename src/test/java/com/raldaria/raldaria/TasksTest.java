@@ -162,7 +162,7 @@ public class TasksTest {
     }
 
     /** Opens the project's task list and creates a task through its "+" button. */
-    private static void createTask(Activity home, String project, String task, boolean assignToMe) {
+    static void createTask(Activity home, String project, String task, boolean assignToMe) {
         clickText(home, project);
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
@@ -181,7 +181,7 @@ public class TasksTest {
     }
 
     /** Opens the dashboard's Projects card and creates a project through its "+" button. */
-    private static void createProject(Activity home, String name) {
+    static void createProject(Activity home, String name) {
         clickText(home, "Projects");
         FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
         fragment(pager.getChildFragmentManager(), ProjectFragment.class);
