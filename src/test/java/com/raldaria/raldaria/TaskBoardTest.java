@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import com.norlanix.Fragments.AddFragmentCalendarEvent;
 import com.norlanix.Fragments.FragmentCalendar;
 import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Fragments.FragmentTimerLog;
 import com.norlanix.Fragments.TimeSheetFragment;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
@@ -39,6 +41,8 @@ import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,17 +69,15 @@ public class TaskBoardTest {
         CommonsTasks.projects.clear();
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aStoppedTimerShowsInTheTaskTimeLog() {
         Activity home = signUp();
         String task = "Cut the hedge";
         createTask(home, "Park " + suffix(), task, false);
         logTime(home, task);
-        assertTrue(AppDriver.texts(home).contains(hourMinute(new Date())));
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains(hourMinute(new Date())));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void theTimeSheetShowsTheWeeksLoggedTime() {
         Activity home = signUp();
@@ -89,7 +91,6 @@ public class TaskBoardTest {
         assertTrue(AppDriver.texts(home).contains("0 h 0 m"));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aTaskAttachedToTheRunningTimerIsStored() {
         Activity home = signUp();
@@ -99,7 +100,7 @@ public class TaskBoardTest {
         home.onBackPressed();
         AppDriver.idle();
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
-        withListener(dashboard.getView(), R.id.timerView).performClick();
+        inCard(dashboard.getView(), "Widgets", R.id.timerView).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         AppDriver.waitUntil("the running timer", () -> CommonFunctions.getTimerId() > 0 && home.findViewById(R.id.timerTextView).isShown(), WAIT);
         home.findViewById(R.id.timerTextView).performClick();
@@ -114,7 +115,6 @@ public class TaskBoardTest {
         assertTrue(TimerRoutes.attachedTasks(CommonFunctions.getTimerId()).contains(taskId));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aTaskCreatedTodayShowsUnderNew() {
         Activity home = signUp();
@@ -124,13 +124,12 @@ public class TaskBoardTest {
         home.onBackPressed();
         AppDriver.idle();
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
-        withListener(dashboard.getView(), R.id.invite_team).performClick();
+        inCard(dashboard.getView(), "Activity", R.id.invite_team).performClick();
         AppDriver.idle();
         AppDriver.waitUntil("the new task", () -> AppDriver.texts(home).contains(task), WAIT);
         assertTrue(AppDriver.texts(home).contains(project));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aTaskDueTomorrowShowsUnderDue() {
         Activity home = signUp();
@@ -143,13 +142,12 @@ public class TaskBoardTest {
         home.onBackPressed();
         AppDriver.idle();
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
-        withListener(dashboard.getView(), R.id.invite_group).performClick();
+        inCard(dashboard.getView(), "Activity", R.id.invite_group).performClick();
         AppDriver.idle();
         clickText(home, "3 Days");
         AppDriver.waitUntil("the due task", () -> AppDriver.texts(home).contains(task), WAIT);
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aFavouriteTaskShowsOnTheHomeFavouritePage() {
         Activity home = signUp();
@@ -158,7 +156,7 @@ public class TaskBoardTest {
         DashboardRoutes.favouriteTask(CommonFunctions.getUserId(), DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task));
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.idle();
-        clickText(home, "Favourites");
+        clickText(home, "Favourite");
         AppDriver.waitUntil("the favourite task", () -> AppDriver.texts(home).contains(task), WAIT);
     }
 
@@ -181,12 +179,13 @@ public class TaskBoardTest {
     private static void logTime(Activity home, String task) {
         clickText(home, task);
         clickText(home, "Time");
-        AppDriver.waitUntil("the timer button", () -> home.findViewById(R.id.timerButtonLayout) != null && home.findViewById(R.id.timerButtonLayout).isShown(), WAIT);
-        home.findViewById(R.id.timerButtonLayout).performClick();
+        // The Detail page has a timer button of the same id: click the Time page's own.
+        View page = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTimerLog.class).getView();
+        page.findViewById(R.id.timerButtonLayout).performClick();
         AppDriver.waitUntil("the started timer", () -> TimerRoutes.runningTimerOf(CommonFunctions.getUserId()) > 0, WAIT);
-        AppDriver.idle();
-        home.findViewById(R.id.timerButtonLayout).performClick();
-        AppDriver.waitUntil("the log's row", () -> AppDriver.texts(home).contains("Ann Lee"), WAIT);
+        AppDriver.settle();
+        page.findViewById(R.id.timerButtonLayout).performClick();
+        AppDriver.waitUntil("the log's row", () -> ((ListView) page.findViewById(R.id.subTasksList)).getCount() > 0, WAIT);
     }
 
     private static String hourMinute(Date date) {
@@ -210,6 +209,7 @@ public class TaskBoardTest {
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the project to be created", create::isFinishing, WAIT);
         returnResult(create, home);
+       
         clickText(home, project);
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
@@ -228,7 +228,7 @@ public class TaskBoardTest {
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), WAIT);
     }
 
-    /** Clicks the shown text (the last one, top to bottom), or the view around it that takes clicks. */
+    /** Clicks the shown text (the last one, top to bottom), or the view around it that takes clicks (a tab is clickable). */
     private static void clickText(Activity activity, String text) {
         View[] found = new View[1];
         AppDriver.waitUntil("\"" + text + "\"", () -> {
@@ -236,21 +236,20 @@ public class TaskBoardTest {
             return found[0] != null;
         }, WAIT);
         View view = found[0];
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppDriver.idle();
     }
 
-    /** The last shown view of the given id under the root that has a click listener (cards share ids). */
-    private static View withListener(View view, int id) {
-        View found = view.getId() == id && view.isShown() && view.hasOnClickListeners() ? view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View f = withListener(((ViewGroup) view).getChildAt(i), id);
-            found = f != null ? f : found;
+    /** The view of the given id in the dashboard card of that title (the cards share ids). */
+    private static View inCard(View root, String title, int id) {
+        View view = withText(root, title);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
         }
-        return found;
+        return view.findViewById(id);
     }
 
     private static View withText(View view, String text) {
@@ -271,19 +270,28 @@ public class TaskBoardTest {
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
         Object[] found = new Object[1];
         AppDriver.waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
+            found[0] = find(manager, type);
             return found[0] != null;
         }, WAIT);
         return type.cast(found[0]);
     }
 
-    /** Hands a finished activity's result to the one that started it, as Android does. */
+    /** The last shown fragment of the type in the manager or, below it, in its fragments' child managers. */
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        Fragment found = null;
+        for (Fragment f : manager.getFragments()) {
+            Fragment child = f.getView() != null ? find(f.getChildFragmentManager(), type) : null;
+            found = child != null ? child : type.isInstance(f) && f.getView() != null ? f : found;
+        }
+        return found;
+    }
+
+    /** Hands a finished activity's result to the one that started it, which comes back to the top, as Android does. */
     private static void returnResult(Activity child, Activity parent) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(parent), "controller");
+        controller.restart();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        controller.resume();
         AppDriver.idle();
     }
 
