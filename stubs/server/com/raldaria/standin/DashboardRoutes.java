@@ -141,6 +141,19 @@ public class DashboardRoutes {
         }
     }
 
+    /** Sets a task's status (one of its project's), as picking it in the task's row does; for tests. */
+    public static void setStatus(int taskId, String status) {
+        synchronized (tasks()) {
+            JsonObject t = tasks().tasks.get(taskId);
+            for (JsonElement e : tasks().projects.get(t.get("projectId").getAsInt()).getAsJsonObject("projectCustomStatusSeverity").getAsJsonArray("status")) {
+                if (e.getAsJsonObject().get("name").getAsString().equals(status)) {
+                    t.addProperty("status", status);
+                    t.add("statusId", e.getAsJsonObject().get("id"));
+                }
+            }
+        }
+    }
+
     /**
      * The user's favourite tasks and projects of the business, as GetMyFavourite lists them:
      * "FavouritesTasksList" {projectId, taskId, title, createdDate} and "FavouritesProjectsList"

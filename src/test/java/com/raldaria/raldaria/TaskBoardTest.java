@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
@@ -22,25 +24,27 @@ import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Activities.Tasks.AttachTaskActivity;
 import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Commons.CommonFunctions;
-import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.CustomControls.CustomTopToolbar;
 import com.norlanix.Fragments.AddFragmentCalendarEvent;
+import com.norlanix.Fragments.DoneTasksFragment;
 import com.norlanix.Fragments.FragmentCalendar;
 import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.FragmentTasks;
 import com.norlanix.Fragments.FragmentTimerLog;
+import com.norlanix.Fragments.PendingTasksFragment;
 import com.norlanix.Fragments.TimeSheetFragment;
+import com.norlanix.Fragments.Task_Section.FragmentAssignedTasks;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.DashboardRoutes;
 import com.raldaria.standin.TimerRoutes;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,17 +67,11 @@ public class TaskBoardTest {
         AppDriver.serverUrl();
     }
 
-    /** A new process holds no projects in memory. */
-    @Before
-    public void newProcess() {
-        CommonsTasks.projects.clear();
-    }
-
     @Test
     public void aStoppedTimerShowsInTheTaskTimeLog() {
         Activity home = signUp();
         String task = "Cut the hedge";
-        createTask(home, "Park " + suffix(), task, false);
+        createTask(home, "Park " + suffix(), task, null);
         logTime(home, task);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains(hourMinute(new Date())));
     }
@@ -82,7 +80,7 @@ public class TaskBoardTest {
     public void theTimeSheetShowsTheWeeksLoggedTime() {
         Activity home = signUp();
         String task = "Weed the beds";
-        createTask(home, "Lawn " + suffix(), task, false);
+        createTask(home, "Lawn " + suffix(), task, null);
         logTime(home, task);
         clickText(home, "Time Sheet");
         fragment(((BaseActivityNew) home).getSupportFragmentManager(), TimeSheetFragment.class);
@@ -95,7 +93,7 @@ public class TaskBoardTest {
     public void aTaskAttachedToTheRunningTimerIsStored() {
         Activity home = signUp();
         String task = "Mend the fence";
-        createTask(home, "Farm " + suffix(), task, false);
+        createTask(home, "Farm " + suffix(), task, null);
         home.onBackPressed();
         home.onBackPressed();
         AppDriver.idle();
@@ -119,7 +117,7 @@ public class TaskBoardTest {
     public void aTaskCreatedTodayShowsUnderNew() {
         Activity home = signUp();
         String project = "Pier " + suffix(), task = "Tar the planks";
-        createTask(home, project, task, false);
+        createTask(home, project, task, null);
         home.onBackPressed();
         home.onBackPressed();
         AppDriver.idle();
@@ -134,7 +132,7 @@ public class TaskBoardTest {
     public void aTaskDueTomorrowShowsUnderDue() {
         Activity home = signUp();
         String task = "Book the crane";
-        createTask(home, "Quay " + suffix(), task, true);
+        createTask(home, "Quay " + suffix(), task, "Ann Lee");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         DashboardRoutes.setDueDate(DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task), f.format(new Date(System.currentTimeMillis() + 86_400_000L)));
@@ -152,12 +150,30 @@ public class TaskBoardTest {
     public void aFavouriteTaskShowsOnTheHomeFavouritePage() {
         Activity home = signUp();
         String task = "Sand the deck";
-        createTask(home, "Boat " + suffix(), task, false);
+        createTask(home, "Boat " + suffix(), task, null);
         DashboardRoutes.favouriteTask(CommonFunctions.getUserId(), DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task));
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.idle();
         clickText(home, "Favourite");
         AppDriver.waitUntil("the favourite task", () -> AppDriver.texts(home).contains(task), WAIT);
+    }
+
+    @Test
+    public void aMembersChatListsTheTasksAssignedToThemPendingAndCompleted() {
+        String email = AppSteps.email();
+        AppSteps.signUp(email, "secret1", "Ann Lee", "Crew");
+        ChatRoutes.join(CommonFunctions.GetBusinessId(), ChatRoutes.addAccount("Bo Two", AppSteps.email()));
+        Activity home = logInAgain(email);
+        createTask(home, "Shed " + suffix(), "Oil the hinge", "Bo Two");
+        addTask(home, "Sweep the floor", "Bo Two");
+        DashboardRoutes.setStatus(DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), "Oil the hinge"), "Done");
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        clickText(home, "Bo");
+        clickText(home, "Tasks");
+        FragmentAssignedTasks assigned = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentAssignedTasks.class);
+        seeRow(home, DoneTasksFragment.class, "Oil the hinge");
+        ((ViewPager) assigned.getView().findViewById(R.id.pagerView)).setCurrentItem(2);
+        seeRow(home, PendingTasksFragment.class, "Sweep the floor");
     }
 
     @Test
@@ -197,7 +213,7 @@ public class TaskBoardTest {
     }
 
     /** Creates a project from the dashboard's Projects card and a task in it; the task list stays open. */
-    private static void createTask(Activity home, String project, String task, boolean assignToMe) {
+    private static void createTask(Activity home, String project, String task, String assignee) {
         clickText(home, "Projects");
         FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
         fragment(pager.getChildFragmentManager(), ProjectFragment.class);
@@ -211,21 +227,40 @@ public class TaskBoardTest {
         returnResult(create, home);
        
         clickText(home, project);
+        addTask(home, task, assignee);
+    }
+
+    /** Adds a task to the open task list, assigned to the named member (or no one); the list stays open. */
+    private static void addTask(Activity home, String task, String assignee) {
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
-        create = AppDriver.follow(home);
+        Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
-        if (assignToMe) {
+        if (assignee != null) {
             create.findViewById(R.id.AssignedToLayout).performClick();
             AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
-            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+            for (int i = 0; i < members.getListView().getCount(); i++) {
+                if (assignee.equals(String.valueOf(members.getListView().getItemAtPosition(i)))) {
+                    members.getListView().performItemClick(members.getListView().getChildAt(i), i, i);
+                }
+            }
             members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the task to be created", create::isFinishing, WAIT);
         returnResult(create, home);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), WAIT);
+    }
+
+    /** Scrolls the page's task list to its end, as the user does, until the row of that task shows. */
+    private static void seeRow(Activity home, Class<? extends Fragment> page, String task) {
+        AppDriver.waitUntil(task, () -> {
+            ListView rows = fragment(((BaseActivityNew) home).getSupportFragmentManager(), page).getView().findViewById(R.id.TaskListView);
+            rows.setSelection(rows.getCount() - 1);
+            AppDriver.idle();
+            return AppDriver.texts(home).contains(task);
+        }, WAIT);
     }
 
     /** Clicks the shown text (the last one, top to bottom), or the view around it that takes clicks (a tab is clickable). */
@@ -293,6 +328,19 @@ public class TaskBoardTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         controller.resume();
         AppDriver.idle();
+    }
+
+    /** A new install (no session, no local data) and a log in. */
+    private static Activity logInAgain(String email) {
+        AppDriver.closeAll();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
+        login.findViewById(R.id.b_login).performClick();
+        return AppSteps.waitForScreen(BaseActivityNew.class);
     }
 
     private static Activity signUp() {
