@@ -110,7 +110,7 @@ public class TaskBoardTest {
         clickText(attach, "Attach");
         AppDriver.waitUntil("the attach to be sent", attach::isFinishing, WAIT);
         int taskId = DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task);
-        assertTrue(TimerRoutes.attachedTasks(CommonFunctions.getTimerId()).contains(taskId));
+        assertTrue(TimerRoutes.attachedTasks(attach.getIntent().getIntExtra("timerId", 0)).contains(taskId));
     }
 
     @Test
