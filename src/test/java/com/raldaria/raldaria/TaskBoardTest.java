@@ -6,14 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
 
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
@@ -21,24 +24,29 @@ import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Activities.Tasks.AttachTaskActivity;
 import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Commons.CommonFunctions;
-import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.CustomControls.CustomTopToolbar;
 import com.norlanix.Fragments.AddFragmentCalendarEvent;
+import com.norlanix.Fragments.DoneTasksFragment;
 import com.norlanix.Fragments.FragmentCalendar;
 import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.FragmentTasks;
+import com.norlanix.Fragments.FragmentTimerLog;
+import com.norlanix.Fragments.PendingTasksFragment;
 import com.norlanix.Fragments.TimeSheetFragment;
+import com.norlanix.Fragments.Task_Section.FragmentAssignedTasks;
 import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.DashboardRoutes;
 import com.raldaria.standin.TimerRoutes;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,28 +67,20 @@ public class TaskBoardTest {
         AppDriver.serverUrl();
     }
 
-    /** A new process holds no projects in memory. */
-    @Before
-    public void newProcess() {
-        CommonsTasks.projects.clear();
-    }
-
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aStoppedTimerShowsInTheTaskTimeLog() {
         Activity home = signUp();
         String task = "Cut the hedge";
-        createTask(home, "Park " + suffix(), task, false);
+        createTask(home, "Park " + suffix(), task, null);
         logTime(home, task);
-        assertTrue(AppDriver.texts(home).contains(hourMinute(new Date())));
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains(hourMinute(new Date())));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void theTimeSheetShowsTheWeeksLoggedTime() {
         Activity home = signUp();
         String task = "Weed the beds";
-        createTask(home, "Lawn " + suffix(), task, false);
+        createTask(home, "Lawn " + suffix(), task, null);
         logTime(home, task);
         clickText(home, "Time Sheet");
         fragment(((BaseActivityNew) home).getSupportFragmentManager(), TimeSheetFragment.class);
@@ -89,17 +89,16 @@ public class TaskBoardTest {
         assertTrue(AppDriver.texts(home).contains("0 h 0 m"));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aTaskAttachedToTheRunningTimerIsStored() {
         Activity home = signUp();
         String task = "Mend the fence";
-        createTask(home, "Farm " + suffix(), task, false);
+        createTask(home, "Farm " + suffix(), task, null);
         home.onBackPressed();
         home.onBackPressed();
         AppDriver.idle();
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
-        withListener(dashboard.getView(), R.id.timerView).performClick();
+        inCard(dashboard.getView(), "Widgets", R.id.timerView).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         AppDriver.waitUntil("the running timer", () -> CommonFunctions.getTimerId() > 0 && home.findViewById(R.id.timerTextView).isShown(), WAIT);
         home.findViewById(R.id.timerTextView).performClick();
@@ -111,31 +110,29 @@ public class TaskBoardTest {
         clickText(attach, "Attach");
         AppDriver.waitUntil("the attach to be sent", attach::isFinishing, WAIT);
         int taskId = DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task);
-        assertTrue(TimerRoutes.attachedTasks(CommonFunctions.getTimerId()).contains(taskId));
+        assertTrue(TimerRoutes.attachedTasks(attach.getIntent().getIntExtra("timerId", 0)).contains(taskId));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aTaskCreatedTodayShowsUnderNew() {
         Activity home = signUp();
         String project = "Pier " + suffix(), task = "Tar the planks";
-        createTask(home, project, task, false);
+        createTask(home, project, task, null);
         home.onBackPressed();
         home.onBackPressed();
         AppDriver.idle();
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
-        withListener(dashboard.getView(), R.id.invite_team).performClick();
+        inCard(dashboard.getView(), "Activity", R.id.invite_team).performClick();
         AppDriver.idle();
         AppDriver.waitUntil("the new task", () -> AppDriver.texts(home).contains(task), WAIT);
         assertTrue(AppDriver.texts(home).contains(project));
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aTaskDueTomorrowShowsUnderDue() {
         Activity home = signUp();
         String task = "Book the crane";
-        createTask(home, "Quay " + suffix(), task, true);
+        createTask(home, "Quay " + suffix(), task, "Ann Lee");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         DashboardRoutes.setDueDate(DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task), f.format(new Date(System.currentTimeMillis() + 86_400_000L)));
@@ -143,23 +140,40 @@ public class TaskBoardTest {
         home.onBackPressed();
         AppDriver.idle();
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
-        withListener(dashboard.getView(), R.id.invite_group).performClick();
+        inCard(dashboard.getView(), "Activity", R.id.invite_group).performClick();
         AppDriver.idle();
         clickText(home, "3 Days");
         AppDriver.waitUntil("the due task", () -> AppDriver.texts(home).contains(task), WAIT);
     }
 
-    @Ignore("does not pass yet, see the report of area-17b")
     @Test
     public void aFavouriteTaskShowsOnTheHomeFavouritePage() {
         Activity home = signUp();
         String task = "Sand the deck";
-        createTask(home, "Boat " + suffix(), task, false);
+        createTask(home, "Boat " + suffix(), task, null);
         DashboardRoutes.favouriteTask(CommonFunctions.getUserId(), DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task));
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.idle();
-        clickText(home, "Favourites");
+        clickText(home, "Favourite");
         AppDriver.waitUntil("the favourite task", () -> AppDriver.texts(home).contains(task), WAIT);
+    }
+
+    @Test
+    public void aMembersChatListsTheTasksAssignedToThemPendingAndCompleted() {
+        String email = AppSteps.email();
+        AppSteps.signUp(email, "secret1", "Ann Lee", "Crew");
+        ChatRoutes.join(CommonFunctions.GetBusinessId(), ChatRoutes.addAccount("Bo Two", AppSteps.email()));
+        Activity home = logInAgain(email);
+        createTask(home, "Shed " + suffix(), "Oil the hinge", "Bo Two");
+        addTask(home, "Sweep the floor", "Bo Two");
+        DashboardRoutes.setStatus(DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), "Oil the hinge"), "Done");
+        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
+        clickText(home, "Bo");
+        clickText(home, "Tasks");
+        FragmentAssignedTasks assigned = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentAssignedTasks.class);
+        seeRow(home, DoneTasksFragment.class, "Oil the hinge");
+        ((ViewPager) assigned.getView().findViewById(R.id.pagerView)).setCurrentItem(2);
+        seeRow(home, PendingTasksFragment.class, "Sweep the floor");
     }
 
     @Test
@@ -181,12 +195,13 @@ public class TaskBoardTest {
     private static void logTime(Activity home, String task) {
         clickText(home, task);
         clickText(home, "Time");
-        AppDriver.waitUntil("the timer button", () -> home.findViewById(R.id.timerButtonLayout) != null && home.findViewById(R.id.timerButtonLayout).isShown(), WAIT);
-        home.findViewById(R.id.timerButtonLayout).performClick();
+        // The Detail page has a timer button of the same id: click the Time page's own.
+        View page = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTimerLog.class).getView();
+        page.findViewById(R.id.timerButtonLayout).performClick();
         AppDriver.waitUntil("the started timer", () -> TimerRoutes.runningTimerOf(CommonFunctions.getUserId()) > 0, WAIT);
-        AppDriver.idle();
-        home.findViewById(R.id.timerButtonLayout).performClick();
-        AppDriver.waitUntil("the log's row", () -> AppDriver.texts(home).contains("Ann Lee"), WAIT);
+        AppDriver.settle();
+        page.findViewById(R.id.timerButtonLayout).performClick();
+        AppDriver.waitUntil("the log's row", () -> ((ListView) page.findViewById(R.id.subTasksList)).getCount() > 0, WAIT);
     }
 
     private static String hourMinute(Date date) {
@@ -198,7 +213,7 @@ public class TaskBoardTest {
     }
 
     /** Creates a project from the dashboard's Projects card and a task in it; the task list stays open. */
-    private static void createTask(Activity home, String project, String task, boolean assignToMe) {
+    private static void createTask(Activity home, String project, String task, String assignee) {
         clickText(home, "Projects");
         FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
         fragment(pager.getChildFragmentManager(), ProjectFragment.class);
@@ -210,16 +225,26 @@ public class TaskBoardTest {
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the project to be created", create::isFinishing, WAIT);
         returnResult(create, home);
+       
         clickText(home, project);
+        addTask(home, task, assignee);
+    }
+
+    /** Adds a task to the open task list, assigned to the named member (or no one); the list stays open. */
+    private static void addTask(Activity home, String task, String assignee) {
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
-        create = AppDriver.follow(home);
+        Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
-        if (assignToMe) {
+        if (assignee != null) {
             create.findViewById(R.id.AssignedToLayout).performClick();
             AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
-            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+            for (int i = 0; i < members.getListView().getCount(); i++) {
+                if (assignee.equals(String.valueOf(members.getListView().getItemAtPosition(i)))) {
+                    members.getListView().performItemClick(members.getListView().getChildAt(i), i, i);
+                }
+            }
             members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         create.findViewById(R.id.create).performClick();
@@ -228,7 +253,17 @@ public class TaskBoardTest {
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), WAIT);
     }
 
-    /** Clicks the shown text (the last one, top to bottom), or the view around it that takes clicks. */
+    /** Scrolls the page's task list to its end, as the user does, until the row of that task shows. */
+    private static void seeRow(Activity home, Class<? extends Fragment> page, String task) {
+        AppDriver.waitUntil(task, () -> {
+            ListView rows = fragment(((BaseActivityNew) home).getSupportFragmentManager(), page).getView().findViewById(R.id.TaskListView);
+            rows.setSelection(rows.getCount() - 1);
+            AppDriver.idle();
+            return AppDriver.texts(home).contains(task);
+        }, WAIT);
+    }
+
+    /** Clicks the shown text (the last one, top to bottom), or the view around it that takes clicks (a tab is clickable). */
     private static void clickText(Activity activity, String text) {
         View[] found = new View[1];
         AppDriver.waitUntil("\"" + text + "\"", () -> {
@@ -236,21 +271,20 @@ public class TaskBoardTest {
             return found[0] != null;
         }, WAIT);
         View view = found[0];
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
         AppDriver.idle();
     }
 
-    /** The last shown view of the given id under the root that has a click listener (cards share ids). */
-    private static View withListener(View view, int id) {
-        View found = view.getId() == id && view.isShown() && view.hasOnClickListeners() ? view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View f = withListener(((ViewGroup) view).getChildAt(i), id);
-            found = f != null ? f : found;
+    /** The view of the given id in the dashboard card of that title (the cards share ids). */
+    private static View inCard(View root, String title, int id) {
+        View view = withText(root, title);
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
         }
-        return found;
+        return view.findViewById(id);
     }
 
     private static View withText(View view, String text) {
@@ -271,20 +305,42 @@ public class TaskBoardTest {
     private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
         Object[] found = new Object[1];
         AppDriver.waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
+            found[0] = find(manager, type);
             return found[0] != null;
         }, WAIT);
         return type.cast(found[0]);
     }
 
-    /** Hands a finished activity's result to the one that started it, as Android does. */
+    /** The last shown fragment of the type in the manager or, below it, in its fragments' child managers. */
+    private static Fragment find(FragmentManager manager, Class<?> type) {
+        Fragment found = null;
+        for (Fragment f : manager.getFragments()) {
+            Fragment child = f.getView() != null ? find(f.getChildFragmentManager(), type) : null;
+            found = child != null ? child : type.isInstance(f) && f.getView() != null ? f : found;
+        }
+        return found;
+    }
+
+    /** Hands a finished activity's result to the one that started it, which comes back to the top, as Android does. */
     private static void returnResult(Activity child, Activity parent) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(parent), "controller");
+        controller.restart();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        controller.resume();
         AppDriver.idle();
+    }
+
+    /** A new install (no session, no local data) and a log in. */
+    private static Activity logInAgain(String email) {
+        AppDriver.closeAll();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
+        Activity landing = AppDriver.launch();
+        landing.findViewById(R.id.landingLogin).performClick();
+        Activity login = AppDriver.follow(landing);
+        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
+        login.findViewById(R.id.b_login).performClick();
+        return AppSteps.waitForScreen(BaseActivityNew.class);
     }
 
     private static Activity signUp() {
