@@ -1,7 +1,6 @@
 package com.raldaria.raldaria;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -45,8 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -224,7 +221,7 @@ public class TaskBoardTest {
         ((EditText) create.findViewById(R.id.projectNameEditText)).setText(project);
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the project to be created", create::isFinishing, WAIT);
-        returnResult(create, home);
+        AppDriver.returnFrom(create);
        
         clickText(home, project);
         addTask(home, task, assignee);
@@ -249,7 +246,7 @@ public class TaskBoardTest {
         }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the task to be created", create::isFinishing, WAIT);
-        returnResult(create, home);
+        AppDriver.returnFrom(create);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), WAIT);
     }
 
@@ -319,15 +316,6 @@ public class TaskBoardTest {
             found = child != null ? child : type.isInstance(f) && f.getView() != null ? f : found;
         }
         return found;
-    }
-
-    /** Hands a finished activity's result to the one that started it, which comes back to the top, as Android does. */
-    private static void returnResult(Activity child, Activity parent) {
-        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(parent), "controller");
-        controller.restart();
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        controller.resume();
-        AppDriver.idle();
     }
 
     /** A new install (no session, no local data) and a log in. */
