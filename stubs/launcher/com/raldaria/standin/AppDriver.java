@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.raldaria.raldaria.SMEAppController;
 
+import microsoft.aspnet.signalr.client.hubs.HubConnection;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -251,8 +253,8 @@ public class AppDriver {
 
     /**
      * Runs the main looper until the app is quiet: no Volley request in flight or waiting to be
-     * delivered, no AsyncTask running or queued, nothing due on the main looper; whatever the
-     * machine's speed.
+     * delivered, no AsyncTask running or queued, no hub connection still connecting, nothing due
+     * on the main looper; whatever the machine's speed.
      */
     public static void settle() {
         waitUntil("the app to settle", () -> quiet() && quiet(), 30_000);
@@ -274,7 +276,22 @@ public class AppDriver {
             throw new IllegalStateException(e);
         }
         return background.getActiveCount() == 0 && background.getQueue().isEmpty()
+                && !connecting(SMEAppController.hubConnection) && !connecting(SMEAppController.hubConnectionLive)
                 && shadowOf(Looper.getMainLooper()).isIdle();
+    }
+
+    /** Whether the hub connection was started and has no connection id yet. */
+    private static boolean connecting(HubConnection hub) {
+        if (hub == null) {
+            return false;
+        }
+        try {
+            Field session = HubConnection.class.getDeclaredField("session");
+            session.setAccessible(true);
+            return session.get(hub) != null && hub.getConnectionId() == null;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The texts of the shown TextViews (and buttons) under the activity's window, top to bottom. */

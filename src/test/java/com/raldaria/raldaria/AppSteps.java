@@ -43,6 +43,8 @@ class AppSteps {
             // A screen that closed itself at once (and started another) does not count.
             return shown[0] != null && screen.isInstance(shown[0]) && !shown[0].isFinishing();
         }, 15_000);
+        // What the screen asks for at its start has come back before the user acts.
+        AppDriver.settle();
         return shown[0];
     }
 }

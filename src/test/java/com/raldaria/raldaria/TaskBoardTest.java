@@ -235,6 +235,7 @@ public class TaskBoardTest {
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
         if (assignee != null) {
+            AppDriver.settle();
             create.findViewById(R.id.AssignedToLayout).performClick();
             AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
             for (int i = 0; i < members.getListView().getCount(); i++) {

@@ -126,6 +126,7 @@ public class TaskDetailTest {
     @Test
     public void addACustomFieldAndSetItsValue() {
         Activity home = openTask("Paint the hull");
+        AppDriver.settle();
         home.findViewById(R.id.addCustomFields).performClick();
         Dialog add = ShadowDialog.getLatestDialog();
         ((EditText) add.findViewById(R.id.edit_txt_section_nname)).setText("Hull colour");
@@ -252,6 +253,7 @@ public class TaskDetailTest {
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
         if (assignToMe) {
+            AppDriver.settle();
             create.findViewById(R.id.AssignedToLayout).performClick();
             AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
             members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);

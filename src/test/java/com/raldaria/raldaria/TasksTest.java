@@ -170,6 +170,7 @@ public class TasksTest {
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
         if (assignToMe) {
+            AppDriver.settle();
             create.findViewById(R.id.AssignedToLayout).performClick();
             AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
             members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
