@@ -124,6 +124,9 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
     /** Gives the class's static fields their first values: defaults, then the static initialiser. */
     private static void reinitialise(Class<?> c) {
         Set<String> constants = constantFields(c);
+        if (constants == null) {
+            return; // its class file can't be read: left as it is
+        }
         for (Field f : c.getDeclaredFields()) {
             if (!Modifier.isStatic(f.getModifiers()) || f.isSynthetic() || constants.contains(f.getName())) {
                 continue;
@@ -152,10 +155,13 @@ public class NewProcess implements TestEnvironmentLifecyclePlugin {
         }
     }
 
-    /** The fields that the class file gives a constant value (not set by the initialiser). */
+    /** The fields that the class file gives a constant value (not set by the initialiser), or null if it can't be read. */
     private static Set<String> constantFields(Class<?> c) {
         Set<String> constants = new HashSet<>();
         try (InputStream in = NewProcess.class.getClassLoader().getResourceAsStream(c.getName().replace('.', '/') + ".class")) {
+            if (in == null) {
+                return null;
+            }
             new ClassReader(in).accept(new ClassVisitor(Opcodes.ASM9) {
                 @Override
                 public FieldVisitor visitField(int access, String name, String descriptor, String signature, Object value) {

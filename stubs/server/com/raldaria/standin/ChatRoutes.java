@@ -75,6 +75,11 @@ public class ChatRoutes {
         return current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
     }
 
+    /** Whether the connection has joined the hub group, as LiveUpdatesHub's joinMe does; for tests. */
+    public static boolean joined(String connectionId, String group) {
+        return current.server.hubs.inGroup(connectionId, group);
+    }
+
     /** Whether the chat connection has called the hub as a known user (it does on connecting); for tests. */
     public static boolean connected(String connectionId) {
         return connectionId != null && current.known.contains(connectionId);

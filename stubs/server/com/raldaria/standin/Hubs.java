@@ -103,6 +103,12 @@ public class Hubs {
         registerLiveUpdates();
     }
 
+    /** Whether the connection has joined the group. */
+    boolean inGroup(String connectionId, String group) {
+        Connection c = connectionId == null ? null : connections.get(connectionId);
+        return c != null && c.groups.contains(group);
+    }
+
     /** The "liveUpdates" hub of LiveUpdatesHub: joins groups, passes timer starts and ends on. */
     private void registerLiveUpdates() {
         method("liveUpdates", "joinGroup", (c, args) -> {

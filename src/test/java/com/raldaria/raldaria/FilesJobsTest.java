@@ -231,6 +231,7 @@ public class FilesJobsTest {
         AppDriver.idle();
         SearchView search = main.findViewById(R.id.search_wigdet1);
         AppDriver.waitUntil("the Home search", () -> search != null && search.isShown(), 20_000);
+        AppDriver.settle();
         search.setQuery("onboarding", true);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView results = dialog.findViewById(R.id.listView_Search_dialog);

@@ -27,6 +27,7 @@ import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.DataModels.Groups;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -178,6 +179,9 @@ public class TeamTest {
 
     /** Invites the email from the dashboard's Team card. */
     static void invite(Activity home, String email) {
+        // The team's live updates reach the app once its connection has joined the team's group.
+        AppDriver.waitUntil("the team's live updates", () -> ChatRoutes.joined(
+                SMEAppController.getInstance().getHubConnectionLive().getConnectionId(), "business:" + CommonFunctions.GetBusinessId()), 10_000);
         clickText(home, "Invite Team");
         Activity invite = AppDriver.follow(home);
         assertTrue(invite instanceof ActivityAddTeamMembers);
