@@ -171,18 +171,7 @@ public class AccountJobsTest {
     public void anotherMembersRenameReachesTheTeamList() throws IOException {
         mainScreen(email(), "Gus Hale", "Eta", "Hal Ives");
         Store.Account hal = account("Hal Ives");
-        // The live updates hub is connected (and has joined the team) once its id has stayed a while.
-        String[] seen = {null};
-        long[] since = {0};
-        AppDriver.waitUntil("a settled live updates hub", () -> {
-            String id = SMEAppController.getInstance().getHubConnectionLive().getConnectionId();
-            if (id == null || !id.equals(seen[0])) {
-                seen[0] = id;
-                since[0] = System.currentTimeMillis();
-                return false;
-            }
-            return System.currentTimeMillis() - since[0] > 3_000;
-        }, 30_000);
+        TeamTest.liveUpdatesJoined();
         send("POST", "Services/UpdateUserDetails", hal.token, "application/json", "{\"firstName\":\"Hal\",\"lastName\":\"Irving\"}");
         AppDriver.waitUntil("the new name in the team", () -> teamNames().contains("Hal Irving"), 20_000);
         assertFalse(teamNames().contains("Hal Ives"));

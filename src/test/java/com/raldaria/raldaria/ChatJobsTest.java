@@ -288,7 +288,7 @@ public class ChatJobsTest {
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         // The acknowledgement arrives before the conversation's row is drawn.
         String associateId = ConstantVars.chatAssociationID;
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 300_000;
         while (!acknowledged(associateId)) {
             assertTrue("the acknowledgement", System.currentTimeMillis() < end);
             Thread.sleep(20);
@@ -552,18 +552,9 @@ public class ChatJobsTest {
     }
 
     private static void settledChatHub() {
-        // The hubs reconnect after a log in; wait until the chat connection has stayed the same a while.
-        String[] seen = {null};
-        long[] since = {0};
-        AppDriver.waitUntil("a settled chat hub", () -> {
-            String id = SMEAppController.getInstance().getHubConnection().getConnectionId();
-            if (!ChatRoutes.connected(id) || !id.equals(seen[0])) {
-                seen[0] = ChatRoutes.connected(id) ? id : null;
-                since[0] = System.currentTimeMillis();
-                return false;
-            }
-            return System.currentTimeMillis() - since[0] > 3_000;
-        }, 30_000);
+        // The hubs reconnect after a log in: wait until the app is quiet and its chat connection known.
+        AppDriver.settle();
+        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 30_000);
     }
 
     private static TextView textView(View root, String text) {

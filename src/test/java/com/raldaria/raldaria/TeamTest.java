@@ -110,6 +110,7 @@ public class TeamTest {
         clickText(home, "View profile");
         Activity profile = AppDriver.follow(home);
         assertTrue(profile + " " + AppDriver.texts(home), profile instanceof ActivityProfile);
+        liveUpdatesJoined();
         profile.findViewById(R.id.number_layout).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         ((EditText) edit.findViewById(R.id.edit_txt_profile)).setText("555 0101");
@@ -178,10 +179,14 @@ public class TeamTest {
     }
 
     /** Invites the email from the dashboard's Team card. */
-    static void invite(Activity home, String email) {
-        // The team's live updates reach the app once its connection has joined the team's group.
+    /** Waits until the app's live-updates connection has joined its team's group, which the team's changes reach. */
+    static void liveUpdatesJoined() {
         AppDriver.waitUntil("the team's live updates", () -> ChatRoutes.joined(
                 SMEAppController.getInstance().getHubConnectionLive().getConnectionId(), "business:" + CommonFunctions.GetBusinessId()), 10_000);
+    }
+
+    static void invite(Activity home, String email) {
+        liveUpdatesJoined();
         clickText(home, "Invite Team");
         Activity invite = AppDriver.follow(home);
         assertTrue(invite instanceof ActivityAddTeamMembers);
