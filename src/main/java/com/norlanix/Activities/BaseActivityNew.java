@@ -1222,10 +1222,6 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
             callServiceToGetClientPortalTab();
         }
 
-        // The update check is broadcast only once a store version is known.
-        if (!CommonFunctions.getAppVersion().equalsIgnoreCase(""))
-            LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("BCRAPPUPATES_RECIEVER"));
-
 
         // Builds the quit dialog without showing it, so exitDialog is not null before the first
         // back press.
@@ -1252,6 +1248,10 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
         // Receivers are live only between onResume and onPause. Local broadcasts sent while the
         // activity is paused or stopped are not delivered here.
         registerChatReciever();
+        // The update check is broadcast only once a store version is known, and once the
+        // receiver above is registered.
+        if (!CommonFunctions.getAppVersion().equalsIgnoreCase(""))
+            LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("BCRAPPUPATES_RECIEVER"));
     }
 
     @Override
