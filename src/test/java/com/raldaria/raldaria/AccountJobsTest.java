@@ -19,7 +19,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -88,7 +87,7 @@ public class AccountJobsTest {
         assertEquals("", CommonFunctions.GetAppToken());
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(login)
                 .getInt(login.getString(R.string.AppTurn), 0));
-        typeLogin(login, email);
+        AppSteps.typeLogin(login, email, PASSWORD);
         waitForScreen(BaseActivityNew.class);
         assertEquals("Ann", SMEAppController.getDBAdapter().getUserDetails().getFirstName());
     }
@@ -99,8 +98,8 @@ public class AccountJobsTest {
         mainScreen(email, "Bo Chen", "Delta");
         Store.Business lapsed = otherTeam("Lapsed", "Oz Owner");
         AccountJobRoutes.setPlanExpired(lapsed.id, true);
-        newInstall();
-        logIn(email);
+        AppSteps.newInstall();
+        AppSteps.logIn(email, PASSWORD);
         pickTeam(teamPicker(null), "Lapsed");
         planExpiredAlert();
         assertNull(AppDriver.nextScreen());
@@ -112,8 +111,8 @@ public class AccountJobsTest {
         Activity home = mainScreen(email, "Cy Diaz", "Echo");
         AccountJobRoutes.setPlanExpired(otherTeam("Lapsed", "Oz Owner").id, true);
         Store.Business open = otherTeam("Open", "Pia Park");
-        newInstall();
-        logIn(email);
+        AppSteps.newInstall();
+        AppSteps.logIn(email, PASSWORD);
         pickTeam(teamPicker(null), "Echo");
         home = waitForScreen(BaseActivityNew.class);
         openSettings(home);
@@ -242,8 +241,8 @@ public class AccountJobsTest {
             ids.add(m.id);
         }
         ChatRoutes.addGroup(businessId, team, CommonFunctions.getUserId(), ids);
-        newInstall();
-        logIn(email);
+        AppSteps.newInstall();
+        AppSteps.logIn(email, PASSWORD);
         return waitForScreen(BaseActivityNew.class);
     }
 
@@ -342,25 +341,6 @@ public class AccountJobsTest {
             names.add(m.getUserNameComplete());
         }
         return names;
-    }
-
-    private static void newInstall() {
-        AppDriver.closeAll();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-    }
-
-    private static void logIn(String email) {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingLogin).performClick();
-        Activity login = AppDriver.follow(landing);
-        assertTrue(login instanceof LoginActivity);
-        typeLogin(login, email);
-    }
-
-    private static void typeLogin(Activity login, String email) {
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(PASSWORD);
-        login.findViewById(R.id.b_login).performClick();
     }
 
     /** Posts a form to the server as the signed-in user's app does. */

@@ -36,7 +36,7 @@ public class BusinessTest {
         AppDriver.idle();
         home.findViewById(R.id.settings_button).performClick();
         Activity settings = AppDriver.follow(home);
-        TeamTest.clickText(settings, "Businesses");
+        AppSteps.clickText(settings, "Businesses");
         Activity businesses = AppDriver.follow(settings);
         assertTrue(businesses instanceof ActivityBusinesses);
 

@@ -1,43 +1,35 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.ChatJobsTest.logIn;
+import static com.raldaria.raldaria.ChatJobsTest.logInAgain;
+import static com.raldaria.raldaria.ChatJobsTest.member;
+import static com.raldaria.raldaria.ChatJobsTest.openChatWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.Activities.ActivityCreateFeed;
-import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Feed.FeedDetail;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.ServiceResponseModels.Chat.ChatMessageModel;
+import com.raldaria.raldaria.ChatJobsTest.Hub;
 import com.raldaria.standin.AppDriver;
-import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.Store;
-
-import microsoft.aspnet.signalr.client.hubs.HubConnection;
-import microsoft.aspnet.signalr.client.hubs.HubProxy;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 /** Chat, feed and inbox jobs, from the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -134,13 +126,14 @@ public class ChatFeedTest {
     @Test
     public void theConversationComesBackFromTheServerOnANewInstall() throws Exception {
         Store.Account ida = member("Ida Jones");
-        logIn("Hal Ives", "Ops", ida);
+        String email = AppSteps.email();
+        logIn(email, "Hal Ives", "Ops", ida);
         Hub idaHub = new Hub(ida.id);
         idaHub.send("sendMessage", CommonFunctions.getUserId(), "Are you there?");
         AppDriver.waitUntil("the message stored", () -> SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(ida.id)).size() == 1, 10_000);
 
         // A new install: no session, no local messages; log in again.
-        Activity home = logInAgain(lastEmail);
+        Activity home = logInAgain(email, null);
         AppDriver.waitUntil("no local messages", () -> SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId(ida.id)).isEmpty(), 1_000);
         openChatWith(home, "Ida");
         AppDriver.waitUntil("the history", () -> AppDriver.texts(home).contains("Are you there?"), 10_000);
@@ -198,21 +191,9 @@ public class ChatFeedTest {
             if (d == null || !d.isShowing() || d.findViewById(R.id.gridView_selectGroup) == null) {
                 return false;
             }
-            List<String> names = new java.util.ArrayList<>();
-            collect(d.getWindow().getDecorView(), names);
+            List<String> names = AppSteps.textsUnder(d.getWindow().getDecorView());
             return names.contains("Quin Roe") && names.contains("Pat Sun");
         }, 10_000);
-    }
-
-    private static void collect(View v, List<String> texts) {
-        if (v instanceof TextView) {
-            texts.add(((TextView) v).getText().toString().trim());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), texts);
-            }
-        }
     }
 
     @Test
@@ -236,15 +217,12 @@ public class ChatFeedTest {
         ((EditText) create.findViewById(R.id.createFeedMessage)).setText(message);
         create.findViewById(R.id.createFeedPost).performClick();
         AppDriver.waitUntil("the post to be sent", create::isFinishing, 10_000);
-        shadowOf(home).receiveResult(create.getIntent(), Activity.RESULT_OK, null);
-        AppDriver.idle();
+        AppDriver.returnFrom(create);
     }
 
     private static String associateId(String userId) {
         return String.valueOf(Math.abs(userId.hashCode()));
     }
-
-    private static String lastEmail;
 
     /** Waits until the conversation's row of the sent message carries the id the server gave it. */
     private static void rowAcknowledged(Activity home, String id) {
@@ -259,133 +237,5 @@ public class ChatFeedTest {
             return false;
         }, 15_000);
         AppDriver.idle();
-    }
-
-    /** Another user, signed up elsewhere; logIn adds them to the team. */
-    private static Store.Account member(String name) {
-        return ChatRoutes.addAccount(name, AppSteps.email());
-    }
-
-    /**
-     * Signs up, then (as if the team grew elsewhere) adds the members and a group of everyone to
-     * the team through the server's data, and logs in on a new install: the main screen opens
-     * with them.
-     */
-    private static Activity logIn(String name, String group, Store.Account... members) {
-        lastEmail = AppSteps.email();
-        AppSteps.signUp(lastEmail, "secret1", name, "Crew");
-        String businessId = CommonFunctions.GetBusinessId();
-        List<String> ids = new java.util.ArrayList<>(List.of(CommonFunctions.getUserId()));
-        for (Store.Account m : members) {
-            ChatRoutes.join(businessId, m);
-            ids.add(m.id);
-        }
-        ChatRoutes.addGroup(businessId, group, CommonFunctions.getUserId(), ids);
-        return logInAgain(lastEmail);
-    }
-
-    /** A new install (no session, no local data) and a log in. */
-    private static Activity logInAgain(String email) {
-        AppDriver.closeAll();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-        SMEAppController.getDBAdapter().TruncateChatMessagesTable();
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingLogin).performClick();
-        Activity login = AppDriver.follow(landing);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
-        login.findViewById(R.id.b_login).performClick();
-        return AppSteps.waitForScreen(BaseActivityNew.class);
-    }
-
-    /**
-     * Chat tab, the member's or group's row on the Recents page (which lists every member and
-     * group while there are few recent chats); waits for the conversation's history.
-     */
-    private static void openChatWith(Activity home, String name) {
-        // The hubs reconnect after a log in: wait until the app is quiet and its chat connection known.
-        AppDriver.settle();
-        AppDriver.waitUntil("the chat hub", () -> ChatRoutes.connected(SMEAppController.getInstance().getHubConnection().getConnectionId()), 20_000);
-        home.findViewById(R.id.IB_chatButton_layout_new).performClick();
-        AppDriver.idle();
-        View row = textView(home.getWindow().getDecorView(), name);
-        while (!row.hasOnClickListeners()) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
-        AppDriver.waitUntil("the conversation's history", () -> {
-            View progress = home.findViewById(R.id.chatProgressBar);
-            return progress != null && progress.getVisibility() == View.GONE;
-        }, 10_000);
-    }
-
-    private static TextView textView(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A second user's chat connection, as another device holds it, through the SignalR client. */
-    private static class Hub {
-        final ConcurrentLinkedQueue<JsonObject> received = new ConcurrentLinkedQueue<>();
-        final HubProxy chat;
-
-        Hub(String userId) throws Exception {
-            HubConnection connection = new HubConnection(server);
-            connection.setCredentials(request -> request.addHeader("id", userId));
-            chat = connection.createHubProxy("chatHub");
-            for (String event : new String[]{"receiveMessage", "receiveGroupMessage", "messageDeleted", "messageEdited"}) {
-                chat.on(event, (first, second) -> {
-                    JsonObject call = new JsonObject();
-                    call.addProperty("method", event);
-                    JsonArray args = new JsonArray();
-                    args.add(first);
-                    if (second != null) {
-                        args.add(second);
-                    }
-                    call.add("args", args);
-                    received.add(call);
-                }, JsonElement.class, JsonElement.class);
-            }
-            connection.start().get();
-            chat.invoke("unreadChats").get();
-        }
-
-        void send(String method, String to, String text) throws Exception {
-            JsonObject m = new JsonObject();
-            m.addProperty("message", text);
-            m.addProperty("to", to);
-            m.addProperty("mtag", String.valueOf(System.currentTimeMillis()));
-            m.addProperty("date", CommonFunctions.getCurrentDate());
-            m.addProperty("messageType", 1);
-            m.addProperty("isImage", false);
-            chat.invoke(method, m).get();
-        }
-
-        JsonObject await(String event, String text) {
-            JsonObject[] found = new JsonObject[1];
-            AppDriver.waitUntil(event + " " + text, () -> {
-                for (JsonObject call : received) {
-                    if (call.get("method").getAsString().equals(event)) {
-                        JsonObject m = call.getAsJsonArray("args").get(0).getAsJsonObject();
-                        if (text.equals(m.get("message").getAsString())) {
-                            found[0] = m;
-                            return true;
-                        }
-                    }
-                }
-                return false;
-            }, 10_000);
-            return found[0];
-        }
     }
 }

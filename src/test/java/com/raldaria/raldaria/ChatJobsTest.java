@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +21,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.android.volley.toolbox.NetworkImageView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.Activities.ActivityCreateFeed;
 import com.norlanix.Activities.ActivitySendMessage;
@@ -156,7 +157,7 @@ public class ChatJobsTest {
         assertEquals("Read this", ((EditText) send.findViewById(R.id.etMsg)).getText().toString());
         send.findViewById(R.id.btnSendMsg).performClick();
 
-        boHub.await("receiveMessage", m -> m.get("message").getAsString().equals("Read this"));
+        boHub.await("receiveMessage", "Read this");
         AppDriver.waitUntil("the share screen to close", send::isFinishing, 20_000);
     }
 
@@ -293,7 +294,7 @@ public class ChatJobsTest {
             assertTrue("the acknowledgement", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
-        String id = boHub.await("receiveMessage", m -> m.get("message").getAsString().equals("On my way")).get("messageId").getAsString();
+        String id = boHub.await("receiveMessage", "On my way").get("messageId").getAsString();
         AppDriver.waitUntil("the row", () -> AppDriver.texts(home).contains("On my way"), 20_000);
         assertEquals(id, SMEAppController.getDBAdapter().GetUserChatMessagebyId(associateId).get(0).getMessageId());
     }
@@ -321,7 +322,7 @@ public class ChatJobsTest {
         ((EditText) home.findViewById(R.id.et_chat_group)).setText("I do");
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
 
-        JsonObject got = gusHub.await("receiveGroupMessage", m -> m.get("message").getAsString().equals("I do"));
+        JsonObject got = gusHub.await("receiveGroupMessage", "I do");
         assertEquals("Who has the keys?", got.getAsJsonObject("oMessage").get("message").getAsString());
     }
 
@@ -362,7 +363,6 @@ public class ChatJobsTest {
         }
         return null;
     }
-
 
     /** Inbox tab, then the page of the given tab (Tasks, Docs, Groups, Team). */
     private static void inboxPage(Activity home, int tab) {
@@ -494,7 +494,7 @@ public class ChatJobsTest {
     }
 
     /** Another user, signed up elsewhere; logIn adds them to the team. */
-    private static Store.Account member(String name) {
+    static Store.Account member(String name) {
         return ChatRoutes.addAccount(name, AppSteps.email());
     }
 
@@ -502,8 +502,11 @@ public class ChatJobsTest {
      * Signs up, adds the members and a group of everyone to the team through the server's data
      * (as if the team grew elsewhere), and logs in on a new install so that the app loads them.
      */
-    private static Activity logIn(String name, String group, Store.Account... members) {
-        String email = AppSteps.email();
+    static Activity logIn(String name, String group, Store.Account... members) {
+        return logIn(AppSteps.email(), name, group, members);
+    }
+
+    static Activity logIn(String email, String name, String group, Store.Account... members) {
         AppSteps.signUp(email, "secret1", name, "Crew");
         String businessId = CommonFunctions.GetBusinessId();
         List<String> ids = new ArrayList<>(List.of(CommonFunctions.getUserId()));
@@ -516,18 +519,12 @@ public class ChatJobsTest {
     }
 
     /** A new install (no session, no local data) and a log in, choosing the team if asked. */
-    private static Activity logInAgain(String email, String team) {
-        AppDriver.closeAll();
+    static Activity logInAgain(String email, String team) {
+        AppSteps.newInstall();
         SMEAppController.getInstance().getHubConnection().disconnect();
         SMEAppController.getInstance().getHubConnectionLive().disconnect();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
         SMEAppController.getDBAdapter().TruncateChatMessagesTable();
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingLogin).performClick();
-        Activity login = AppDriver.follow(landing);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
-        login.findViewById(R.id.b_login).performClick();
+        AppSteps.logIn(email, "secret1");
         if (team != null) {
             android.app.Dialog[] choice = {null};
             AppDriver.waitUntil("the choice of team", () -> {
@@ -540,7 +537,7 @@ public class ChatJobsTest {
     }
 
     /** Chat tab, the member's or group's row on the Recents page; waits for its history. */
-    private static void openChatWith(Activity home, String name) {
+    static void openChatWith(Activity home, String name) {
         settledChatHub();
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
@@ -572,17 +569,28 @@ public class ChatJobsTest {
         return null;
     }
 
-    /** A second member's chat connection, as their own device holds it. */
-    private static class Hub {
-        final ConcurrentLinkedQueue<String[]> received = new ConcurrentLinkedQueue<>();
+    /** A second member's chat connection, as their own device holds it, through the SignalR client. */
+    static class Hub {
+        /** What the hub called: {method, args}. */
+        final ConcurrentLinkedQueue<JsonObject> received = new ConcurrentLinkedQueue<>();
         final HubProxy proxy;
 
         Hub(String userId) throws Exception {
-            HubConnection connection = new HubConnection(server);
+            HubConnection connection = new HubConnection(AppDriver.serverUrl());
             connection.setCredentials(request -> request.addHeader("id", userId));
             proxy = connection.createHubProxy("chatHub");
-            for (String event : new String[]{"receiveMessage", "receiveGroupMessage"}) {
-                proxy.on(event, m -> received.add(new String[]{event, m.toString()}), JsonObject.class);
+            for (String event : new String[]{"receiveMessage", "receiveGroupMessage", "messageDeleted", "messageEdited"}) {
+                proxy.on(event, (first, second) -> {
+                    JsonObject call = new JsonObject();
+                    call.addProperty("method", event);
+                    JsonArray args = new JsonArray();
+                    args.add(first);
+                    if (second != null) {
+                        args.add(second);
+                    }
+                    call.add("args", args);
+                    received.add(call);
+                }, JsonElement.class, JsonElement.class);
             }
             connection.start().get();
             proxy.invoke("unreadChats").get();
@@ -599,14 +607,21 @@ public class ChatJobsTest {
             proxy.invoke(method, m).get();
         }
 
+        /** The first message of the event whose text is the given one. */
+        JsonObject await(String event, String text) {
+            return await(event, m -> text.equals(m.get("message").getAsString()));
+        }
+
         JsonObject await(String event, java.util.function.Predicate<JsonObject> which) {
             JsonObject[] found = new JsonObject[1];
             AppDriver.waitUntil(event, () -> {
-                for (String[] call : received) {
-                    JsonObject m = com.google.gson.JsonParser.parseString(call[1]).getAsJsonObject();
-                    if (call[0].equals(event) && which.test(m)) {
-                        found[0] = m;
-                        return true;
+                for (JsonObject call : received) {
+                    if (call.get("method").getAsString().equals(event)) {
+                        JsonObject m = call.getAsJsonArray("args").get(0).getAsJsonObject();
+                        if (which.test(m)) {
+                            found[0] = m;
+                            return true;
+                        }
                     }
                 }
                 return false;

@@ -1,5 +1,14 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.textsUnder;
+import static com.raldaria.raldaria.FilesTest.createNote;
+import static com.raldaria.raldaria.FilesTest.createSection;
+import static com.raldaria.raldaria.FilesTest.openFiles;
+import static com.raldaria.raldaria.FilesTest.openSection;
+import static com.raldaria.raldaria.FilesTest.openWiki;
+import static com.raldaria.raldaria.FilesTest.openWikiSection;
+import static com.raldaria.raldaria.FilesTest.rowOf;
+import static com.raldaria.raldaria.FilesTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,14 +27,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.FragmentActivity;
 
 import com.android.volley.RequestQueue;
 import com.norlanix.Activities.ActivityAddWikiSection;
-import com.norlanix.Activities.ActivityWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.WebViewActivity;
@@ -34,7 +40,6 @@ import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Commons.ConstantVars;
 import com.norlanix.DataModels.Files.AllSection;
-import com.norlanix.DataModels.Files.AreaDetail;
 import com.norlanix.DataModels.Groups;
 import com.norlanix.Fragments.FragmentFiles;
 import com.raldaria.standin.AppDriver;
@@ -221,7 +226,7 @@ public class FilesJobsTest {
     public void homeSearchListsTheMatchingNoteAndTask() {
         Activity home = signUp();
         TasksTest.createProject(home, "Intake");
-        TasksTest.createTask(home, "Intake", "Onboarding checklist", false);
+        TasksTest.createTask(home, "Intake", "Onboarding checklist", null);
         FragmentFiles files = openFiles(home);
         createSection(files, "Guides");
         Activity detail = openSection(home, files, "Guides");
@@ -250,7 +255,7 @@ public class FilesJobsTest {
         ((EditText) add.findViewById(R.id.et_sectionName)).setText("Handbook");
         add.findViewById(R.id.btn_saveWikiSection).performClick();
         AppDriver.waitUntil("the section saved", add::isFinishing, 20_000);
-        Activity wiki = openWikiSection(home, "Handbook");
+        Activity wiki = openWikiSection(openWiki(home), "Handbook");
         wiki.findViewById(R.id.createNote).performClick();
         Activity note = AppDriver.follow(wiki);
         assertTrue(note instanceof CreateWikiDocument);
@@ -320,88 +325,14 @@ public class FilesJobsTest {
         select.findViewById(R.id.btnOkSelectGroup).performClick();
     }
 
-    private static FragmentFiles openFiles(Activity home) {
-        home.findViewById(R.id.IB_Feed_layout_new).performClick();
-        AppDriver.idle();
-        FragmentFiles[] f = new FragmentFiles[1];
-        AppDriver.waitUntil("the Files tab", () -> {
-            Object shown = ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.newContentFrame);
-            f[0] = shown instanceof FragmentFiles ? (FragmentFiles) shown : null;
-            return f[0] != null && f[0].filesListAdapter != null
-                    && f[0].getView().findViewById(R.id.waitProgress).getVisibility() == View.GONE;
-        }, 20_000);
-        return f[0];
-    }
-
-    private static void createSection(FragmentFiles files, String name) {
-        files.getView().findViewById(R.id.button_create_file).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.edit_txt_section_nname)).setText(name);
-        dialog.findViewById(R.id.btnOkTaskFilter).performClick();
-    }
-
     private static void waitForRow(FragmentFiles files, String name) {
         AppDriver.waitUntil("the section row " + name, () -> rowOf(files.files_list_view, name) >= 0, 20_000);
-    }
-
-    private static int rowOf(ListView list, String name) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (name.equals(((AllSection) list.getAdapter().getItem(i)).getSectionName())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private static Activity openSection(Activity home, FragmentFiles files, String name) {
-        waitForRow(files, name);
-        ListView list = files.files_list_view;
-        list.getAdapter().getView(rowOf(list, name), null, list).performClick();
-        Activity detail = AppDriver.follow(home);
-        assertTrue(detail instanceof ActivityFilesDetail);
-        return detail;
-    }
-
-    private static void createNote(Activity detail, String name, String text) {
-        detail.findViewById(R.id.create_note_btn).performClick();
-        Activity note = AppDriver.follow(detail);
-        ((EditText) note.findViewById(R.id.et_documentName)).setText(name);
-        ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
-        note.findViewById(R.id.btn_saveDocument).performClick();
-        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
-        ShadowActivity done = Shadows.shadowOf(note);
-        Shadows.shadowOf(detail).receiveResult(new Intent(detail, note.getClass()), done.getResultCode(), done.getResultIntent());
-        AppDriver.idle();
     }
 
     /** The breadcrumb's home button goes back to the main screen. */
     private static Activity backHome(Activity detail) {
         ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
         return AppDriver.follow(detail);
-    }
-
-    /** Opens the wiki as the main menu's "Docs" button does, and a section's tree in it. */
-    private static Activity openWikiSection(Activity home, String name) {
-        boolean[] listed = {false};
-        RequestQueue.RequestFinishedListener<Object> listener = request -> listed[0] |= request.getUrl().endsWith("UserWikiSections");
-        SMEAppController.getInstance().getcRequestQueue().addRequestFinishedListener(listener);
-        home.startActivity(new Intent(home, ActivityWikiSection.class));
-        Activity wiki = AppDriver.follow(home);
-        AppDriver.waitUntil("the wiki's sections", () -> listed[0], 20_000);
-        SMEAppController.getInstance().getcRequestQueue().removeRequestFinishedListener(listener);
-        ListView list = wiki.findViewById(R.id.lvWiki);
-        int[] row = {-1};
-        AppDriver.waitUntil("the wiki section row", () -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
-        }, 20_000);
-        list.performItemClick(null, row[0], row[0]);
-        AppDriver.waitUntil("the section tree", () -> wiki.findViewById(R.id.listView_wikiSectionDetail) != null, 20_000);
-        return wiki;
     }
 
     private static ListView waitForTree(Activity wiki, String name) {
@@ -414,27 +345,4 @@ public class FilesJobsTest {
         return tree[0];
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static List<String> textsUnder(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(textsUnder(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
 }

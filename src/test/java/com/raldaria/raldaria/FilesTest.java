@@ -1,5 +1,6 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.textsUnder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.RequestQueue;
 import com.norlanix.Activities.ActivityAddWikiSection;
 import com.norlanix.Activities.ActivityWikiSection;
-import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.WebViewActivity;
 import com.norlanix.Activities.Wiki.CreateWikiDocument;
@@ -120,9 +120,9 @@ public class FilesTest {
         ((EditText) edit.findViewById(R.id.et_documentText)).setText("Ship in June");
         edit.findViewById(R.id.btn_saveDocument).performClick();
         AppDriver.waitUntil("the edit saved", edit::isFinishing, 10_000);
-        returnResult(viewer, edit);
+        AppDriver.returnFrom(edit);
         assertTrue(viewer.isFinishing());
-        returnResult(detail, viewer);
+        AppDriver.returnFrom(viewer);
         AppDriver.waitUntil("the edited note reloaded", () -> {
             List<AreaDetail> stored = SMEAppController.getDBAdapter().getAreaDetail();
             return stored.size() == 1 && stored.get(0).getHTMLstring().contains("Ship in June") && "Roadmap".equals(stored.get(0).getItemName());
@@ -282,7 +282,7 @@ public class FilesTest {
 
     // ---- helpers ----
 
-    private static void createNote(Activity detail, String name, String text) {
+    static void createNote(Activity detail, String name, String text) {
         detail.findViewById(R.id.create_note_btn).performClick();
         Activity note = AppDriver.follow(detail);
         assertTrue(note instanceof CreateWikiDocument);
@@ -290,7 +290,7 @@ public class FilesTest {
         ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
         note.findViewById(R.id.btn_saveDocument).performClick();
         AppDriver.waitUntil("the note saved", note::isFinishing, 10_000);
-        returnResult(detail, note);
+        AppDriver.returnFrom(note);
     }
 
     /** Creates a wiki section as the main menu's "Docs" create button does. */
@@ -308,7 +308,7 @@ public class FilesTest {
      * Opens the wiki as the main menu's "Docs" button does, and waits for its section list: the
      * wiki reads each reply by the call it made last, so a user taps a section after the list came.
      */
-    private static Activity openWiki(Activity home) {
+    static Activity openWiki(Activity home) {
         boolean[] listed = {false};
         RequestQueue.RequestFinishedListener<Object> listener = request -> listed[0] |= request.getUrl().endsWith("UserWikiSections");
         SMEAppController.getInstance().getcRequestQueue().addRequestFinishedListener(listener);
@@ -321,7 +321,7 @@ public class FilesTest {
     }
 
     /** Taps a section in the wiki list and returns the wiki once its tree shows. */
-    private static Activity openWikiSection(Activity wiki, String name) {
+    static Activity openWikiSection(Activity wiki, String name) {
         ListView list = wiki.findViewById(R.id.lvWiki);
         int[] row = {-1};
         AppDriver.waitUntil("the wiki section row", () -> {
@@ -349,7 +349,8 @@ public class FilesTest {
         AppDriver.idle();
     }
 
-    private static View withText(View view, String text) {
+    /** The first text view under the view whose text is the given one, shown or not. */
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
@@ -362,22 +363,11 @@ public class FilesTest {
         return null;
     }
 
-    private static List<String> textsUnder(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(textsUnder(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
     private static Activity signUp() {
         return AppSteps.signUp("files-" + UUID.randomUUID() + "@example.org", "secret1", "Ann Lee", "Crew");
     }
 
-    private static FragmentFiles openFiles(Activity home) {
+    static FragmentFiles openFiles(Activity home) {
         home.findViewById(R.id.IB_Feed_layout_new).performClick();
         AppDriver.idle();
         FragmentFiles[] f = new FragmentFiles[1];
@@ -398,14 +388,14 @@ public class FilesTest {
         return AppDriver.launch();
     }
 
-    private static void createSection(FragmentFiles files, String name) {
+    static void createSection(FragmentFiles files, String name) {
         files.getView().findViewById(R.id.button_create_file).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_txt_section_nname)).setText(name);
         dialog.findViewById(R.id.btnOkTaskFilter).performClick();
     }
 
-    private static Activity openSection(Activity home, FragmentFiles files, String name) {
+    static Activity openSection(Activity home, FragmentFiles files, String name) {
         ListView list = files.files_list_view;
         AppDriver.waitUntil("the section row", () -> rowOf(list, name) >= 0, 10_000);
         int row = rowOf(list, name);
@@ -415,20 +405,13 @@ public class FilesTest {
         return detail;
     }
 
-    private static int rowOf(ListView list, String name) {
+    static int rowOf(ListView list, String name) {
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
             if (name.equals(((AllSection) list.getAdapter().getItem(i)).getSectionName())) {
                 return i;
             }
         }
         return -1;
-    }
-
-    /** Hands a finished screen's result back to the one that started it, as Android does. */
-    private static void returnResult(Activity caller, Activity finished) {
-        ShadowActivity done = Shadows.shadowOf(finished);
-        Shadows.shadowOf(caller).receiveResult(new Intent(caller, finished.getClass()), done.getResultCode(), done.getResultIntent());
-        AppDriver.idle();
     }
 
 }

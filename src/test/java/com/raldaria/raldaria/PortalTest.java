@@ -63,8 +63,8 @@ public class PortalTest {
         // The owner gives the new member a portal with the Feed and Task tabs; the invitee accepts.
         PortalRoutes.addPortal(CommonFunctions.GetBusinessId(), "Clients", List.of(member.getUserId()), 1, 2);
         PortalRoutes.acceptInvitation(invitee, "secret1");
-        TeamTest.newInstall();
-        TeamTest.logIn(invitee, "secret1");
+        AppSteps.newInstall();
+        AppSteps.logIn(invitee, "secret1");
         Activity portal = waitForScreen(BaseActivityNew.class);
         AppDriver.waitUntil("the Files tab hidden", () -> portal.findViewById(R.id.fileView).getVisibility() == View.GONE, 20_000);
         assertEquals(View.VISIBLE, portal.findViewById(R.id.clientPortalTabs).getVisibility());
@@ -89,8 +89,8 @@ public class PortalTest {
         TeamJobsTest.switchOf(view, "Feed").setChecked(false);
         view.findViewById(R.id.update).performClick();
         AppDriver.waitUntil("the tabs stored", () -> PortalRoutes.tabTypes(portalId).equals(List.of(2, 3)), 20_000);
-        TeamTest.newInstall();
-        TeamTest.logIn(member, "secret1");
+        AppSteps.newInstall();
+        AppSteps.logIn(member, "secret1");
         Activity portal = waitForScreen(BaseActivityNew.class);
         AppDriver.waitUntil("the Feed tab hidden", () -> portal.findViewById(R.id.feedView).getVisibility() == View.GONE, 20_000);
         assertEquals(View.VISIBLE, portal.findViewById(R.id.fileView).getVisibility());
@@ -103,8 +103,8 @@ public class PortalTest {
         Store.Account m = PortalRoutes.addExternalMember(CommonFunctions.GetBusinessId(), "Eli Ford", member, "secret1");
         String portalId = PortalRoutes.addPortal(CommonFunctions.GetBusinessId(), "Clients", List.of(m.id), 6);
         int projectId = PortalRoutes.addProject(portalId, "Site work");
-        TeamTest.newInstall();
-        TeamTest.logIn(member, "secret1");
+        AppSteps.newInstall();
+        AppSteps.logIn(member, "secret1");
         Activity home = waitForScreen(BaseActivityNew.class);
         home.findViewById(R.id.moreView).performClick();
         AppDriver.idle();

@@ -1,5 +1,7 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.clickText;
+import static com.raldaria.raldaria.AppSteps.fragment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,22 +11,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.norlanix.Activities.BaseActivityNew;
-import com.norlanix.Activities.CreateProject;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Communication.CommunicationConstants;
-import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.FragmentTasks;
-import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 
 import org.junit.BeforeClass;
@@ -55,7 +48,7 @@ public class ProjectEditTest {
     public void editAndDeleteAProject() throws Exception {
         Activity home = AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
         String id = UUID.randomUUID().toString().substring(0, 6), name = "Pier " + id, renamed = "Jetty " + id;
-        createProject(home, name);
+        TasksTest.createProject(home, name);
         clickText(home, name);
         pick(home, "Edit");
         Dialog edit = ShadowDialog.getLatestDialog();
@@ -99,54 +92,4 @@ public class ProjectEditTest {
         }
     }
 
-    /** Opens the dashboard's Projects card and creates a project through its "+" button. */
-    private static void createProject(Activity home, String name) {
-        clickText(home, "Projects");
-        FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
-        fragment(pager.getChildFragmentManager(), ProjectFragment.class);
-        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), 20_000);
-        pager.customTopToolbar.getMenuControl().performClick();
-        Activity create = AppDriver.follow(home);
-        assertTrue(create instanceof CreateProject);
-        ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
-        create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the project to be created", create::isFinishing, 20_000);
-        AppDriver.returnFrom(create);
-        AppDriver.waitUntil("the project row", () -> AppDriver.texts(home).contains(name), 20_000);
-    }
-
-    /** Clicks the shown text, or the row that holds it. */
-    private static void clickText(Activity activity, String text) {
-        View[] found = new View[1];
-        AppDriver.waitUntil("\"" + text + "\"", () -> (found[0] = withText(activity.getWindow().getDecorView(), text)) != null, 20_000);
-        View view = found[0];
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View withText(View view, String text) {
-        View found = view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? view : null;
-        for (int i = 0; view.isShown() && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View f = withText(((ViewGroup) view).getChildAt(i), text);
-            found = f != null ? f : found;
-        }
-        return found;
-    }
-
-    /** The shown fragment of the given type in the manager, once there is one. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        Object[] found = new Object[1];
-        AppDriver.waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        }, 20_000);
-        return type.cast(found[0]);
-    }
 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.IntroductionActivity;
-import com.norlanix.Activities.LoginActivity;
 import com.norlanix.Commons.CommonFunctions;
 import com.raldaria.standin.AppDriver;
 
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 
 /** The start and the account jobs, from the launcher, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,9 +59,9 @@ public class StartAndAccountTest {
     public void logInWithTheRightPasswordOpensTheDashboardAndStoresTheSession() {
         String email = email();
         signUp(email, "secret2", "Bo Chen", "Delta");
-        newInstall();
-        Activity login = openLogin();
-        typeLogin(login, email, "secret2");
+        AppSteps.newInstall();
+        Activity login = AppSteps.openLogin();
+        AppSteps.typeLogin(login, email, "secret2");
         Activity home = waitForScreen(BaseActivityNew.class);
         assertTrue(AppDriver.texts(home).contains("Chat"));
         assertFalse(CommonFunctions.GetAppToken().isEmpty());
@@ -74,9 +72,9 @@ public class StartAndAccountTest {
     public void aWrongPasswordShowsTheServersMessage() {
         String email = email();
         signUp(email, "secret3", "Cy Diaz", "Echo");
-        newInstall();
-        Activity login = openLogin();
-        typeLogin(login, email, "wrong");
+        AppSteps.newInstall();
+        Activity login = AppSteps.openLogin();
+        AppSteps.typeLogin(login, email, "wrong");
         AppDriver.waitUntil("the server's message", () -> ShadowToast.showedToast("The user name or password is incorrect."), 10_000);
     }
 
@@ -84,8 +82,8 @@ public class StartAndAccountTest {
     public void forgotPasswordShowsItsConfirmation() {
         String email = email();
         signUp(email, "secret4", "Di Evans", "Fox");
-        newInstall();
-        Activity login = openLogin();
+        AppSteps.newInstall();
+        Activity login = AppSteps.openLogin();
         login.findViewById(com.raldaria.raldaria.R.id.textViewForgotPassword).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         findEditText(ask).setText(email);
@@ -96,26 +94,6 @@ public class StartAndAccountTest {
                     && "Email Sent for Change Password".equals(shadowMessage((AlertDialog) d));
         }, 10_000);
     }
-    /** Forgets the session, as a new install would. */
-    private static void newInstall() {
-        AppDriver.closeAll();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-    }
-
-    private static Activity openLogin() {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingLogin).performClick();
-        Activity login = AppDriver.follow(landing);
-        assertTrue(login instanceof LoginActivity);
-        return login;
-    }
-
-    private static void typeLogin(Activity login, String email, String password) {
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.b_login).performClick();
-    }
-
     private static EditText findEditText(AlertDialog dialog) {
         return AppDriver.find(dialog.getWindow().getDecorView(), EditText.class);
     }

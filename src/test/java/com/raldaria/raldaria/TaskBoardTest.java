@@ -1,39 +1,32 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.clickText;
+import static com.raldaria.raldaria.AppSteps.fragment;
+import static com.raldaria.raldaria.AppSteps.withText;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norlanix.Activities.BaseActivityNew;
-import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Activities.Tasks.AttachTaskActivity;
-import com.norlanix.Activities.Tasks.CreateNewTask;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.CustomControls.CustomTopToolbar;
 import com.norlanix.Fragments.AddFragmentCalendarEvent;
 import com.norlanix.Fragments.DoneTasksFragment;
 import com.norlanix.Fragments.FragmentCalendar;
-import com.norlanix.Fragments.FragmentProjectPager;
-import com.norlanix.Fragments.FragmentTasks;
 import com.norlanix.Fragments.FragmentTimerLog;
 import com.norlanix.Fragments.PendingTasksFragment;
 import com.norlanix.Fragments.TimeSheetFragment;
 import com.norlanix.Fragments.Task_Section.FragmentAssignedTasks;
-import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.DashboardRoutes;
@@ -43,7 +36,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +60,7 @@ public class TaskBoardTest {
     public void aStoppedTimerShowsInTheTaskTimeLog() {
         Activity home = signUp();
         String task = "Cut the hedge";
-        createTask(home, "Park " + suffix(), task, null);
+        createProjectWithTask(home, "Park " + suffix(), task, null);
         logTime(home, task);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains(hourMinute(new Date())));
     }
@@ -77,7 +69,7 @@ public class TaskBoardTest {
     public void theTimeSheetShowsTheWeeksLoggedTime() {
         Activity home = signUp();
         String task = "Weed the beds";
-        createTask(home, "Lawn " + suffix(), task, null);
+        createProjectWithTask(home, "Lawn " + suffix(), task, null);
         logTime(home, task);
         clickText(home, "Time Sheet");
         fragment(((BaseActivityNew) home).getSupportFragmentManager(), TimeSheetFragment.class);
@@ -90,7 +82,7 @@ public class TaskBoardTest {
     public void aTaskAttachedToTheRunningTimerIsStored() {
         Activity home = signUp();
         String task = "Mend the fence";
-        createTask(home, "Farm " + suffix(), task, null);
+        createProjectWithTask(home, "Farm " + suffix(), task, null);
         home.onBackPressed();
         home.onBackPressed();
         AppDriver.idle();
@@ -114,7 +106,7 @@ public class TaskBoardTest {
     public void aTaskCreatedTodayShowsUnderNew() {
         Activity home = signUp();
         String project = "Pier " + suffix(), task = "Tar the planks";
-        createTask(home, project, task, null);
+        createProjectWithTask(home, project, task, null);
         home.onBackPressed();
         home.onBackPressed();
         AppDriver.idle();
@@ -129,7 +121,7 @@ public class TaskBoardTest {
     public void aTaskDueTomorrowShowsUnderDue() {
         Activity home = signUp();
         String task = "Book the crane";
-        createTask(home, "Quay " + suffix(), task, "Ann Lee");
+        createProjectWithTask(home, "Quay " + suffix(), task, "Ann Lee");
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         DashboardRoutes.setDueDate(DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task), f.format(new Date(System.currentTimeMillis() + 86_400_000L)));
@@ -147,7 +139,7 @@ public class TaskBoardTest {
     public void aFavouriteTaskShowsOnTheHomeFavouritePage() {
         Activity home = signUp();
         String task = "Sand the deck";
-        createTask(home, "Boat " + suffix(), task, null);
+        createProjectWithTask(home, "Boat " + suffix(), task, null);
         DashboardRoutes.favouriteTask(CommonFunctions.getUserId(), DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), task));
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.idle();
@@ -161,8 +153,8 @@ public class TaskBoardTest {
         AppSteps.signUp(email, "secret1", "Ann Lee", "Crew");
         ChatRoutes.join(CommonFunctions.GetBusinessId(), ChatRoutes.addAccount("Bo Two", AppSteps.email()));
         Activity home = logInAgain(email);
-        createTask(home, "Shed " + suffix(), "Oil the hinge", "Bo Two");
-        addTask(home, "Sweep the floor", "Bo Two");
+        createProjectWithTask(home, "Shed " + suffix(), "Oil the hinge", "Bo Two");
+        TasksTest.addTask(home, "Sweep the floor", "Bo Two");
         DashboardRoutes.setStatus(DashboardRoutes.taskId(CommonFunctions.GetBusinessId(), "Oil the hinge"), "Done");
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         clickText(home, "Bo");
@@ -210,45 +202,9 @@ public class TaskBoardTest {
     }
 
     /** Creates a project from the dashboard's Projects card and a task in it; the task list stays open. */
-    private static void createTask(Activity home, String project, String task, String assignee) {
-        clickText(home, "Projects");
-        FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
-        fragment(pager.getChildFragmentManager(), ProjectFragment.class);
-        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), WAIT);
-        pager.customTopToolbar.getMenuControl().performClick();
-        Activity create = AppDriver.follow(home);
-        assertTrue(create instanceof CreateProject);
-        ((EditText) create.findViewById(R.id.projectNameEditText)).setText(project);
-        create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the project to be created", create::isFinishing, WAIT);
-        AppDriver.returnFrom(create);
-       
-        clickText(home, project);
-        addTask(home, task, assignee);
-    }
-
-    /** Adds a task to the open task list, assigned to the named member (or no one); the list stays open. */
-    private static void addTask(Activity home, String task, String assignee) {
-        FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
-        tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
-        Activity create = AppDriver.follow(home);
-        assertTrue(create instanceof CreateNewTask);
-        ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
-        if (assignee != null) {
-            AppDriver.settle();
-            create.findViewById(R.id.AssignedToLayout).performClick();
-            AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
-            for (int i = 0; i < members.getListView().getCount(); i++) {
-                if (assignee.equals(String.valueOf(members.getListView().getItemAtPosition(i)))) {
-                    members.getListView().performItemClick(members.getListView().getChildAt(i), i, i);
-                }
-            }
-            members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the task to be created", create::isFinishing, WAIT);
-        AppDriver.returnFrom(create);
-        AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), WAIT);
+    private static void createProjectWithTask(Activity home, String project, String task, String assignee) {
+        TasksTest.createProject(home, project);
+        TasksTest.createTask(home, project, task, assignee);
     }
 
     /** Scrolls the page's task list to its end, as the user does, until the row of that task shows. */
@@ -261,21 +217,6 @@ public class TaskBoardTest {
         }, WAIT);
     }
 
-    /** Clicks the shown text (the last one, top to bottom), or the view around it that takes clicks (a tab is clickable). */
-    private static void clickText(Activity activity, String text) {
-        View[] found = new View[1];
-        AppDriver.waitUntil("\"" + text + "\"", () -> {
-            found[0] = withText(activity.getWindow().getDecorView(), text);
-            return found[0] != null;
-        }, WAIT);
-        View view = found[0];
-        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
     /** The view of the given id in the dashboard card of that title (the cards share ids). */
     private static View inCard(View root, String title, int id) {
         View view = withText(root, title);
@@ -285,50 +226,10 @@ public class TaskBoardTest {
         return view.findViewById(id);
     }
 
-    private static View withText(View view, String text) {
-        View found = null;
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            found = view;
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = withText(((ViewGroup) view).getChildAt(i), text);
-                found = f != null ? f : found;
-            }
-        }
-        return found;
-    }
-
-    /** The shown fragment of the given type in the manager, once there is one. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        Object[] found = new Object[1];
-        AppDriver.waitUntil(type.getSimpleName(), () -> {
-            found[0] = find(manager, type);
-            return found[0] != null;
-        }, WAIT);
-        return type.cast(found[0]);
-    }
-
-    /** The last shown fragment of the type in the manager or, below it, in its fragments' child managers. */
-    private static Fragment find(FragmentManager manager, Class<?> type) {
-        Fragment found = null;
-        for (Fragment f : manager.getFragments()) {
-            Fragment child = f.getView() != null ? find(f.getChildFragmentManager(), type) : null;
-            found = child != null ? child : type.isInstance(f) && f.getView() != null ? f : found;
-        }
-        return found;
-    }
-
     /** A new install (no session, no local data) and a log in. */
     private static Activity logInAgain(String email) {
-        AppDriver.closeAll();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingLogin).performClick();
-        Activity login = AppDriver.follow(landing);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("secret1");
-        login.findViewById(R.id.b_login).performClick();
+        AppSteps.newInstall();
+        AppSteps.logIn(email, "secret1");
         return AppSteps.waitForScreen(BaseActivityNew.class);
     }
 

@@ -1,5 +1,9 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.clickText;
+import static com.raldaria.raldaria.AppSteps.fragment;
+import static com.raldaria.raldaria.AppSteps.textsUnder;
+import static com.raldaria.raldaria.AppSteps.withText;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,25 +19,16 @@ import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.Activities.BaseActivityNew;
-import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.ImageDisplayActivity;
 import com.norlanix.Commons.ConstantVars;
 import com.norlanix.DataModels.TasksComments;
-import com.norlanix.Activities.Tasks.CreateNewTask;
-import com.norlanix.Fragments.FragmentProjectPager;
 import com.norlanix.Fragments.FragmentSubTasks;
-import com.norlanix.Fragments.FragmentTasks;
 import com.norlanix.Fragments.Task_Section.FragmentTaskDetail;
-import com.norlanix.Fragments.Task_Section.ProjectFragment;
 import com.raldaria.standin.AppDriver;
 
 import org.junit.BeforeClass;
@@ -47,7 +42,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
@@ -176,10 +170,10 @@ public class TaskDetailTest {
     private static Activity openTask(String... names) {
         Activity home = signUp();
         String project = "Quay " + UUID.randomUUID().toString().substring(0, 6);
-        createProject(home, project);
+        TasksTest.createProject(home, project);
         clickText(home, project);
         for (String name : names) {
-            createTask(home, name.replace("*", ""), name.endsWith("*"));
+            TasksTest.addTask(home, name.replace("*", ""), name.endsWith("*") ? "Ann Lee" : null);
         }
         clickText(home, names[names.length - 1].replace("*", ""));
         AppDriver.waitUntil("the task detail", () -> shown(home, R.id.edit_Task_icon), 20_000);
@@ -201,20 +195,9 @@ public class TaskDetailTest {
         home.findViewById(R.id.log).performClick();
         AppDriver.idle();
         Dialog log = ShadowDialog.getLatestDialog();
-        String texts = texts(log.getWindow().getDecorView()).toString();
+        String texts = textsUnder(log.getWindow().getDecorView()).toString();
         log.dismiss();
         return texts;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> list = new ArrayList<>();
-        if (view instanceof TextView) {
-            list.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            list.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return list;
     }
 
     /** Taps the button that opens the gallery and hands back a new file as the picked one. */
@@ -243,88 +226,6 @@ public class TaskDetailTest {
     private static boolean shown(Activity home, int id) {
         View v = home.findViewById(id);
         return v != null && v.isShown();
-    }
-
-    /** Opens the project's task list and creates a task through its "+" button. */
-    private static void createTask(Activity home, String task, boolean assignToMe) {
-        FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
-        tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
-        Activity create = AppDriver.follow(home);
-        assertTrue(create instanceof CreateNewTask);
-        ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
-        if (assignToMe) {
-            AppDriver.settle();
-            create.findViewById(R.id.AssignedToLayout).performClick();
-            AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
-            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
-            members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        }
-        create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the task to be created", create::isFinishing, 20_000);
-        AppDriver.returnFrom(create);
-        AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 20_000);
-    }
-
-    /** Opens the dashboard's Projects card and creates a project through its "+" button. */
-    private static void createProject(Activity home, String name) {
-        clickText(home, "Projects");
-        FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
-        fragment(pager.getChildFragmentManager(), ProjectFragment.class);
-        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), 20_000);
-        pager.customTopToolbar.getMenuControl().performClick();
-        Activity create = AppDriver.follow(home);
-        assertTrue(create instanceof CreateProject);
-        ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
-        create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the project to be created", create::isFinishing, 20_000);
-        AppDriver.returnFrom(create);
-    }
-
-    /** Clicks the shown text (the last one, top to bottom), or the row that holds it. */
-    private static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
-    private static void clickText(View root, String text) {
-        View[] found = new View[1];
-        AppDriver.waitUntil("\"" + text + "\"", () -> {
-            found[0] = withText(root, text);
-            return found[0] != null;
-        }, 20_000);
-        View view = found[0];
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
-    }
-
-    private static View withText(View view, String text) {
-        View found = null;
-        if (view.isShown() && view instanceof TextView && !(view instanceof EditText) && text.equals(((TextView) view).getText().toString())) {
-            found = view;
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = withText(((ViewGroup) view).getChildAt(i), text);
-                found = f != null ? f : found;
-            }
-        }
-        return found;
-    }
-
-    /** The shown fragment of the given type in the manager, once there is one. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        Object[] found = new Object[1];
-        AppDriver.waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        }, 20_000);
-        return type.cast(found[0]);
     }
 
     private static Activity signUp() {

@@ -1,5 +1,8 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.clickText;
+import static com.raldaria.raldaria.AppSteps.fragment;
+import static com.raldaria.raldaria.AppSteps.withText;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
@@ -61,7 +61,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Dock " + UUID.randomUUID().toString().substring(0, 6), task = "Paint the rails";
         createProject(home, project);
-        createTask(home, project, task, false);
+        createTask(home, project, task, null);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains("Pending"));
     }
@@ -71,7 +71,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Barn " + UUID.randomUUID().toString().substring(0, 6), task = "Fix the door";
         createProject(home, project);
-        createTask(home, project, task, false);
+        createTask(home, project, task, null);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         home.findViewById(R.id.status_layout).performClick();
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -121,7 +121,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Shed " + UUID.randomUUID().toString().substring(0, 6), task = "Order timber";
         createProject(home, project);
-        createTask(home, project, task, false);
+        createTask(home, project, task, null);
         clickText(home, task);
         AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.et_taskDetailComment) != null
                 && home.findViewById(R.id.et_taskDetailComment).isShown(), 10_000);
@@ -136,7 +136,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Mill " + UUID.randomUUID().toString().substring(0, 6), task = "Oil the wheel";
         createProject(home, project);
-        createTask(home, project, task, true);
+        createTask(home, project, task, "Ann Lee");
         home.onBackPressed();
         AppDriver.idle();
         clickText(home, "My Tasks");
@@ -149,7 +149,7 @@ public class TasksTest {
         Activity home = signUp();
         String project = "Yard " + UUID.randomUUID().toString().substring(0, 6), task = "Sweep the yard";
         createProject(home, project);
-        createTask(home, project, task, false);
+        createTask(home, project, task, null);
         clickText(home, task);
         AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.taskDetailOptionsButton) != null
                 && home.findViewById(R.id.taskDetailOptionsButton).isShown(), 10_000);
@@ -161,54 +161,50 @@ public class TasksTest {
         assertFalse(AppDriver.texts(home).contains(task));
     }
 
-    /** Opens the project's task list and creates a task through its "+" button. */
-    static void createTask(Activity home, String project, String task, boolean assignToMe) {
+    /** Opens the project's task list and adds a task, assigned to the named member (or no one); the list stays open. */
+    static void createTask(Activity home, String project, String task, String assignee) {
         clickText(home, project);
+        addTask(home, task, assignee);
+    }
+
+    /** Adds a task to the open task list through its "+" button, assigned to the named member (or no one). */
+    static void addTask(Activity home, String task, String assignee) {
         FragmentTasks tasks = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTasks.class);
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewTask);
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
-        if (assignToMe) {
+        if (assignee != null) {
             AppDriver.settle();
             create.findViewById(R.id.AssignedToLayout).performClick();
             AlertDialog members = (AlertDialog) ShadowDialog.getLatestDialog();
-            members.getListView().performItemClick(members.getListView().getChildAt(0), 0, 0);
+            for (int i = 0; i < members.getListView().getCount(); i++) {
+                if (assignee.equals(String.valueOf(members.getListView().getItemAtPosition(i)))) {
+                    members.getListView().performItemClick(members.getListView().getChildAt(i), i, i);
+                }
+            }
             members.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         }
         create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the task to be created", create::isFinishing, 10_000);
-        returnResult(create, home);
+        AppDriver.waitUntil("the task to be created", create::isFinishing, 20_000);
+        AppDriver.returnFrom(create);
+        AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 20_000);
     }
 
-    /** Opens the dashboard's Projects card and creates a project through its "+" button. */
+    /** Opens the dashboard's Projects card and creates a project through its "+" button; its row shows. */
     static void createProject(Activity home, String name) {
         clickText(home, "Projects");
         FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
         fragment(pager.getChildFragmentManager(), ProjectFragment.class);
-        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), 10_000);
+        AppDriver.waitUntil("the empty projects page", () -> AppDriver.texts(home).toString().contains("Create"), 20_000);
         pager.customTopToolbar.getMenuControl().performClick();
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateProject);
         ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
         create.findViewById(R.id.create).performClick();
-        AppDriver.waitUntil("the project to be created", create::isFinishing, 10_000);
-        returnResult(create, home);
-    }
-
-    /** Clicks the shown text (the last one, top to bottom), or the row that holds it. */
-    private static void clickText(Activity activity, String text) {
-        View[] found = new View[1];
-        AppDriver.waitUntil("\"" + text + "\"", () -> {
-            found[0] = withText(activity.getWindow().getDecorView(), text);
-            return found[0] != null;
-        }, 10_000);
-        View view = found[0];
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppDriver.idle();
+        AppDriver.waitUntil("the project to be created", create::isFinishing, 20_000);
+        AppDriver.returnFrom(create);
+        AppDriver.waitUntil("the project row", () -> AppDriver.texts(home).contains(name), 20_000);
     }
 
     /** The last shown view of the given id under the root that has a click listener (cards share ids). */
@@ -219,40 +215,6 @@ public class TasksTest {
             found = f != null ? f : found;
         }
         return found;
-    }
-
-    private static View withText(View view, String text) {
-        View found = null;
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            found = view;
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = withText(((ViewGroup) view).getChildAt(i), text);
-                found = f != null ? f : found;
-            }
-        }
-        return found;
-    }
-
-    /** The shown fragment of the given type in the manager, once there is one. */
-    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
-        Object[] found = new Object[1];
-        AppDriver.waitUntil(type.getSimpleName(), () -> {
-            for (Fragment f : manager.getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) {
-                    found[0] = f;
-                }
-            }
-            return found[0] != null;
-        }, 10_000);
-        return type.cast(found[0]);
-    }
-
-    /** Hands a finished activity's result to the one that started it, as Android does. */
-    private static void returnResult(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        AppDriver.idle();
     }
 
     private static Activity signUp() {

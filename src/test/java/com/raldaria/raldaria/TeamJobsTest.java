@@ -79,8 +79,8 @@ public class TeamJobsTest {
         switchOf(profile, "Chat").setChecked(false);
         String businessId = CommonFunctions.GetBusinessId();
         AppDriver.waitUntil("the stored right", () -> !AccessRoutes.right(businessId, m.id, "AccessChat"), 20_000);
-        TeamTest.newInstall();
-        TeamTest.logIn(member, "secret1");
+        AppSteps.newInstall();
+        AppSteps.logIn(member, "secret1");
         Activity memberHome = waitForScreen(BaseActivityNew.class);
         AppDriver.waitUntil("the Chat tab hidden",
                 () -> memberHome.findViewById(R.id.IB_chatButton_layout_new).getVisibility() == View.GONE, 20_000);
@@ -119,7 +119,7 @@ public class TeamJobsTest {
     public void pickingAProfilePhotoUploadsItAndTheProfileShowsIt() throws Exception {
         String email = email();
         Activity settings = openSettings(signUpWithGroup(email, "Nu"));
-        TeamTest.clickText(settings, "View profile");
+        AppSteps.clickText(settings, "View profile");
         Activity profile = AppDriver.follow(settings);
         assertTrue(profile instanceof ActivityProfile);
         profile.findViewById(R.id.edit_picture_ImageView).performClick();
@@ -144,14 +144,14 @@ public class TeamJobsTest {
     @Test
     public void aTaskNotificationTurnedOffStaysOffWhenTheScreenReopens() {
         Activity settings = openSettings(signUpWithGroup(email(), "Xi"));
-        TeamTest.clickText(settings, "Task notifications");
+        AppSteps.clickText(settings, "Task notifications");
         AppDriver.waitUntil("the settings", () -> cell(settings, "Task Assigned") != null, 20_000);
         ((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).setChecked(false);
         AppDriver.waitUntil("the settings saved",
                 () -> NotificationRoutes.saved(CommonFunctions.GetBusinessId(), CommonFunctions.getUserId()), 20_000);
         ((AppCompatActivity) settings).getSupportFragmentManager().popBackStack();
         AppDriver.idle();
-        TeamTest.clickText(settings, "Task notifications");
+        AppSteps.clickText(settings, "Task notifications");
         AppDriver.waitUntil("the settings again", () -> cell(settings, "Task Assigned") != null, 20_000);
         assertFalse(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).isChecked());
         assertTrue(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.chat)).isChecked());
@@ -161,8 +161,8 @@ public class TeamJobsTest {
     private static Activity signUpWithGroup(String email, String team) {
         signUp(email, "secret1", "Pat Quinn", team);
         AccessRoutes.addGroup(CommonFunctions.GetBusinessId(), team, List.of(CommonFunctions.getUserId()));
-        TeamTest.newInstall();
-        TeamTest.logIn(email, "secret1");
+        AppSteps.newInstall();
+        AppSteps.logIn(email, "secret1");
         return waitForScreen(BaseActivityNew.class);
     }
 
@@ -187,8 +187,8 @@ public class TeamJobsTest {
         for (String group : groups) {
             AccessRoutes.addGroup(businessId, group, List.of(CommonFunctions.getUserId()));
         }
-        TeamTest.newInstall();
-        TeamTest.logIn(ownerEmail, "secret1");
+        AppSteps.newInstall();
+        AppSteps.logIn(ownerEmail, "secret1");
         return m;
     }
 
@@ -200,9 +200,7 @@ public class TeamJobsTest {
             if (v instanceof AdapterView && v.isShown()) {
                 AdapterView<?> list = (AdapterView<?>) v;
                 for (int i = 0; i < list.getChildCount(); i++) {
-                    List<String> texts = new ArrayList<>();
-                    TeamTest.collect(list.getChildAt(i), texts);
-                    if (texts.stream().anyMatch(t -> t.trim().equals(text))) {
+                    if (AppSteps.textsUnder(list.getChildAt(i)).stream().anyMatch(t -> t.trim().equals(text))) {
                         return list.getChildAt(i);
                     }
                 }

@@ -4,23 +4,21 @@ import static com.raldaria.raldaria.AppSteps.email;
 import static com.raldaria.raldaria.AppSteps.signUp;
 import static com.raldaria.raldaria.AppSteps.waitForScreen;
 
+import static com.raldaria.raldaria.AppSteps.clickText;
+import static com.raldaria.raldaria.AppSteps.textsUnder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.BaseActivityNew;
-import com.norlanix.Activities.LoginActivity;
 import com.norlanix.Activities.Team.ActivityAddTeamMembers;
 import com.norlanix.Activities.Team.CreateNewGroupActivity;
 import com.norlanix.Commons.CommonFunctions;
@@ -33,11 +31,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -142,8 +138,8 @@ public class TeamTest {
         reset.findViewById(R.id.btnOkProjectEdit).performClick();
         AppDriver.waitUntil("the toast", () -> ShadowToast.shownToastCount() > toasts, 10_000);
         assertEquals("Successfully Changed", ShadowToast.getTextOfLatestToast());
-        newInstall();
-        logIn(email, "secret44");
+        AppSteps.newInstall();
+        AppSteps.logIn(email, "secret44");
         waitForScreen(BaseActivityNew.class);
     }
 
@@ -161,18 +157,17 @@ public class TeamTest {
     public void changeTeamListsTheUsersTeamsAndSwitchesToThePickedOne() {
         String member = email();
         signUp(member, "secret6", "Flo Gray", "Zeta");
-        newInstall();
+        AppSteps.newInstall();
         Activity home = signUp(email(), "secret7", "Gus Hale", "Eta");
         invite(home, member);
-        newInstall();
-        logIn(member, "secret6");
+        AppSteps.newInstall();
+        AppSteps.logIn(member, "secret6");
         pickTeam(teamPicker(), "Zeta");
         home = waitForScreen(BaseActivityNew.class);
         openSettings(home);
         clickText(home, "Change team");
         Dialog picker = teamPicker();
-        List<String> texts = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), texts);
+        List<String> texts = textsUnder(picker.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("Zeta", "Eta")));
         pickTeam(picker, "Eta");
         AppDriver.waitUntil("the team Eta", () -> teamNames().contains("Gus Hale"), 10_000);
@@ -246,56 +241,6 @@ public class TeamTest {
     static void openSettings(Activity home) {
         home.findViewById(R.id.moreView).performClick();
         AppDriver.idle();
-    }
-
-    static void newInstall() {
-        AppDriver.closeAll();
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().clear().commit();
-    }
-
-    static void logIn(String email, String password) {
-        Activity landing = AppDriver.launch();
-        landing.findViewById(R.id.landingLogin).performClick();
-        Activity login = AppDriver.follow(landing);
-        assertTrue(login instanceof LoginActivity);
-        ((EditText) login.findViewById(R.id.etUserName)).setText(email);
-        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
-        login.findViewById(R.id.b_login).performClick();
-    }
-
-    static void collect(View view, List<String> texts) {
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    /** Clicks the shown text, or the nearest of its parents that handles clicks. */
-    static void clickText(Activity activity, String text) {
-        ArrayDeque<View> todo = new ArrayDeque<>(List.of(activity.getWindow().getDecorView()));
-        while (!todo.isEmpty()) {
-            View v = todo.poll();
-            if (!v.isShown()) {
-                continue;
-            }
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                v.performClick();
-                return;
-            }
-            if (v instanceof ViewGroup) {
-                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                    todo.add(((ViewGroup) v).getChildAt(i));
-                }
-            }
-        }
-        throw new AssertionError("No shown text " + text);
     }
 
 }
