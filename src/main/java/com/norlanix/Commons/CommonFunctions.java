@@ -917,7 +917,6 @@ public class CommonFunctions {
                 }, "Updating Tasks");
     }
 
-    /** Reloads the pinned items of this user and business into PINNED_ITEM. */
     /**
      * Loads the user's recent files and folders, as DashBoardAdapter does, into getRecentFiles(),
      * then runs done (on the main thread) so the dashboard's Files card can show them.
@@ -960,6 +959,7 @@ public class CommonFunctions {
     /** Sent when the server's pins have been stored, for the pages that show them. */
     public static final String BCRPINS_STORED = "BCRPINS_STORED";
 
+    /** Reloads the pinned items of this user and business into PINNED_ITEM. */
     public static void callServiceToGetPin() {
         String url = CommunicationConstants.KWebServicesGetPins + "?businessId=" + GetBusinessId() + "&userId=" + getUserId();
         queue(new RaldariaJsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
