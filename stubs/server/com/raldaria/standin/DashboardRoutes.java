@@ -190,16 +190,9 @@ public class DashboardRoutes {
         return o;
     }
 
-    /** Registers an authorised endpoint under /api/, run under the lock of the task data. */
+    /** Registers an authorised endpoint under /api/, run under the lock of the task data (TaskRoutes). */
     private void route(String method, String path, StandInServer.Route route) {
-        server.route(method, "/api/" + path, call -> {
-            if (call.account == null) {
-                return AccountRoutes.unauthorized();
-            }
-            synchronized (tasks()) {
-                return route.handle(call);
-            }
-        });
+        server.locked(method, path, tasks(), route);
     }
 
     private static TaskRoutes tasks() {

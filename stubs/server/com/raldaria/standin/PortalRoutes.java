@@ -173,16 +173,9 @@ public class PortalRoutes {
         });
     }
 
-    /** Registers an authorised endpoint under /api/. */
+    /** Registers an authorised endpoint under /api/, run under the lock of this object. */
     private void route(String method, String path, StandInServer.Route route) {
-        server.route(method, "/api/" + path, call -> {
-            if (call.account == null) {
-                return AccountRoutes.unauthorized();
-            }
-            synchronized (this) {
-                return route.handle(call);
-            }
-        });
+        server.locked(method, path, this, route);
     }
 
     /** The portal's tabs, for a member of its business who may see it. */

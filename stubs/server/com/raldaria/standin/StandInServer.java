@@ -97,6 +97,22 @@ public class StandInServer {
         routes.put(method + " " + path.toLowerCase(), route);
     }
 
+    /**
+     * Registers an authorised endpoint at "/api/" + path: a call without a known bearer token is
+     * answered AccountRoutes.unauthorized(), any other runs the handler holding the lock, so that
+     * the endpoints sharing a lock never see each other's changes half done.
+     */
+    void locked(String method, String path, Object lock, Route route) {
+        route(method, "/api/" + path, call -> {
+            if (call.account == null) {
+                return AccountRoutes.unauthorized();
+            }
+            synchronized (lock) {
+                return route.handle(call);
+            }
+        });
+    }
+
     private void serve(HttpExchange exchange) throws IOException {
         int status = 200;
         Object body;

@@ -218,16 +218,11 @@ class TaskDetailRoutes {
                 ? new JsonObject() : new Reply(404, StandInServer.message("No such project")));
     }
 
-    /** Registers an authorised endpoint under /api/, sharing TaskRoutes' lock. */
+    /** Registers an authorised endpoint under /api/, sharing TaskRoutes' lock; deleted tasks are forgotten first. */
     private void route(String method, String path, StandInServer.Route route) {
-        server.route(method, "/api/" + path, call -> {
-            if (call.account == null) {
-                return AccountRoutes.unauthorized();
-            }
-            synchronized (data) {
-                forgetDeletedTasks();
-                return route.handle(call);
-            }
+        server.locked(method, path, data, call -> {
+            forgetDeletedTasks();
+            return route.handle(call);
         });
     }
 

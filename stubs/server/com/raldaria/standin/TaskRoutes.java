@@ -197,16 +197,9 @@ class TaskRoutes {
         route("POST", "Calendar/CreateCalendarEvents", call -> saveEvent(call, new JsonObject()));
     }
 
-    /** Registers an authorised endpoint under /api/. */
+    /** Registers an authorised endpoint under /api/, run under the lock of this object. */
     private void route(String method, String path, StandInServer.Route route) {
-        server.route(method, "/api/" + path, call -> {
-            if (call.account == null) {
-                return AccountRoutes.unauthorized();
-            }
-            synchronized (this) {
-                return route.handle(call);
-            }
-        });
+        server.locked(method, path, this, route);
     }
 
     static int intParam(Call call, String name) {
