@@ -3,6 +3,7 @@ package com.raldaria.standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Part;
 import com.raldaria.standin.StandInServer.Reply;
 import com.raldaria.standin.Store.Account;
 import com.raldaria.standin.Store.Group;
@@ -541,30 +542,23 @@ public class FileRoutes {
 
     /** Multipart: the "file" part becomes an item under ParentID, served at the returned url. */
     private Object upload(Call call) {
-        String type = String.valueOf(call.headers.get("content-type"));
-        int b = type.indexOf("boundary=");
-        if (b < 0 || call.raw == null) {
+        Map<String, Part> parts = call.parts();
+        if (parts == null) {
             return new Reply(400, StandInServer.message("A multipart body is required"));
         }
-        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + type.substring(b + 9).trim())) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) {
-                continue;
-            }
-            String headers = part.substring(0, head);
-            int f = headers.indexOf("filename=\"");
-            String name = f < 0 ? "file" : headers.substring(f + 10, headers.indexOf('"', f + 10));
-            int dot = name.lastIndexOf('.');
-            Item i = addItem(call.account, call.param("ParentID"), dot < 0 ? name : name.substring(0, dot), "", false);
-            i.extension = dot < 0 ? "" : name.substring(dot + 1).toUpperCase();
-            i.data = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            i.url = server.url() + "/api/Wiki/Download?id=" + i.id + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
-            JsonObject o = new JsonObject();
-            o.addProperty("url", i.url);
-            return o;
+        Part file = parts.get("file");
+        if (file == null) {
+            return new Reply(400, StandInServer.message("No file part"));
         }
-        return new Reply(400, StandInServer.message("No file part"));
+        String name = file.fileName == null ? "file" : file.fileName;
+        int dot = name.lastIndexOf('.');
+        Item i = addItem(call.account, call.param("ParentID"), dot < 0 ? name : name.substring(0, dot), "", false);
+        i.extension = dot < 0 ? "" : name.substring(dot + 1).toUpperCase();
+        i.data = file.data;
+        i.url = server.url() + "/api/Wiki/Download?id=" + i.id + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+        JsonObject o = new JsonObject();
+        o.addProperty("url", i.url);
+        return o;
     }
 
     private Object favourite(Call call, boolean on) {

@@ -2,9 +2,9 @@ package com.raldaria.standin;
 
 import com.google.gson.JsonObject;
 import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Part;
 import com.raldaria.standin.StandInServer.Reply;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -38,24 +38,19 @@ public class ProfileRoutes {
         if (call.account == null) {
             return AccountRoutes.unauthorized();
         }
-        String type = String.valueOf(call.headers.get("content-type"));
-        int b = type.indexOf("boundary=");
-        if (b < 0 || call.raw == null) {
+        Map<String, Part> parts = call.parts();
+        if (parts == null) {
             return new Reply(400, StandInServer.message("A multipart body is required"));
         }
-        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + type.substring(b + 9).trim())) {
-            int head = part.indexOf("\r\n\r\n");
-            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) {
-                continue;
-            }
-            String id = UUID.randomUUID().toString();
-            files.put(id, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
-            JsonObject o = new JsonObject();
-            o.addProperty("url", server.url() + "/api/Services/UploadedFile?id=" + id);
-            return o;
+        Part file = parts.get("file");
+        if (file == null) {
+            return new Reply(400, StandInServer.message("No file part"));
         }
-        return new Reply(400, StandInServer.message("No file part"));
+        String id = UUID.randomUUID().toString();
+        files.put(id, file.data);
+        JsonObject o = new JsonObject();
+        o.addProperty("url", server.url() + "/api/Services/UploadedFile?id=" + id);
+        return o;
     }
 
     /** The profile picture the server holds for the account; for tests. */

@@ -13,8 +13,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's back end, which can't be had: a small HTTP server on 127.0.0.1 that keeps
@@ -193,6 +196,42 @@ public class StandInServer {
             return null;
         }
 
+        /**
+         * The parts of a multipart body by name, in the order sent (of two parts with one name, the
+         * first is kept), or null when the body is not multipart or its Content-Type names no
+         * boundary. A part's content ends before the CRLF that precedes the next boundary.
+         */
+        Map<String, Part> parts() {
+            String type = String.valueOf(headers.get("content-type"));
+            int at = type.indexOf("boundary=");
+            if (raw == null || at < 0) {
+                return null;
+            }
+            String boundary = "--" + type.substring(at + 9).split(";")[0].trim();
+            Map<String, Part> parts = new LinkedHashMap<>();
+            // ISO-8859-1 keeps one char per byte, so the parts' bytes come back unchanged.
+            for (String part : new String(raw, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+                int end = part.indexOf("\r\n\r\n");
+                String head = end < 0 ? "" : part.substring(0, end), name = quoted(head, "name");
+                if (name == null) {
+                    continue;
+                }
+                Matcher contentType = CONTENT_TYPE.matcher(head);
+                String content = part.substring(end + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+                parts.putIfAbsent(name, new Part(content.getBytes(StandardCharsets.ISO_8859_1), quoted(head, "filename"),
+                        contentType.find() ? contentType.group(1).trim() : null));
+            }
+            return parts;
+        }
+
+        private static final Pattern CONTENT_TYPE = Pattern.compile("(?im)^Content-Type:(.*)$");
+
+        /** The value of key="value" in a part's headers (key "name" does not match "filename"), or null. */
+        private static String quoted(String headers, String key) {
+            Matcher m = Pattern.compile("(?<!\\w)" + key + "=\"([^\"]*)\"").matcher(headers);
+            return m.find() ? m.group(1) : null;
+        }
+
         private static void parse(String text, Map<String, String> into) {
             if (text == null || text.isEmpty()) {
                 return;
@@ -202,6 +241,24 @@ public class StandInServer {
                 String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
                 into.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
+        }
+    }
+
+    /** One part of a multipart body: its bytes, the file name it was sent with and its Content-Type (each null when not sent). */
+    static class Part {
+        final byte[] data;
+        final String fileName;
+        final String type;
+
+        Part(byte[] data, String fileName, String type) {
+            this.data = data;
+            this.fileName = fileName;
+            this.type = type;
+        }
+
+        /** The part's content as text (UTF-8, as the app sends its form fields). */
+        String text() {
+            return new String(data, StandardCharsets.UTF_8);
         }
     }
 }

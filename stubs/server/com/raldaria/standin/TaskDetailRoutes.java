@@ -5,10 +5,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Part;
 import com.raldaria.standin.StandInServer.Reply;
 import com.raldaria.standin.Store.Account;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -236,13 +236,16 @@ class TaskDetailRoutes {
 
     /** Multipart: the "file" part of the task named by the "id" part becomes an asset, served at its url. */
     private Object upload(Call call, boolean ofTask) {
-        Map<String, String> names = new LinkedHashMap<>();
-        Map<String, byte[]> parts = parts(call, names);
-        int taskId = (int) Double.parseDouble(new String(parts.getOrDefault("id", "0".getBytes()), StandardCharsets.UTF_8).trim());
-        if (!data.tasks.containsKey(taskId) || !parts.containsKey("file")) {
+        Map<String, Part> parts = call.parts();
+        if (parts == null) {
+            parts = Map.of();
+        }
+        Part file = parts.get("file");
+        int taskId = (int) Double.parseDouble(parts.containsKey("id") ? parts.get("id").text().trim() : "0");
+        if (!data.tasks.containsKey(taskId) || file == null) {
             return new Reply(400, StandInServer.message("A task and a file part are required"));
         }
-        String name = names.getOrDefault("file", "file");
+        String name = file.fileName == null ? "file" : file.fileName;
         int id = data.ids.incrementAndGet(), dot = name.lastIndexOf('.');
         JsonObject a = new JsonObject();
         a.addProperty("assetId", id);
@@ -255,35 +258,11 @@ class TaskDetailRoutes {
         a.addProperty("createdBy", call.account.id);
         a.addProperty("createDate", now());
         assets.put(id, a);
-        files.put(id, parts.get("file"));
+        files.put(id, file.data);
         if (ofTask) {
             data.log(taskId, call.account.fullName + " attached " + name);
         }
         return a;
-    }
-
-    /** The parts of a multipart body by name, and the file name of each part that has one. */
-    private static Map<String, byte[]> parts(Call call, Map<String, String> fileNames) {
-        Map<String, byte[]> parts = new LinkedHashMap<>();
-        String type = String.valueOf(call.headers.get("content-type"));
-        int b = type.indexOf("boundary=");
-        if (b < 0 || call.raw == null) {
-            return parts;
-        }
-        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split("--" + type.substring(b + 9).trim())) {
-            int head = part.indexOf("\r\n\r\n"), n = part.indexOf("name=\"");
-            if (head < 0 || n < 0 || n > head) {
-                continue;
-            }
-            String headers = part.substring(0, head), name = headers.substring(n + 6, headers.indexOf('"', n + 6));
-            int f = headers.indexOf("filename=\"");
-            if (f >= 0) {
-                fileNames.put(name, headers.substring(f + 10, headers.indexOf('"', f + 10)));
-            }
-            parts.put(name, part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
-        }
-        return parts;
     }
 
     /** The business's statuses or severities, one of each name, from its projects' options. */

@@ -4,9 +4,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Part;
 import com.raldaria.standin.StandInServer.Reply;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -216,37 +216,26 @@ public class TimerRoutes {
 
     /** Multipart: form "log" names the timer, the "file" part is kept and listed in its files. */
     private Object upload(Call call) {
-        String type = String.valueOf(call.headers.get("content-type"));
-        int b = type.indexOf("boundary=");
-        if (b < 0 || call.raw == null) {
+        Map<String, Part> parts = call.parts();
+        if (parts == null) {
             return new Reply(400, StandInServer.message("A multipart body is required"));
         }
         Map<String, String> fields = new LinkedHashMap<>();
-        String fileType = null;
-        byte[] data = null;
-        for (String part : new String(call.raw, StandardCharsets.ISO_8859_1).split("--" + type.substring(b + 9).trim())) {
-            int head = part.indexOf("\r\n\r\n"), n = part.indexOf("name=\"");
-            if (head < 0 || n < 0 || n > head) {
-                continue;
+        parts.forEach((name, part) -> {
+            if (!name.equals("file")) {
+                fields.put(name, part.text().trim());
             }
-            String name = part.substring(n + 6, part.indexOf('"', n + 6)), value = part.substring(head + 4, part.length() - 2);
-            if (name.equals("file")) {
-                int ct = part.substring(0, head).indexOf("Content-Type:");
-                fileType = ct < 0 ? "" : part.substring(ct + 13, head).trim();
-                data = value.getBytes(StandardCharsets.ISO_8859_1);
-            } else {
-                fields.put(name, value.trim());
-            }
-        }
+        });
+        Part file = parts.get("file");
         JsonObject t = tasks().timers.get(Integer.parseInt(fields.getOrDefault("log", "0")));
-        if (t == null || !t.has("files") || data == null) {
+        if (t == null || !t.has("files") || file == null) {
             return new Reply(400, StandInServer.message("A stopped timer and a file are required"));
         }
         int id = tasks().ids.incrementAndGet();
-        files.put(id, data);
+        files.put(id, file.data);
         JsonObject f = new JsonObject();
         f.addProperty("FileUrl", server.url() + "/api/Task/TrackedFile?id=" + id);
-        f.addProperty("FileType", fileType);
+        f.addProperty("FileType", file.type == null ? "" : file.type);
         t.getAsJsonArray("files").add(f);
         return f;
     }

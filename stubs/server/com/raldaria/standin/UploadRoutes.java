@@ -2,8 +2,9 @@ package com.raldaria.standin;
 
 import com.google.gson.JsonObject;
 import com.raldaria.standin.StandInServer.Call;
+import com.raldaria.standin.StandInServer.Part;
 
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -36,25 +37,14 @@ public class UploadRoutes {
         if (call.account == null) {
             return AccountRoutes.unauthorized();
         }
-        String type = String.valueOf(call.headers.get("content-type"));
-        int at = type.indexOf("boundary=");
-        if (call.raw == null || at < 0) {
-            return new StandInServer.Reply(400, StandInServer.message("A multipart body with a file is needed"));
-        }
-        String boundary = "--" + type.substring(at + 9).split(";")[0].trim();
-        // ISO-8859-1 keeps one char per byte, so the file's bytes come back unchanged.
-        String body = new String(call.raw, StandardCharsets.ISO_8859_1);
-        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
-            int head = part.indexOf("\r\n\r\n");
-            int name = part.indexOf("filename=\"");
-            if (head < 0 || name < 0 || name > head) {
+        Map<String, Part> parts = call.parts();
+        for (Part part : parts == null ? List.<Part>of() : parts.values()) {
+            if (part.fileName == null) {
                 continue;
             }
-            String fileName = part.substring(name + 10, part.indexOf('"', name + 10));
-            fileName = fileName.substring(fileName.lastIndexOf('/') + 1).replace('-', '_');
-            String content = part.substring(head + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            String fileName = part.fileName.substring(part.fileName.lastIndexOf('/') + 1).replace('-', '_');
             String key = UUID.randomUUID().toString().replace("-", "") + "-" + fileName;
-            files.put(key, content.getBytes(StandardCharsets.ISO_8859_1));
+            files.put(key, part.data);
             JsonObject o = AccountRoutes.status(AccountRoutes.OK);
             o.addProperty("url", "http://" + call.headers.get("host") + "/api/Chat/UploadedFile?name=" + key);
             return o;
