@@ -22,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The stand-in server's chat, feed and inbox: the "chatHub" methods of ChatManager (messages are
+ * The stand-in server's chat and feed: the "chatHub" methods of ChatManager (messages are
  * stored, the sender's connections get them back with a messageId as the acknowledgement, the
  * other side's connections get them as new), the chat histories, and the social feed with its
  * comments and seen-by lists. A chat connection is the user its "id" header names.
@@ -46,8 +46,6 @@ public class ChatRoutes {
     /** The groups (client portals among them) each post was shared with, by feed id. */
     private final Map<String, List<String>> sharedWith = new ConcurrentHashMap<>();
     private final AtomicLong ids = new AtomicLong(5000);
-    /** When each group was first known here (a group carries no date of its own). */
-    private final Map<String, Date> groupDates = new ConcurrentHashMap<>();
     /** The connections that have called the hub, by connection id. */
     private final Set<String> known = ConcurrentHashMap.newKeySet();
 
@@ -121,8 +119,6 @@ public class ChatRoutes {
         server.route("POST", "/api/Chat/GetGroupChatHistory", this::history);
         server.route("POST", "/api/Chat/sendSingleChatMessage", call -> post(call, false));
         server.route("POST", "/api/Chat/SendGroupChatMessage", call -> post(call, true));
-
-        server.route("POST", "/api/Inbox/GetInboxGroupNotifications", this::groupInbox);
 
         server.route("POST", "/api/Services/Feeds", this::feeds);
         server.route("POST", "/api/Services/AddNewSocialFeed", this::addFeed);
@@ -373,55 +369,6 @@ public class ChatRoutes {
         SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
-    }
-
-    /**
-     * {businessId, lastDate (milliseconds, or "")}: the groups of the team that the caller is in,
-     * newest first and older than lastDate, each with who created it.
-     */
-    private Object groupInbox(Call call) {
-        Account a = call.account;
-        if (a == null) {
-            return AccountRoutes.unauthorized();
-        }
-        Business b = store.business(call.param("businessId"));
-        String last = call.param("lastDate");
-        long before = last == null || last.isEmpty() ? Long.MAX_VALUE : Long.parseLong(last);
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        List<JsonObject> rows = new ArrayList<>();
-        for (Group g : b == null ? List.<Group>of() : store.groupsOf(b)) {
-            Date d = groupDates.computeIfAbsent(g.id, k -> new Date(System.currentTimeMillis() / 1000 * 1000));
-            Account creator = store.account(g.createdBy);
-            if (!g.memberIds.contains(a.id) || d.getTime() >= before || creator == null) {
-                continue;
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("id", g.id);
-            o.addProperty("userId", a.id);
-            o.addProperty("businessId", b.id);
-            o.addProperty("inbox_type", "Group");
-            o.addProperty("modifiedDate", format.format(d));
-            o.addProperty("isRead", false);
-            o.addProperty("groupId", g.id);
-            o.addProperty("groupName", g.name);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("action", creator == a ? "created the group" : "added you to the group");
-            entry.addProperty("actionBy", creator.id);
-            entry.addProperty("actionByName", creator.fullName);
-            entry.addProperty("actionByAvatar", creator.profilePicture);
-            entry.addProperty("message", g.name);
-            entry.addProperty("dated", format.format(d));
-            entry.addProperty("removed", "false");
-            JsonArray thread = new JsonArray();
-            thread.add(entry);
-            o.add("inboxGroupThread", thread);
-            rows.add(o);
-        }
-        rows.sort((x, y) -> y.get("modifiedDate").getAsString().compareTo(x.get("modifiedDate").getAsString()));
-        JsonArray list = new JsonArray();
-        rows.forEach(list::add);
-        return list;
     }
 
     /** CreateFeedRequest: stored under the caller's team. */

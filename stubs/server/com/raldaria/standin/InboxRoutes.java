@@ -19,11 +19,11 @@ import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The stand-in server's inbox pages for tasks, documents and the team, like the groups page
- * (ChatRoutes): {businessId, lastDate (milliseconds, or "")} gives the rows of the team older
- * than lastDate, newest first. Tasks: those assigned to the caller (TaskRoutes' tasks). Docs: the
- * sections that others shared with a group of the caller (FileRoutes' sections). Team: the team's
- * members, each as having joined.
+ * The stand-in server's inbox pages for tasks, documents, groups and the team: {businessId,
+ * lastDate (milliseconds, or "")} gives the rows of the team older than lastDate, newest first.
+ * Tasks: those assigned to the caller (TaskRoutes' tasks). Docs: the sections that others shared
+ * with a group of the caller (FileRoutes' sections). Groups: the team's groups that the caller is
+ * in, each with who created it. Team: the team's members, each as having joined.
  */
 public class InboxRoutes {
 
@@ -31,6 +31,8 @@ public class InboxRoutes {
     private final Store store;
     /** When each member was first seen in each team (the team keeps no join dates). */
     private final Map<String, Date> joined = new ConcurrentHashMap<>();
+    /** When each group was first known here (a group carries no date of its own). */
+    private final Map<String, Date> groupDates = new ConcurrentHashMap<>();
 
     InboxRoutes(StandInServer server) {
         this.server = server;
@@ -40,6 +42,7 @@ public class InboxRoutes {
     void register() {
         server.route("POST", "/api/Inbox/GetInboxTaskNotifications", call -> page(call, this::taskRows));
         server.route("POST", "/api/Inbox/GetInboxDocNotifications", call -> page(call, this::docRows));
+        server.route("POST", "/api/Inbox/GetInboxGroupNotifications", call -> page(call, this::groupRows));
         server.route("POST", "/api/Inbox/GetInboxTeamNotifications", call -> page(call, this::teamRows));
     }
 
@@ -149,6 +152,25 @@ public class InboxRoutes {
                 o.add("inboxDocThread", thread);
                 rows.add(o);
             }
+        }
+    }
+
+    private void groupRows(Account caller, Business b, List<JsonObject> rows) {
+        for (Group g : store.groupsOf(b)) {
+            String date = format(groupDates.computeIfAbsent(g.id, k -> new Date(System.currentTimeMillis() / 1000 * 1000)));
+            Account creator = store.account(g.createdBy);
+            if (!g.memberIds.contains(caller.id) || creator == null) {
+                continue;
+            }
+            JsonObject o = row(g.id, caller, b, "Group", date);
+            o.addProperty("groupId", g.id);
+            o.addProperty("groupName", g.name);
+            JsonObject e = entry(creator, creator == caller ? "created the group" : "added you to the group", g.name, date);
+            e.addProperty("removed", "false");
+            JsonArray thread = new JsonArray();
+            thread.add(e);
+            o.add("inboxGroupThread", thread);
+            rows.add(o);
         }
     }
 
