@@ -189,6 +189,8 @@ public class TasksTest {
         AppDriver.waitUntil("the task to be created", create::isFinishing, 20_000);
         AppDriver.returnFrom(create);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 20_000);
+        // The list's reloads have come back before the user acts on.
+        AppDriver.settle();
     }
 
     /** Opens the dashboard's Projects card and creates a project through its "+" button; its row shows. */
