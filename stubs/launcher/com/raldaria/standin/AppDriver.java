@@ -29,6 +29,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.Socket;
 import java.net.URI;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -84,6 +85,7 @@ public class AppDriver {
     public static Activity launch() {
         // The app leaves database cursors to the garbage collector; a device says nothing of it.
         dalvik.system.CloseGuard.setEnabled(false);
+        clockMovedAt = System.currentTimeMillis();
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         installProviders(pkg);
         return follow(open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)));
@@ -224,8 +226,19 @@ public class AppDriver {
         }
     }
 
+    /** The real time at which the app's clock last caught up. */
+    private static long clockMovedAt = System.currentTimeMillis();
+
+    /**
+     * Runs what is due on the main looper, its clock first moved on by the real time that has passed
+     * since it last moved, as a device's clock runs on while the app waits: what the app posts for
+     * later runs when its time comes.
+     */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        long now = System.currentTimeMillis();
+        long passed = Math.max(0, now - clockMovedAt);
+        clockMovedAt = now;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(passed));
     }
 
     /**

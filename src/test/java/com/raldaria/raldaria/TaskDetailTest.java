@@ -15,11 +15,14 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -76,7 +80,9 @@ public class TaskDetailTest {
     @Test
     public void attachAFileToATaskAndOpenIt() throws Exception {
         Activity home = openTask("Mend the sail");
-        byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 7, 7};
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] bytes = png.toByteArray();
         pick(home, R.id.taskAttachmentBtn, bytes);
         RecyclerView attachments = home.findViewById(R.id.imagerecyclerview);
         AppDriver.waitUntil("the attachment", () -> attachments.isShown() && attachments.getChildCount() == 1, 20_000);
@@ -86,6 +92,8 @@ public class TaskDetailTest {
         try (InputStream in = new URL(viewer.getIntent().getStringExtra("url")).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+        ImageView picture = viewer.findViewById(R.id.imageDisplayView);
+        AppDriver.waitUntil("the picture", () -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null, 20_000);
     }
 
     @Test
