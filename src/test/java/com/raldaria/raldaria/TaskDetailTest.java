@@ -93,7 +93,7 @@ public class TaskDetailTest {
             assertArrayEquals(bytes, in.readAllBytes());
         }
         ImageView picture = viewer.findViewById(R.id.imageDisplayView);
-        AppDriver.waitUntil("the picture", () -> ((BitmapDrawable) picture.getDrawable()).getBitmap() != null, 20_000);
+        AppDriver.waitUntil("the picture", () -> picture.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) picture.getDrawable()).getBitmap() != null, 20_000);
     }
 
     @Test
