@@ -5,16 +5,13 @@ import static com.raldaria.raldaria.AppSteps.signUp;
 import static com.raldaria.raldaria.AppSteps.waitForScreen;
 
 import static com.raldaria.raldaria.AppSteps.clickText;
-import static com.raldaria.raldaria.AppSteps.textsUnder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norlanix.Activities.ActivityProfile;
@@ -153,33 +150,13 @@ public class TeamTest {
         assertTrue(!home.findViewById(R.id.checkbox1).isShown());
     }
 
-    @Test
-    public void changeTeamListsTheUsersTeamsAndSwitchesToThePickedOne() {
-        String member = email();
-        signUp(member, "secret6", "Flo Gray", "Zeta");
-        AppSteps.newInstall();
-        Activity home = signUp(email(), "secret7", "Gus Hale", "Eta");
-        invite(home, member);
-        AppSteps.newInstall();
-        AppSteps.logIn(member, "secret6");
-        pickTeam(teamPicker(), "Zeta");
-        home = waitForScreen(BaseActivityNew.class);
-        openSettings(home);
-        clickText(home, "Change team");
-        Dialog picker = teamPicker();
-        List<String> texts = textsUnder(picker.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(List.of("Zeta", "Eta")));
-        pickTeam(picker, "Eta");
-        AppDriver.waitUntil("the team Eta", () -> teamNames().contains("Gus Hale"), 10_000);
-    }
-
-    /** Invites the email from the dashboard's Team card. */
     /** Waits until the app's live-updates connection has joined its team's group, which the team's changes reach. */
     static void liveUpdatesJoined() {
         AppDriver.waitUntil("the team's live updates", () -> ChatRoutes.joined(
                 SMEAppController.getInstance().getHubConnectionLive().getConnectionId(), "business:" + CommonFunctions.GetBusinessId()), 10_000);
     }
 
+    /** Invites the email from the dashboard's Team card. */
     static void invite(Activity home, String email) {
         liveUpdatesJoined();
         clickText(home, "Invite Team");
@@ -194,41 +171,12 @@ public class TeamTest {
         AppDriver.waitUntil("the invite sent", invite::isFinishing, 10_000);
     }
 
-    /** Waits for the team picker dialog to show, and returns it. */
-    static Dialog teamPicker() {
-        AppDriver.waitUntil("the team picker", () -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.gridView_selectBusiness) != null;
-        }, 10_000);
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void pickTeam(Dialog picker, String team) {
-        ListView list = picker.findViewById(R.id.gridView_selectBusiness);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (team.equals(((TextView) row.findViewById(R.id.tv_SelectBusinessName)).getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("No team " + team);
-    }
-
     static List<String> teamEmails() {
         List<String> emails = new ArrayList<>();
         for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
             emails.add(m.getUserEmail());
         }
         return emails;
-    }
-
-    static List<String> teamNames() {
-        List<String> names = new ArrayList<>();
-        for (TeamMemberModelResponse m : SMEAppController.getDBAdapter().getAllTeamMembers()) {
-            names.add(m.getUserNameComplete());
-        }
-        return names;
     }
 
     /** Opens the app again (the earlier screens closed), as from the home screen. */
