@@ -118,7 +118,7 @@ public class TeamJobsTest {
     @Test
     public void pickingAProfilePhotoUploadsItAndTheProfileShowsIt() throws Exception {
         String email = email();
-        Activity settings = openSettings(signUpWithGroup(email, "Nu"));
+        Activity settings = openSettings(signUp(email, "secret1", "Pat Quinn", "Nu"));
         AppSteps.clickText(settings, "View profile");
         Activity profile = AppDriver.follow(settings);
         assertTrue(profile instanceof ActivityProfile);
@@ -143,7 +143,7 @@ public class TeamJobsTest {
 
     @Test
     public void aTaskNotificationTurnedOffStaysOffWhenTheScreenReopens() {
-        Activity settings = openSettings(signUpWithGroup(email(), "Xi"));
+        Activity settings = openSettings(signUp(email(), "secret1", "Pat Quinn", "Xi"));
         AppSteps.clickText(settings, "Task notifications");
         AppDriver.waitUntil("the settings", () -> cell(settings, "Task Assigned") != null, 20_000);
         ((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).setChecked(false);
@@ -155,15 +155,6 @@ public class TeamJobsTest {
         AppDriver.waitUntil("the settings again", () -> cell(settings, "Task Assigned") != null, 20_000);
         assertFalse(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).isChecked());
         assertTrue(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.chat)).isChecked());
-    }
-
-    /** Signs up and, with a group of the team in the server's data, logs in again: the main tabs open. */
-    private static Activity signUpWithGroup(String email, String team) {
-        signUp(email, "secret1", "Pat Quinn", team);
-        AccessRoutes.addGroup(CommonFunctions.GetBusinessId(), team, List.of(CommonFunctions.getUserId()));
-        AppSteps.newInstall();
-        AppSteps.logIn(email, "secret1");
-        return waitForScreen(BaseActivityNew.class);
     }
 
     /** Opens Settings from the main screen's More tab. */
