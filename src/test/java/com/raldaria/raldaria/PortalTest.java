@@ -6,7 +6,6 @@ import static com.raldaria.raldaria.AppSteps.waitForScreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -120,7 +119,7 @@ public class PortalTest {
         ((EditText) request.findViewById(R.id.description)).setText("It sticks");
         request.findViewById(R.id.btnOkTaskFilter).performClick();
         AppDriver.waitUntil("the request sent", request::isFinishing, 20_000);
-        shadowOf(home).receiveResult(request.getIntent(), shadowOf(request).getResultCode(), shadowOf(request).getResultIntent());
+        AppDriver.returnFrom(request);
         AppDriver.waitUntil("the request in the list", () -> TeamJobsTest.cell(home, "Fix the gate") != null, 20_000);
         assertTrue(TeamJobsTest.cell(home, "It sticks") != null);
         assertEquals(List.of("Fix the gate"), PortalRoutes.taskNames(projectId));
