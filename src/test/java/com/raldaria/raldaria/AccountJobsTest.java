@@ -267,7 +267,7 @@ public class AccountJobsTest {
     }
 
     private static RemoteMessage push(String action, String actionId, String additionalId, String title, String body) {
-        return new RemoteMessage.Builder("app@fcm.googleapis.com").addData("action", action).addData("action_Id", actionId)
+        return new RemoteMessage.Builder("app@push.example.org").addData("action", action).addData("action_Id", actionId)
                 .addData("addtional_action_Id", additionalId).addData("title", title).addData("body", body).build();
     }
 
