@@ -16,7 +16,6 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -29,16 +28,11 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.norlanix.Activities.ActivityProfile;
-import com.norlanix.Activities.ActivityTeamMembers;
-import com.norlanix.Activities.ActivityWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.LoginActivity;
-import com.norlanix.Activities.Settings.ActivitySettings;
 import com.norlanix.Commons.CartPreferences;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Fragments.FragmentChat;
-import com.norlanix.Fragments.FragmentFeed;
 import com.norlanix.Fragments.Task_Section.FragmentTaskDetail;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.norlanix.services.FirebaseMesssagingService;
@@ -195,10 +189,12 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void eachEntryOfTheMoreMenuOpensItsScreen() {
+    public void eachEntryOfTheMoreMenuOpensItsScreen() throws IOException {
         Activity home = mainScreen(email(), "Jo King", "Iota");
-        List<String> opened = new ArrayList<>();
-        // The grid's Feed, Docs, Team and Tasks, then the profile and settings buttons, each from the More tab.
+        post("Wiki/AddThisSection", "SectionName=Handbook");
+        // The grid's Feed, Docs, Team and Tasks, then the profile and settings buttons, each from the More tab;
+        // what each screen shows: the feed's title, a section of the Docs, the Team page's tabs, the dashboard's tasks, the profile, the settings.
+        List<String> shows = List.of("Feed", "HANDBOOK", "External", "My Tasks", "About me", "Change team");
         for (int entry = 0; entry < 6; entry++) {
             home.findViewById(R.id.IB_More_layout_new).performClick();
             AppDriver.idle();
@@ -207,24 +203,19 @@ public class AccountJobsTest {
             } else {
                 home.findViewById(entry == 4 ? R.id.profile_button : R.id.settings_button).performClick();
             }
-            opened.add(started(home));
+            Activity screen = AppDriver.follow(home);
+            AppDriver.settle();
+            List<String> texts = AppDriver.texts(screen);
+            // The menu (its Docs entry) is gone and the entry's screen shows.
+            assertTrue(entry + " " + texts, !texts.contains("Docs") && texts.contains(shows.get(entry)));
+            // Back to the main screen: the Docs, Team and Tasks entries closed it, the others go back to it.
+            if (home.isDestroyed()) {
+                home = TeamTest.relaunch();
+            } else if (screen != home) {
+                screen.onBackPressed();
+                home = AppDriver.returnFrom(screen);
+            }
         }
-        assertEquals(List.of(FragmentFeed.class.getName(), ActivityWikiSection.class.getName(), ActivityTeamMembers.class.getName(),
-                BaseActivityNew.class.getName(), ActivityProfile.class.getName(), ActivitySettings.class.getName()), opened);
-    }
-
-    /**
-     * What the last tap opened: the activity it started (one the app declares), or else the
-     * fragment now shown in the main screen's content frame.
-     */
-    private static String started(Activity home) {
-        AppDriver.idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null) {
-            assertTrue(next.toString(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(next, 0) != null);
-            return next.getComponent().getClassName();
-        }
-        return ((FragmentActivity) home).getSupportFragmentManager().findFragmentById(R.id.newContentFrame).getClass().getName();
     }
 
     /**
