@@ -180,9 +180,7 @@ public class AccountJobsTest {
         assertFalse(home.findViewById(R.id.cart).isShown());
         assertFalse(CartPreferences.GetChatPopUp());
 
-        AppDriver.closeAll();
-        Activity again = AppDriver.launch();
-        Activity next = again instanceof BaseActivityNew && !again.isFinishing() ? again : waitForScreen(BaseActivityNew.class);
+        Activity next = TeamTest.relaunch();
         next.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
         assertFalse(next.findViewById(R.id.cart).isShown());
