@@ -951,7 +951,14 @@ public class DashboardHomeScreen extends Fragment {
                     fileListView = listView;
                     fileRecyclerView = recyclerView;
                     fileEmptyViewLayout = emptyViewLayout;
-                    CommonFunctions.callServiceToGetUserRecentFilesAndFolders(() -> { if (getActivity() != null) setUpFiles(); });
+                    CommonFunctions.callServiceToGetUserRecentFilesAndFolders(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                setUpFiles();
+                            }
+                        }
+                    });
 
                     listTitle.setOnClickListener(new View.OnClickListener() {
                         @Override
