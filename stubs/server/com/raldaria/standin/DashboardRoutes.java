@@ -340,7 +340,7 @@ public class DashboardRoutes {
         if (text == null) {
             return null;
         }
-        for (String pattern : new String[]{"EEE, dd MMM yyyy HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy HH:mm:ss", "EEE. dd MMM. yyyy HH:mm"}) {
+        for (String pattern : new String[]{"EEE, dd MMM yyyy HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy HH:mm:ss", "EEE. dd MMM. yyyy HH:mm", "MM/dd/yyyy"}) {
             SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
             f.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {

@@ -3,6 +3,7 @@ package com.raldaria.raldaria;
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static com.raldaria.raldaria.AppSteps.fragment;
 import static com.raldaria.raldaria.AppSteps.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.Dashboard.ActivityDashboard;
 import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Activities.Tasks.AttachTaskActivity;
 import com.norlanix.Commons.CommonFunctions;
@@ -133,6 +135,20 @@ public class TaskBoardTest {
         AppDriver.idle();
         clickText(home, "3 Days");
         AppDriver.waitUntil("the due task", () -> AppDriver.texts(home).contains(task), WAIT);
+    }
+
+    @Test
+    public void theTaskReportCountsAProjectAndItsTasks() {
+        Activity home = signUp();
+        createProjectWithTask(home, "Yard " + suffix(), "Stack the logs", null);
+        TasksTest.addTask(home, "Split the wood", null);
+        home.findViewById(R.id.IB_setting_layout_new).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.btnSettingsDashboard).performClick();
+        Activity report = AppDriver.nextScreen();
+        assertTrue(report instanceof ActivityDashboard);
+        AppDriver.waitUntil("the task report", () -> "2".equals(((TextView) report.findViewById(R.id.taskDashSecondCount)).getText().toString()), WAIT);
+        assertEquals("1", ((TextView) report.findViewById(R.id.taskDashSectionCount)).getText().toString());
     }
 
     @Test

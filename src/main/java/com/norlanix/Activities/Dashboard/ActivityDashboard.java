@@ -37,6 +37,8 @@ import com.norlanix.Commons.ConstantVars;
 import com.norlanix.Communication.CommunicationConstants;
 import com.norlanix.ServiceResponseModels.Dashboard.FeedDashboardModelResponse;
 import com.norlanix.ServiceResponseModels.Dashboard.FeedDashboardResponse;
+import com.norlanix.ServiceResponseModels.Dashboard.GetTaskDashBoardResponce;
+import com.norlanix.ServiceResponseModels.Dashboard.TasksDashboardModelResponse;
 import com.norlanix.serviceRequestModels.Dashboard.DashboardRequest;
 
 import java.io.IOException;
@@ -533,6 +535,22 @@ public class ActivityDashboard extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        GetTaskDashBoardResponce dashboardModelResponse = new Gson().fromJson(response.toString(), GetTaskDashBoardResponce.class);
+                        // Each project of the answer carries the answer's project count; the tasks
+                        // are summed over its projects.
+                        int projectCount = 0;
+                        totalTasksCreated = 0;
+                        ConstantVars.tasksDashList.clear();
+                        for (TasksDashboardModelResponse project : dashboardModelResponse.getTasksDashboardModelResponses()) {
+                            projectCount = project.getNumberOfProjects();
+                            totalTasksCreated = totalTasksCreated + project.getNumberOfTotalTasks();
+                            ConstantVars.tasksDashList.addAll(project.getListOfTaskAndProjects());
+                        }
+                        dashTaskMessageLayout.setVisibility(ConstantVars.tasksDashList.size() < 1 ? View.VISIBLE : View.GONE);
+                        dashTaskProgressLayout.setVisibility(View.GONE);
+                        taskDashProjectCount.setText(String.valueOf(projectCount));
+                        taskDashTasksCount.setText(String.valueOf(totalTasksCreated));
+                        taskDashList.setAdapter(dashTaskAdapter);
                     }
                 },
                 new Response.ErrorListener() {
