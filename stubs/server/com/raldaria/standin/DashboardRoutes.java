@@ -41,12 +41,12 @@ public class DashboardRoutes {
 
     void register() {
         // Tasks of the business created within the days of the range.
-        route("POST", "DashBoard/NewTasksDashBoard", call -> byProject(call.param("buisnessSelected"),
+        route("POST", "DashBoard/NewTasksDashBoard", call -> byProject(call.account, call.param("buisnessSelected"),
                 inRange(call, "createDate")));
         // Tasks of the business changed within the days of the range; also the home's recent tasks.
-        route("POST", "Dashboard/ProjectsForDashBoard", call -> byProject(call.param("buisnessSelected"),
+        route("POST", "Dashboard/ProjectsForDashBoard", call -> byProject(call.account, call.param("buisnessSelected"),
                 inRange(call, "modifiedDate")));
-        route("POST", "Services/GetTaskReport", call -> byProject(call.param("buisnessSelected"),
+        route("POST", "Services/GetTaskReport", call -> byProject(call.account, call.param("buisnessSelected"),
                 inRange(call, "createDate")));
         // The user's open tasks due from today for as many days as the range spans.
         route("POST", "DashBoard/GetMyDueTasks", call -> {
@@ -232,8 +232,12 @@ public class DashboardRoutes {
         };
     }
 
-    /** The matching tasks of the business's projects, grouped by project, in the shape of both dashboard models. */
-    private JsonObject byProject(String businessId, Predicate<JsonObject> match) {
+    /**
+     * The matching tasks of the business's projects, grouped by project, in the shape of both
+     * dashboard models; each project tells how many projects the answer holds and the groups it is
+     * shared with.
+     */
+    private JsonObject byProject(Account a, String businessId, Predicate<JsonObject> match) {
         JsonArray list = new JsonArray();
         for (JsonObject p : tasks().projectsOf(businessId)) {
             JsonArray rows = new JsonArray();
@@ -241,20 +245,29 @@ public class DashboardRoutes {
             for (JsonObject t : tasksOf(p)) {
                 left += t.get("status").getAsString().matches("Done|Verified") ? 0 : 1;
                 if (match.test(t)) {
-                    rows.add(dashboardRow(p, t));
+                    rows.add(dashboardRow(a, p, t));
                 }
             }
             if (rows.size() > 0) {
                 JsonObject j = new JsonObject();
                 j.add("projectId", p.get("projectId"));
                 j.add("projectName", p.get("projectName"));
-                j.addProperty("numberOfProjects", 1);
                 j.addProperty("numberOfTasksLeft", left);
                 j.addProperty("numberOfTotalTasks", tasksOf(p).size());
-                j.add("ProjectSharedWith", new JsonArray());
+                JsonArray shared = new JsonArray();
+                for (JsonElement g : p.getAsJsonArray("projectGroups")) {
+                    JsonObject s = new JsonObject();
+                    s.add("GroupId", g.getAsJsonObject().get("groupId"));
+                    s.add("GroupName", g.getAsJsonObject().get("groupName"));
+                    shared.add(s);
+                }
+                j.add("ProjectSharedWith", shared);
                 j.add("listOfTaskAndProjects", rows);
                 list.add(j);
             }
+        }
+        for (JsonElement j : list) {
+            j.getAsJsonObject().addProperty("numberOfProjects", list.size());
         }
         JsonObject o = new JsonObject();
         o.add("response_data", list);
@@ -271,7 +284,7 @@ public class DashboardRoutes {
         return list;
     }
 
-    private JsonObject dashboardRow(JsonObject p, JsonObject t) {
+    private JsonObject dashboardRow(Account a, JsonObject p, JsonObject t) {
         JsonObject j = new JsonObject();
         j.add("id", t.get("taskId"));
         j.addProperty("type", 1);
@@ -289,8 +302,8 @@ public class DashboardRoutes {
         j.add("modifiedDate", t.get("modifiedDate"));
         j.add("formatedModifiedDate", t.get("modifiedDate"));
         j.addProperty("completed", t.get("status").getAsString().matches("Done|Verified"));
-        j.addProperty("commentCount", "0");
-        j.addProperty("isFvrt", false);
+        j.addProperty("commentCount", String.valueOf(tasks().comments.getOrDefault(t.get("taskId").getAsInt(), new JsonArray()).size()));
+        j.addProperty("isFvrt", favouriteTasks.getOrDefault(a.id, Set.of()).contains(t.get("taskId").getAsInt()));
         return j;
     }
 

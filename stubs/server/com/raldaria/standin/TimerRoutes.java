@@ -204,8 +204,9 @@ public class TimerRoutes {
         }
         j.addProperty("Task", String.join(", ", names));
         j.addProperty("Project", String.join(", ", projects));
-        j.addProperty("comment", "");
-        j.addProperty("source", "Android");
+        // As the timer keeps them; its start and end calls send no comment or source, so none is answered.
+        j.add("comment", t.get("comment"));
+        j.add("source", t.get("source"));
         j.addProperty("Status", "Stopped");
         j.addProperty("FilesCount", t.getAsJsonArray("files").size());
         j.addProperty("TasksCount", timerTasks.size());
