@@ -27,6 +27,7 @@ import com.raldaria.raldaria.SMEAppController;
 import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.Team.ActivityAddTeamMembers;
 import com.norlanix.Activities.Team.CreateNewGroupActivity;
+import com.norlanix.Adapters.DashBoardAdapter;
 import com.norlanix.Adapters.EventListAdapter;
 import com.norlanix.Adapters.FilesListAdapter;
 import com.norlanix.Adapters.ProjectListAdapter;
@@ -101,8 +102,9 @@ public class DashboardHomeScreen extends Fragment {
 
 
     /**
-     * Reloads every list card. It is registered for both "BCRONLINEUSERSTATUSCHANGED" and
-     * "BCRDASHBOARD_RECIEVER". The getActivity() check skips work once the fragment is detached.
+     * Reloads every list card. It is registered for "BCRONLINEUSERSTATUSCHANGED",
+     * "BCRDASHBOARD_RECIEVER" and "BCRGETTASKLIST_RECIEVER". The getActivity() check skips work
+     * once the fragment is detached.
      * Any exception stops the remaining steps, so a failure in the project refresh leaves chats,
      * tasks, files and calendar stale.
      */
@@ -398,6 +400,9 @@ public class DashboardHomeScreen extends Fragment {
                     taskListView = listView;
                     taskRecyclerView = recyclerView;
                     taskEmptyViewLayout = emptyViewLayout;
+                    // Stores the user's assigned tasks for getMyTasks(); its BCRGETTASKLIST_RECIEVER
+                    // reloads the cards.
+                    DashBoardAdapter.callServiceToGetAssignedTask();
 
                     listTitle.setText("My Tasks");
                     titleImage.setImageResource(R.drawable.ic_tasks_icon);
@@ -545,6 +550,14 @@ public class DashboardHomeScreen extends Fragment {
                     projectEmptyView = emptyViewLayout;
                     projectListView = listView;
                     projectRecyclerView = recyclerView;
+                    CommonFunctions.callServiceToGetUserRecentProjects(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null) {
+                                setUpProjectList();
+                            }
+                        }
+                    });
 
 
                     listTitle.setOnClickListener(new View.OnClickListener() {
@@ -1303,11 +1316,13 @@ public class DashboardHomeScreen extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // One receiver is registered under two filters. A single unregisterReceiver() call removes
-        // both registrations.
+        // One receiver is registered under three filters. A single unregisterReceiver() call removes
+        // all three registrations.
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(refreshDashBoard, new IntentFilter("BCRONLINEUSERSTATUSCHANGED"));
 
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(refreshDashBoard, new IntentFilter("BCRDASHBOARD_RECIEVER"));
+
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(refreshDashBoard, new IntentFilter("BCRGETTASKLIST_RECIEVER"));
 
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver((GetUpdateRecent), new IntentFilter("UpdateRecentChatsBroadcast"));
 

@@ -956,6 +956,46 @@ public class CommonFunctions {
         });
     }
 
+    /**
+     * Loads the business's recent projects, as DashBoardAdapter does, into
+     * getTopThreeRecentProjects() (the stored projects of the ids answered, kept only when one is
+     * stored), then runs done (on the main thread) so the dashboard's Projects card can show them.
+     */
+    public static void callServiceToGetUserRecentProjects(final Runnable done) {
+        String url = CommunicationConstants.KWebServicesGetUserRecentProjects + "?businessId=" + GetBusinessId();
+        queue(new RaldariaJsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {
+            @Override
+            public void onResponse(JSONArray response) {
+                ArrayList<Projects> projects = new ArrayList<>();
+                for (int j = 0; j < response.length(); j++) {
+                    try {
+                        Projects project = SMEAppController.getDBAdapter().getProjectsById(response.getJSONObject(j).getInt("id"));
+                        // getProjectsById answers an empty project for an id that is not stored.
+                        if (project.getProjectName() != null) {
+                            projects.add(project);
+                        }
+                    } catch (JSONException e) {
+                        Log.w("Recent Projects", e);
+                    }
+                }
+                if (projects.size() > 0) {
+                    setTopThreeRecentProjects(projects);
+                }
+                done.run();
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.w("Recent Projects", "Failed " + error);
+            }
+        }) {
+            @Override
+            public Map<String, String> getHeaders() {
+                return authHeaders();
+            }
+        });
+    }
+
     /** Sent when the server's pins have been stored, for the pages that show them. */
     public static final String BCRPINS_STORED = "BCRPINS_STORED";
 

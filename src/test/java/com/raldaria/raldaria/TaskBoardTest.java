@@ -138,6 +138,19 @@ public class TaskBoardTest {
     }
 
     @Test
+    public void aTaskAssignedToMeAndItsProjectShowOnTheDashboardCards() {
+        Activity home = signUp();
+        String project = "Mill " + suffix(), task = "Grease the wheel";
+        createProjectWithTask(home, project, task, "Ann Lee");
+        home.onBackPressed();
+        home.onBackPressed();
+        AppDriver.idle();
+        DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
+        AppDriver.waitUntil("the task and its project on the cards", () -> shownIn(inCard(dashboard.getView(), "My Tasks", R.id.listView), task)
+                && shownIn(inCard(dashboard.getView(), "Projects", R.id.listView), project), WAIT);
+    }
+
+    @Test
     public void theTaskReportCountsAProjectAndItsTasks() {
         Activity home = signUp();
         createProjectWithTask(home, "Yard " + suffix(), "Stack the logs", null);
@@ -240,6 +253,11 @@ public class TaskBoardTest {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
+    }
+
+    /** Whether the list is shown with a row holding the text. */
+    private static boolean shownIn(View list, String text) {
+        return list.isShown() && AppSteps.textsUnder(list).contains(text);
     }
 
     /** A new install (no session, no local data) and a log in. */
