@@ -3,6 +3,7 @@ package com.raldaria.raldaria;
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static com.raldaria.raldaria.AppSteps.fragment;
 import static com.raldaria.raldaria.AppSteps.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.norlanix.Activities.BaseActivityNew;
+import com.norlanix.Activities.Dashboard.ActivityDashboard;
 import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Activities.Tasks.AttachTaskActivity;
 import com.norlanix.Commons.CommonFunctions;
@@ -136,6 +138,33 @@ public class TaskBoardTest {
     }
 
     @Test
+    public void aTaskAssignedToMeAndItsProjectShowOnTheDashboardCards() {
+        Activity home = signUp();
+        String project = "Mill " + suffix(), task = "Grease the wheel";
+        createProjectWithTask(home, project, task, "Ann Lee");
+        home.onBackPressed();
+        home.onBackPressed();
+        AppDriver.idle();
+        DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
+        AppDriver.waitUntil("the task and its project on the cards", () -> shownIn(inCard(dashboard.getView(), "My Tasks", R.id.listView), task)
+                && shownIn(inCard(dashboard.getView(), "Projects", R.id.listView), project), WAIT);
+    }
+
+    @Test
+    public void theTaskReportCountsAProjectAndItsTasks() {
+        Activity home = signUp();
+        createProjectWithTask(home, "Yard " + suffix(), "Stack the logs", null);
+        TasksTest.addTask(home, "Split the wood", null);
+        home.findViewById(R.id.IB_setting_layout_new).performClick();
+        AppDriver.idle();
+        home.findViewById(R.id.btnSettingsDashboard).performClick();
+        Activity report = AppDriver.nextScreen();
+        assertTrue(report instanceof ActivityDashboard);
+        AppDriver.waitUntil("the task report", () -> "2".equals(((TextView) report.findViewById(R.id.taskDashSecondCount)).getText().toString()), WAIT);
+        assertEquals("1", ((TextView) report.findViewById(R.id.taskDashSectionCount)).getText().toString());
+    }
+
+    @Test
     public void aFavouriteTaskShowsOnTheHomeFavouritePage() {
         Activity home = signUp();
         String task = "Sand the deck";
@@ -224,6 +253,11 @@ public class TaskBoardTest {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
+    }
+
+    /** Whether the list is shown with a row holding the text. */
+    private static boolean shownIn(View list, String text) {
+        return list.isShown() && AppSteps.textsUnder(list).contains(text);
     }
 
     /** A new install (no session, no local data) and a log in. */
