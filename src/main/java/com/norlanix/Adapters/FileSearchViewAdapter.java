@@ -31,8 +31,8 @@ public class FileSearchViewAdapter extends ArrayAdapter<AllSection> implements F
 			List<AllSection> allSectionsList) {
 		super(context, textViewResourceId, allSectionsList);
 		this.allSectionsList=allSectionsList;
-		// This is a snapshot, so sections added to the caller's list later are not searchable.
-		this.tempAllSectionsList = new ArrayList<AllSection>(allSectionsList);
+		// The caller's list itself, so sections added to it later are searchable.
+		this.tempAllSectionsList = allSectionsList;
 		this.suggestionAllSectionsList = new ArrayList<AllSection>();
 		
 		

@@ -95,8 +95,7 @@ public class FilesListAdapter extends BaseAdapter {
     public FilesListAdapter(Context context, ArrayList<AllSection> list) {
         this.context = context;
         this.createSectionDialog = createSectionDialog;
-        // The caller's list is kept by reference, not copied, so changes made here show up in it
-        // until RefreshList replaces the field.
+        // The caller's list is kept by reference, not copied, so changes made here show up in it.
         this.list = new ArrayList<>();
         this.list = list;
 
@@ -119,11 +118,10 @@ public class FilesListAdapter extends BaseAdapter {
     }
 
     public void RefreshList() {
-        // clear() empties the list object the constructor got from the caller, and then the field
-        // is pointed at a fresh list from the database. A caller still holding the original
-        // reference sees it empty, so read rows through getList() instead.
+        // The list object the constructor got from the caller is refilled from the database, so a
+        // caller holding it (such as the shared CommonsTasks cache) sees the same rows.
         list.clear();
-        list = SMEAppController.getDBAdapter().getAllSection(CommonFunctions.GetBusinessId());
+        list.addAll(SMEAppController.getDBAdapter().getAllSection(CommonFunctions.GetBusinessId()));
         getPinItems = SMEAppController.getDBAdapter().get_Pinned_items();
         for (int i = 0; i < getPinItems.size(); i++) {
             for (int j = 0; j < list.size(); j++) {

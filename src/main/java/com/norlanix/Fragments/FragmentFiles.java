@@ -1388,8 +1388,9 @@ public class FragmentFiles extends Fragment {
 
     // Search from File List
     public void getSerached(String s) {
-        // A search starts from the rows the tab shows; later keystrokes filter the same rows.
-        allSections = isSearchList ? allSections : new ArrayList<>(filesListAdapter.getList());
+        // allSections is repointed at the shared CommonsTasks list here, so later adds to
+        // allSections also change that cache.
+        allSections = CommonsTasks.allSectionArrayList;
         isSearchList = true;
         searchedList = new ArrayList<>();
         for (int j = 0; j < allSections.size(); j++) {
@@ -1592,12 +1593,13 @@ public class FragmentFiles extends Fragment {
             // and onPostExecute still runs.
             try {
                 // Each cache is filled from the database only when it is empty; a non-empty cache
-                // is reused as it is.
+                // is reused as it is. The sections are added to the same list object, which the
+                // toolbar's search adapter holds.
                 if (CommonsTasks.getPinItems.size()==0) {
                     CommonsTasks.getPinItems = SMEAppController.getDBAdapter().get_Pinned_items();
                 }
                 if (CommonsTasks.allSectionArrayList.size() == 0) {
-                    CommonsTasks.allSectionArrayList = SMEAppController.getDBAdapter().getAllSection(CommonFunctions.GetBusinessId());
+                    CommonsTasks.allSectionArrayList.addAll(SMEAppController.getDBAdapter().getAllSection(CommonFunctions.GetBusinessId()));
                 }
                 if (CommonsTasks.groupsArrayList.size() == 0) {
                     CommonsTasks.groupsArrayList = SMEAppController.getDBAdapter().getGroups();

@@ -23,6 +23,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -39,6 +40,7 @@ import com.norlanix.Activities.Wiki.CreateWikiDocument;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Commons.ConstantVars;
+import com.norlanix.CustomControls.CustomTopToolbar;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Groups;
 import com.norlanix.Fragments.FragmentFiles;
@@ -78,14 +80,25 @@ public class FilesJobsTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Budget 2027");
         waitForRow(files, "Budget 2027");
+        createSection(files, "Hiring");
+        waitForRow(files, "Hiring");
         files.getView().findViewById(R.id.searchBtn).performClick();
-        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery("budget", false);
+        SearchView search = files.getView().findViewById(R.id.search_wigdet);
+        search.setQuery(" budget ", false);
         AppDriver.idle();
         assertEquals(1, files.files_list_view.getAdapter().getCount());
         assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
-        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery("payroll", false);
+        search.setQuery("payroll", false);
         AppDriver.idle();
         assertEquals(0, files.files_list_view.getAdapter().getCount());
+        search.findViewById(R.id.search_close_btn).performClick();
+        AppDriver.idle();
+        assertEquals(2, files.files_list_view.getAdapter().getCount());
+        // The toolbar's box suggests the new section too.
+        AutoCompleteTextView box = ((CustomTopToolbar) files.getView().findViewById(R.id.topToolbar)).getSearchViewControl();
+        box.setText("budg");
+        AppDriver.waitUntil("the toolbar's suggestion", () -> box.getAdapter().getCount() == 1
+                && "Budget 2027".equals(((AllSection) box.getAdapter().getItem(0)).getSectionName()), 20_000);
     }
 
     @Test
