@@ -71,6 +71,7 @@ import com.norlanix.DataModels.DashBoard_Home.Get_Pin_Item;
 import com.norlanix.DataModels.DashBoard_Home.TM_Search_Docs;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Files.AreaDetail;
+import com.norlanix.DataModels.Files.TotalMemberSharedWith;
 import com.norlanix.DataModels.Groups;
 import com.norlanix.ServiceResponseModels.Files.AddNewSectionResponce;
 import com.norlanix.ServiceResponseModels.Files.GetAreaDetailResponce;
@@ -565,7 +566,8 @@ public class FragmentFiles extends Fragment {
     // AddNewSection(Create File)
     public void callServiceForCreateNewSection() {
         // Creates a section from the text in folder_edit_text and the groups flagged in
-        // ConstantVars.selectedGroupsList, then appends it to allSections and the database.
+        // ConstantVars.selectedGroupsList, then appends it, shared with those groups, to
+        // allSections and the database.
         // folder_edit_text must already exist, so this only runs from the create dialog.
         showWaitDialog("Creating New Section");
         final AddNewSectionRequest addNewSectionRequest = new AddNewSectionRequest();
@@ -573,10 +575,15 @@ public class FragmentFiles extends Fragment {
         addNewSectionRequest.setSectionDescription("");
         addNewSectionRequest.setSectionName(folder_edit_text.getText().toString());
         GroupIdList.clear();
+        final ArrayList<TotalMemberSharedWith> sharedGroups = new ArrayList<>();
         for (int i = 0; i < ConstantVars.selectedGroupsList.size(); i++) {
             if (ConstantVars.selectedGroupsList.get(i).getIsSelected() == 1) {
                 String gId = ConstantVars.selectedGroupsList.get(i).getGroupId();
                 GroupIdList.add(gId);
+                TotalMemberSharedWith sharedGroup = new TotalMemberSharedWith();
+                sharedGroup.setGroupId(gId);
+                sharedGroup.setGroupName(ConstantVars.selectedGroupsList.get(i).getGroupName());
+                sharedGroups.add(sharedGroup);
                 // setSharedWith is called again for each selected group, so the last call carries
                 // all IDs: ["g1", "g2"] prints as "[g1, g2]" and becomes "g1, g2", with a space
                 // after each comma. With no group selected it is never called.
@@ -618,6 +625,7 @@ public class FragmentFiles extends Fragment {
                             allSection.setSectionID(addNewSectionResponce.getSectionId());
                             allSection.setSectionName(addNewSectionRequest.getSectionName());
                             allSection.setCreatedBy(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId());
+                            allSection.setTotalMemberSharedWith(sharedGroups);
                             // The local copy gets the device time as its modified date. Z writes
                             // the zone offset without a colon, such as +0530.
                             allSection.setModifiedDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()));

@@ -13,11 +13,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,6 +26,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -57,7 +56,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -118,21 +116,10 @@ public class FilesJobsTest {
         String business = CommonFunctions.GetBusinessId();
         AppDriver.waitUntil("the section stored", () -> !FileRoutes.sharedWith(business, "Plans").isEmpty(), 20_000);
         assertEquals(List.of("Sales"), FileRoutes.sharedWith(business, "Plans"));
-    }
-
-    @Test
-    public void deleteOwnNewSectionWithoutARestart() {
-        Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Drafts");
+        waitForRow(files, "Plans");
         ListView list = files.files_list_view;
-        waitForRow(files, "Drafts");
-        View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_share_layout).getVisibility());
-        row.findViewById(R.id.delte_section_txtview).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("the delete", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 20_000);
-        assertEquals(-1, rowOf(list, "Drafts"));
+        View row = list.getAdapter().getView(rowOf(list, "Plans"), null, list);
+        assertEquals("Sales", ((TextView) row.findViewById(R.id.group_name_txtview)).getText().toString());
     }
 
     @Test

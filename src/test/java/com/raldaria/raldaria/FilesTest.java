@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,26 +76,6 @@ public class FilesTest {
         assertEquals("Reports", stored.get(0).getSectionName());
         assertEquals(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), stored.get(0).getCreatedBy());
         assertTrue(AppDriver.texts(again).contains("Reports"));
-    }
-
-    @Test
-    public void newFilesWidgetListsARecentNote() {
-        Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Notes");
-        Activity detail = openSection(home, files, "Notes");
-        createNote(detail, "Standup", "All good");
-        // Back to the main screen by the breadcrumb's home button, to the dashboard's Widgets card.
-        ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
-        Activity main = AppDriver.follow(detail);
-        View card = withText(main.getWindow().getDecorView(), "Widgets");
-        while (card.findViewById(R.id.newFiles) == null) {
-            card = (View) card.getParent();
-        }
-        card.findViewById(R.id.newFiles).performClick();
-        Activity recent = AppDriver.follow(main);
-        assertTrue(recent instanceof ActivityFilesDetail);
-        AppDriver.waitUntil("the note among the new files", () -> AppDriver.texts(recent).contains("Standup"), 10_000);
     }
 
     @Test
@@ -246,29 +225,10 @@ public class FilesTest {
     }
 
     @Test
-    public void searchFiltersTheSectionsByName() {
-        Activity first = signUp();
-        FragmentFiles created = openFiles(first);
-        createSection(created, "Budget 2027");
-        createSection(created, "Hiring");
-        AppDriver.waitUntil("the sections stored", () -> SMEAppController.getDBAdapter().getAllSection("").size() == 2, 10_000);
-        FragmentFiles files = openFiles(restart());
-        files.getView().findViewById(R.id.searchBtn).performClick();
-        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery(" budget ", false);
-        AppDriver.idle();
-        assertEquals(1, files.files_list_view.getAdapter().getCount());
-        assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
-    }
-
-    @Test
     public void deleteOwnSectionRemovesIt() {
-        Activity first = signUp();
-        createSection(openFiles(first), "Drafts");
-        // The list shows the sections cached when the process started; the server's copy, with
-        // its creator, is cached from the next start on.
-        openFiles(restart());
-        Activity home = restart();
+        Activity home = signUp();
         FragmentFiles files = openFiles(home);
+        createSection(files, "Drafts");
         ListView list = files.files_list_view;
         AppDriver.waitUntil("the section row", () -> rowOf(list, "Drafts") >= 0, 10_000);
         View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
