@@ -611,7 +611,9 @@ public class FileRoutes {
         j.addProperty("PinID", p.id);
         j.addProperty("TargetID1", p.target1);
         j.addProperty("TargetID2", p.target2);
-        j.addProperty("PinItemTitle", p.title);
+        // A section's pin is titled with the section's current name.
+        Section s = sections.get(p.target1);
+        j.addProperty("PinItemTitle", s != null ? s.name : p.title);
         j.addProperty("PinItemType", p.type);
         j.addProperty("PinnedDate", p.date);
         j.addProperty("BusinessId", p.businessId);

@@ -714,7 +714,8 @@ public class FilesListAdapter extends BaseAdapter {
                         final Gson gson = new Gson();
                         // A non-null response is read as one shared group (none when it has no
                         // id). It replaces the section's shared groups, and the stored copy takes
-                        // the new name, before the adapter reloads from the database.
+                        // the new name, before the adapter reloads from the database; the pins are
+                        // fetched again for the section's new title.
                         com.norlanix.serviceRequestModels.Files.TotalMemberSharedWith groups = gson.fromJson(json, com.norlanix.serviceRequestModels.Files.TotalMemberSharedWith.class);
 
                         if (groups != null) {
@@ -725,6 +726,7 @@ public class FilesListAdapter extends BaseAdapter {
                             if (groups.getGroupId() != null) GroupList.add(totalMemberSharedWith);
                             SMEAppController.getDBAdapter().editSection(sectioID, addNewSectionRequest.getSectionName(), GroupList);
                             RefreshList();
+                            CommonFunctions.callServiceToGetPin();
 
                         }
 

@@ -261,6 +261,8 @@ public class FragmentFiles extends Fragment {
                 registerReceiver(projectDialogShow, new IntentFilter("BCRFILES_RECIEVER"));
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
                 registerReceiver(updateFile, new IntentFilter("BCRFILES_UPDATE"));
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
+                registerReceiver(pinsStored, new IntentFilter(CommonFunctions.BCRPINS_STORED));
         // getActivity() is cast to BaseActivityNew, so this fragment must be hosted by that
         // activity.
         if (CartPreferences.GetFilesPopUp()) {
@@ -282,6 +284,8 @@ public class FragmentFiles extends Fragment {
                 unregisterReceiver(projectDialogShow);
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
                 unregisterReceiver(updateFile);
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
+                unregisterReceiver(pinsStored);
         super.onPause();
     }
 
@@ -313,6 +317,15 @@ public class FragmentFiles extends Fragment {
 
             }
 
+        }
+    };
+
+    BroadcastReceiver pinsStored = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The pin and rename replies fetch the pins again; the strip shows them once stored.
+            getPinnedData();
+            setPinnedAdapter();
         }
     };
 

@@ -153,11 +153,18 @@ public class FilesTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Budget");
         sectionMenu(home, files, "Budget", 1);
-        AppDriver.waitUntil("the pin stored", () -> SMEAppController.getDBAdapter().get_Pinned_items().size() == 1, 10_000);
+        View strip = files.getView().findViewById(R.id.pinItemRecyclerView);
+        AppDriver.waitUntil("the pin on the Files tab", () -> textsUnder(strip).contains("Budget"), 10_000);
+        ListView list = files.files_list_view;
+        list.getAdapter().getView(rowOf(list, "Budget"), null, list).findViewById(R.id.share_section_layout).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_txt_section_nname)).setText("Budget 2028");
+        edit.findViewById(R.id.btnOkTaskFilter).performClick();
+        AppDriver.waitUntil("the renamed pin on the Files tab", () -> textsUnder(strip).contains("Budget 2028"), 10_000);
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.waitUntil("the pinned section on Home", () -> {
             View pinned = home.findViewById(R.id.pinnedRecyclerView);
-            return pinned != null && textsUnder(pinned).containsAll(List.of("Budget", "Folder"));
+            return pinned != null && textsUnder(pinned).containsAll(List.of("Budget 2028", "Folder"));
         }, 10_000);
     }
 
