@@ -190,6 +190,7 @@ public class FileRoutes {
                     j.addProperty("id", i.id);
                     j.addProperty("modifiedDate", i.modified);
                     j.addProperty("description", i.description);
+                    j.addProperty("htmlString", i.html);
                     j.addProperty("fileExtension", i.extension);
                     j.addProperty("name", i.name);
                     j.addProperty("parentId", i.parentId);

@@ -187,6 +187,11 @@ public class FilesJobsTest {
         SMEAppController.getInstance().getcRequestQueue().removeRequestFinishedListener(listener);
         AppDriver.idle();
         assertTrue(AppDriver.texts(recent).contains("Standup"));
+        ListView items = recent.findViewById(R.id.file_recycler_view);
+        items.getAdapter().getView(0, null, items).performClick();
+        Activity viewer = AppDriver.follow(recent);
+        assertTrue(viewer instanceof WebViewActivity);
+        assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("All good"));
     }
 
     @Test

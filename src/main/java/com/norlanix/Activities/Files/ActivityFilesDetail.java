@@ -826,6 +826,7 @@ public class ActivityFilesDetail extends Activity {
                         areaDetail.setItemID(jsonObject.getString("id"));
                         areaDetail.setModifiedDateString(jsonObject.getString("modifiedDate"));
                         areaDetail.setItemDescription(jsonObject.getString("description"));
+                        areaDetail.setHTMLstring(jsonObject.getString("htmlString"));
                         areaDetail.setFileExtension(jsonObject.getString("fileExtension"));
                         areaDetail.setItemName(jsonObject.getString("name"));
                         areaDetail.setParentID(jsonObject.getString("parentId"));
