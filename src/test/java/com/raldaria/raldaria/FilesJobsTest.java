@@ -202,16 +202,19 @@ public class FilesJobsTest {
         Activity detail = openSection(home, files, "Specs");
         createNote(detail, "Checkout flow", "Steps");
         Activity main = backHome(detail);
+        ListView[] list = new ListView[1];
         AppDriver.waitUntil("the note on the Files card", () -> {
             View title = withText(main.getWindow().getDecorView(), "Files");
             View card = title;
             while (card != null && card.findViewById(R.id.listView) == null) {
                 card = card.getParent() instanceof View ? (View) card.getParent() : null;
             }
-            ListView list = card == null ? null : card.findViewById(R.id.listView);
-            return list != null && list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 0
-                    && textsUnder(list.getAdapter().getView(0, null, list)).contains("Checkout flow");
+            list[0] = card == null ? null : card.findViewById(R.id.listView);
+            return list[0] != null && list[0].getVisibility() == View.VISIBLE && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0
+                    && textsUnder(list[0].getAdapter().getView(0, null, list[0])).contains("Checkout flow");
         }, 20_000);
+        list[0].getAdapter().getView(0, null, list[0]).performClick();
+        assertTrue(AppDriver.follow(main) instanceof ActivityFilesDetail);
     }
 
     @Test
