@@ -81,11 +81,12 @@ public class WikiSectionDetailListAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				// Edit mode and item id go into shared state before the activity starts. The
-				// document's HTML travels in the "htmlString" extra.
+				// document's HTML and name travel in the "htmlString" and "nameFile" extras.
 				ConstantVars.wikiDocumentEditMode = 1;
 				ConstantVars.itemId = userSectionDetail.getItemId();
 				Intent intent = new Intent(context, CreateWikiDocument.class);
 				intent.putExtra("htmlString",userSectionDetail.getHtmlString());
+				intent.putExtra("nameFile",userSectionDetail.getItemName());
 				context.startActivity(intent);
 			}
 		});

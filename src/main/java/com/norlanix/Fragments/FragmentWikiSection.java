@@ -139,6 +139,7 @@ public class FragmentWikiSection extends Fragment {
         btnCreateNote.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                ConstantVars.wikiDocumentEditMode = 0;
                 Intent i = new Intent(getActivity(), CreateWikiDocument.class);
                 startActivity(i);
             }

@@ -264,14 +264,7 @@ public class FilesJobsTest {
         add.findViewById(R.id.btn_saveWikiSection).performClick();
         AppDriver.waitUntil("the section saved", add::isFinishing, 20_000);
         Activity wiki = openWikiSection(openWiki(home), "Handbook");
-        wiki.findViewById(R.id.createNote).performClick();
-        Activity note = AppDriver.follow(wiki);
-        assertTrue(note instanceof CreateWikiDocument);
-        ((EditText) note.findViewById(R.id.et_documentName)).setText("Leave");
-        ((EditText) note.findViewById(R.id.et_documentText)).setText("Ten days");
-        note.findViewById(R.id.btn_saveDocument).performClick();
-        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
-        AppDriver.returnFrom(note);
+        createWikiNote(wiki, "Leave", "Ten days");
         ListView tree = waitForTree(wiki, "Leave");
         tree.performItemClick(tree.getAdapter().getView(0, null, tree), 0, 0);
         Activity viewer = AppDriver.follow(wiki);
@@ -283,7 +276,7 @@ public class FilesJobsTest {
         again.getAdapter().getView(0, null, again).findViewById(R.id.btnEditWikiDocument).performClick();
         Activity edit = AppDriver.follow(wiki);
         assertEquals("Ten days", ((EditText) edit.findViewById(R.id.et_documentText)).getText().toString());
-        ((EditText) edit.findViewById(R.id.et_documentName)).setText("Leave");
+        assertEquals("Leave", ((EditText) edit.findViewById(R.id.et_documentName)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_documentText)).setText("Twelve days");
         edit.findViewById(R.id.btn_saveDocument).performClick();
         AppDriver.waitUntil("the edit saved", edit::isFinishing, 20_000);
@@ -292,6 +285,13 @@ public class FilesJobsTest {
             ListView shown = wiki.findViewById(R.id.listView_wikiSectionDetail);
             return shown != null && ConstantVars.userSectionDetailList.size() == 1
                     && String.valueOf(ConstantVars.userSectionDetailList.get(0).getHtmlString()).contains("Twelve days");
+        }, 20_000);
+        // A new document after the edit is one more document.
+        createWikiNote(wiki, "Travel", "By train");
+        AppDriver.waitUntil("both documents in the tree", () -> {
+            ListView shown = wiki.findViewById(R.id.listView_wikiSectionDetail);
+            return shown != null && shown.getAdapter().getCount() == 2 && textsUnder(shown.getAdapter().getView(0, null, shown)).contains("Leave")
+                    && textsUnder(shown.getAdapter().getView(1, null, shown)).contains("Travel");
         }, 20_000);
     }
 
@@ -341,6 +341,17 @@ public class FilesJobsTest {
     private static Activity backHome(Activity detail) {
         ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
         return AppDriver.follow(detail);
+    }
+
+    private static void createWikiNote(Activity wiki, String name, String text) {
+        wiki.findViewById(R.id.createNote).performClick();
+        Activity note = AppDriver.follow(wiki);
+        assertTrue(note instanceof CreateWikiDocument);
+        ((EditText) note.findViewById(R.id.et_documentName)).setText(name);
+        ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
+        note.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
+        AppDriver.returnFrom(note);
     }
 
     private static ListView waitForTree(Activity wiki, String name) {
