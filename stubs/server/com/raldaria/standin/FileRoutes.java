@@ -55,6 +55,8 @@ public class FileRoutes {
     private final List<Pin> pins = new ArrayList<>();
     /** Favourite section and item ids, by user id. */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
+    /** The section of each client portal's documents, by portal id. */
+    private final Map<String, String> portalSections = new LinkedHashMap<>();
     private int pinIds = 0;
 
     FileRoutes(StandInServer server) {
@@ -94,6 +96,26 @@ public class FileRoutes {
         return names;
     }
 
+    /** A note in the client portal's section, as the team adds one there; for tests. */
+    public static void addPortalNote(String portalId, String name) {
+        PortalRoutes.Portal p = PortalRoutes.portal(portalId);
+        current.addItem(current.store.account(p.createdBy), current.portalSection(p).id, name, "", false).extension = "RTF";
+    }
+
+    /** A note in a new section of the account's, shared with no one; for tests. */
+    public static void addOwnNote(String accountId, String sectionName, String name) {
+        Account a = current.store.account(accountId);
+        Section s = new Section();
+        s.businessId = a.currentBusinessId;
+        s.name = sectionName;
+        s.createdBy = a.id;
+        s.modified = now();
+        synchronized (current) {
+            current.sections.put(s.id, s);
+        }
+        current.addItem(a, s.id, name, "", false).extension = "RTF";
+    }
+
     void register() {
         for (String wiki : new String[]{"Wiki", "wiki"}) {
             authed("GET", "/api/" + wiki + "/GetListOfSection", call -> sectionList(call, "allSections", true));
@@ -126,6 +148,38 @@ public class FileRoutes {
                 Section s = sections.remove(call.param("SectionID"));
                 return s == null ? new Reply(404, StandInServer.message("No such section")) : null;
             }
+        });
+        // The legacy wiki's row buttons carry the token in the body, as its folder call does.
+        server.route("POST", "/api/AddToFavourite", call -> {
+            Account a = byBodyToken(call);
+            if (a == null) {
+                return AccountRoutes.unauthorized();
+            }
+            synchronized (this) {
+                favouritesOf(a).add(call.param("sectionId"));
+            }
+            return AccountRoutes.status(AccountRoutes.OK);
+        });
+        server.route("POST", "/api/DeleteSections", call -> {
+            Account a = byBodyToken(call);
+            if (a == null) {
+                return AccountRoutes.unauthorized();
+            }
+            synchronized (this) {
+                Section s = sections.remove(call.param("sectionId"));
+                return s == null ? new Reply(404, StandInServer.message("No such section")) : AccountRoutes.status(AccountRoutes.OK);
+            }
+        });
+        // A client portal member's Files tab: the portal's section, made by the portal's creator
+        // and named after the portal the first time it is asked for.
+        authed("GET", "/api/Client/GetSectionDetailOfExternalClient", call -> {
+            PortalRoutes.Portal p = PortalRoutes.portal(call.param("groupId"));
+            if (p == null || !PortalRoutes.isMember(p.id, call.account.id)) {
+                return new Reply(404, StandInServer.message("No such portal"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("sectionId", portalSection(p).id);
+            return o;
         });
         authed("POST", "/api/Wiki/SetSectionFavourite", call -> favourite(call, true));
         authed("POST", "/api/Wiki/UnsetSectionFavourite", call -> favourite(call, false));
@@ -161,11 +215,16 @@ public class FileRoutes {
             }
             return i == null || i.data == null ? new Reply(404, StandInServer.message("No such file")) : i.data;
         });
+        // Documents in the sections whose ids are sent.
         authed("POST", "/api/Wiki/SearchDocs", call -> {
             String text = String.valueOf(call.param("searchTxt")).toLowerCase();
+            Set<String> sectionIds = new HashSet<>();
+            if (call.param("sectionIds") != null) {
+                com.google.gson.JsonParser.parseString(call.param("sectionIds")).getAsJsonArray().forEach(id -> sectionIds.add(id.getAsString()));
+            }
             JsonArray list = new JsonArray();
             for (Item i : itemsOf(call.account.currentBusinessId)) {
-                if (i.name.toLowerCase().contains(text)) {
+                if (i.name.toLowerCase().contains(text) && sectionIds.contains(sectionOf(i))) {
                     JsonObject j = item(i);
                     j.addProperty("ID", 0);
                     j.addProperty("HTMLString", i.html);
@@ -320,7 +379,7 @@ public class FileRoutes {
         });
         // The legacy wiki's folder call carries the token in its body instead of the header.
         server.route("POST", "/api/CreateRenameFolder", call -> {
-            Account a = call.account != null ? call.account : call.param("token") == null ? null : store.byToken(call.param("token"));
+            Account a = byBodyToken(call);
             if (a == null) {
                 return AccountRoutes.unauthorized();
             }
@@ -345,6 +404,25 @@ public class FileRoutes {
 
     private void authed(String method, String path, StandInServer.Route route) {
         server.route(method, path, call -> call.account == null ? AccountRoutes.unauthorized() : route.handle(call));
+    }
+
+    /** The caller, by the header's token or else the body's "token". */
+    private Account byBodyToken(Call call) {
+        return call.account != null ? call.account : call.param("token") == null ? null : store.byToken(call.param("token"));
+    }
+
+    private synchronized Section portalSection(PortalRoutes.Portal p) {
+        Section s = sections.get(portalSections.get(p.id));
+        if (s == null) {
+            s = new Section();
+            s.businessId = p.businessId;
+            s.name = p.name;
+            s.createdBy = p.createdBy;
+            s.modified = now();
+            sections.put(s.id, s);
+            portalSections.put(p.id, s.id);
+        }
+        return s;
     }
 
     private synchronized Section section(String id) {

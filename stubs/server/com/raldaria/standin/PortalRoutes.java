@@ -443,4 +443,11 @@ public class PortalRoutes {
         a.passwordHash = String.format("%064x", new java.math.BigInteger(1, hash));
         a.token = UUID.randomUUID().toString();
     }
+
+    /** The portal, or null if there is no such portal; for FileRoutes, which keeps its section. */
+    static Portal portal(String portalId) {
+        synchronized (current) {
+            return portalId == null ? null : current.portals.get(portalId);
+        }
+    }
 }

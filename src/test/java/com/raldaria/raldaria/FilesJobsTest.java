@@ -43,9 +43,11 @@ import com.norlanix.CustomControls.CustomTopToolbar;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Groups;
 import com.norlanix.Fragments.FragmentFiles;
+import com.raldaria.standin.AccessRoutes;
 import com.raldaria.standin.AppDriver;
 import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.FileRoutes;
+import com.raldaria.standin.PortalRoutes;
 import com.raldaria.standin.Store;
 
 import org.junit.BeforeClass;
@@ -231,8 +233,11 @@ public class FilesJobsTest {
     }
 
     @Test
-    public void homeSearchListsTheMatchingNoteAndTask() {
+    public void homeSearchListsTheMatchingNoteAndTask() throws Exception {
         Activity home = signUp();
+        // A colleague's note in a section not shared with the user.
+        Store.Account colleague = AccessRoutes.addMember(CommonFunctions.GetBusinessId(), "Bo Chen", AppSteps.email(), "secret1");
+        FileRoutes.addOwnNote(colleague.id, "Private", "Onboarding notes");
         TasksTest.createProject(home, "Intake");
         TasksTest.createTask(home, "Intake", "Onboarding checklist", null);
         FragmentFiles files = openFiles(home);
@@ -253,6 +258,21 @@ public class FilesJobsTest {
         dialog.findViewById(R.id.btn_Tasks_Search).performClick();
         AppDriver.waitUntil("the task in the results", () -> results.getAdapter().getCount() == 1
                 && textsUnder(results.getAdapter().getView(0, null, results)).contains("Onboarding checklist"), 20_000);
+    }
+
+    @Test
+    public void aPortalMembersFilesTabListsThePortalsFiles() throws Exception {
+        AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
+        String member = AppSteps.email();
+        Store.Account m = PortalRoutes.addExternalMember(CommonFunctions.GetBusinessId(), "Cal Dunn", member, "secret1");
+        String portalId = PortalRoutes.addPortal(CommonFunctions.GetBusinessId(), "Clients", List.of(m.id), 3);
+        FileRoutes.addPortalNote(portalId, "Price list");
+        AppSteps.newInstall();
+        AppSteps.logIn(member, "secret1");
+        Activity portal = AppSteps.waitForScreen(BaseActivityNew.class);
+        AppDriver.waitUntil("the Files tab", () -> portal.findViewById(R.id.fileView).getVisibility() == View.VISIBLE, 20_000);
+        portal.findViewById(R.id.fileView).performClick();
+        AppDriver.waitUntil("the portal's note", () -> AppDriver.texts(portal).contains("Price list"), 20_000);
     }
 
     @Test
