@@ -240,23 +240,19 @@ public class FileRoutes {
         // to the end date's (the app sends "today" as the same time for both).
         authed("POST", "/api/DashBoard/NewFilesForDashBoard", call -> {
             SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
-            String start = utc(f.parse(call.param("startDate"))).substring(0, 10), end = utc(f.parse(call.param("endDate"))).substring(0, 10);
             JsonArray list = new JsonArray();
-            for (Item i : itemsOf(call.param("buisnessSelected"))) {
-                String day = i.modified.substring(0, 10);
-                if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("id", i.id);
-                    j.addProperty("modifiedDate", i.modified);
-                    j.addProperty("description", i.description);
-                    j.addProperty("htmlString", i.html);
-                    j.addProperty("fileExtension", i.extension);
-                    j.addProperty("name", i.name);
-                    j.addProperty("parentId", i.parentId);
-                    j.addProperty("url", i.url);
-                    j.addProperty("type", i.folder);
-                    list.add(j);
-                }
+            for (Item i : changedOnDays(call.param("buisnessSelected"), f.parse(call.param("startDate")), f.parse(call.param("endDate")))) {
+                JsonObject j = new JsonObject();
+                j.addProperty("id", i.id);
+                j.addProperty("modifiedDate", i.modified);
+                j.addProperty("description", i.description);
+                j.addProperty("htmlString", i.html);
+                j.addProperty("fileExtension", i.extension);
+                j.addProperty("name", i.name);
+                j.addProperty("parentId", i.parentId);
+                j.addProperty("url", i.url);
+                j.addProperty("type", i.folder);
+                list.add(j);
             }
             JsonObject o = AccountRoutes.status(AccountRoutes.OK);
             o.add("response_data", list);
@@ -266,29 +262,25 @@ public class FileRoutes {
         authed("POST", "/api/Dashboard/RecentFilesForDashBoard", call -> {
             SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
             f.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String start = utc(f.parse(call.param("startDate"))).substring(0, 10), end = utc(f.parse(call.param("endDate"))).substring(0, 10);
             JsonArray list = new JsonArray();
             Set<String> mine = favouritesOf(call.account);
-            for (Item i : itemsOf(call.param("buisnessSelected"))) {
-                String day = i.modified.substring(0, 10);
-                if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("id", i.id);
-                    j.addProperty("type", i.folder);
-                    j.addProperty("name", i.name);
-                    j.addProperty("description", i.description);
-                    j.addProperty("url", i.url);
-                    j.addProperty("userId", i.createdBy);
-                    j.addProperty("createDate", i.modified);
-                    j.addProperty("formatedCreatedDate", i.modified);
-                    j.addProperty("modifiedBy", i.createdBy);
-                    j.addProperty("modifiedDate", i.modified);
-                    j.addProperty("formatedModifiedDate", i.modified);
-                    j.addProperty("fileExtension", i.extension);
-                    j.addProperty("parentId", i.parentId);
-                    j.addProperty("isFvrt", mine.contains(i.id));
-                    list.add(j);
-                }
+            for (Item i : changedOnDays(call.param("buisnessSelected"), f.parse(call.param("startDate")), f.parse(call.param("endDate")))) {
+                JsonObject j = new JsonObject();
+                j.addProperty("id", i.id);
+                j.addProperty("type", i.folder);
+                j.addProperty("name", i.name);
+                j.addProperty("description", i.description);
+                j.addProperty("url", i.url);
+                j.addProperty("userId", i.createdBy);
+                j.addProperty("createDate", i.modified);
+                j.addProperty("formatedCreatedDate", i.modified);
+                j.addProperty("modifiedBy", i.createdBy);
+                j.addProperty("modifiedDate", i.modified);
+                j.addProperty("formatedModifiedDate", i.modified);
+                j.addProperty("fileExtension", i.extension);
+                j.addProperty("parentId", i.parentId);
+                j.addProperty("isFvrt", mine.contains(i.id));
+                list.add(j);
             }
             JsonObject o = AccountRoutes.status(AccountRoutes.OK);
             o.add("response_data", list);
@@ -572,6 +564,19 @@ public class FileRoutes {
         j.addProperty("BusinessID", i.businessId);
         j.addProperty("ItemOrderNumber", 0);
         return j;
+    }
+
+    /** The business's files and notes changed on the days (UTC) from the start's to the end's. */
+    private List<Item> changedOnDays(String businessId, Date startDate, Date endDate) {
+        String start = utc(startDate).substring(0, 10), end = utc(endDate).substring(0, 10);
+        List<Item> list = new ArrayList<>();
+        for (Item i : itemsOf(businessId)) {
+            String day = i.modified.substring(0, 10);
+            if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
+                list.add(i);
+            }
+        }
+        return list;
     }
 
     private synchronized List<Item> itemsOf(String businessId) {

@@ -138,6 +138,8 @@ public class FilesJobsTest {
         AppDriver.waitUntil("the renamed row", () -> rowOf(list, "Board minutes") >= 0, 20_000);
         assertEquals(-1, rowOf(list, "Minutes"));
         assertEquals("Board minutes", SMEAppController.getDBAdapter().getAllSection("").get(0).getSectionName());
+        View row = list.getAdapter().getView(rowOf(list, "Board minutes"), null, list);
+        assertEquals("Not Shared", ((TextView) row.findViewById(R.id.group_name_txtview)).getText().toString());
     }
 
     @Test
