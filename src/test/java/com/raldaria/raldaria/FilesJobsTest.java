@@ -16,6 +16,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -28,6 +29,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.android.volley.RequestQueue;
@@ -260,6 +262,32 @@ public class FilesJobsTest {
         dialog.findViewById(R.id.btn_Tasks_Search).performClick();
         AppDriver.waitUntil("the task in the results", () -> results.getAdapter().getCount() == 1
                 && textsUnder(results.getAdapter().getView(0, null, results)).contains("Onboarding checklist"), 20_000);
+    }
+
+    @Test
+    public void theWikiListsButtonsFavouriteOneSectionAndDeleteAnother() {
+        Activity home = signUp();
+        FilesTest.createWikiSection(home, "Handbook", "");
+        FilesTest.createWikiSection(home, "Drafts", "");
+        Activity wiki = openWiki(home);
+        ListView list = wiki.findViewById(R.id.lvWiki);
+        AppDriver.waitUntil("both wiki sections", () -> FilesTest.wikiRowOf(list, "Drafts") >= 0 && FilesTest.wikiRowOf(list, "Handbook") >= 0, 20_000);
+        list.getAdapter().getView(FilesTest.wikiRowOf(list, "Handbook"), null, list).findViewById(R.id.btnAddToFavourite).performClick();
+        list.getAdapter().getView(FilesTest.wikiRowOf(list, "Drafts"), null, list).findViewById(R.id.btnDeleteSection).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        wiki.finish();
+        AppDriver.returnFrom(wiki);
+        ListView again = openWiki(home).findViewById(R.id.lvWiki);
+        AppDriver.waitUntil("the wiki without the deleted section", () -> FilesTest.wikiRowOf(again, "Handbook") >= 0 && FilesTest.wikiRowOf(again, "Drafts") < 0, 20_000);
+        AppDriver.closeAll();
+        Activity main = AppDriver.launch();
+        main.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.waitUntil("the favourite section on Home", () -> {
+            ListView favourites = main.findViewById(R.id.view_pager_fav);
+            return favourites != null && favourites.getAdapter() != null && favourites.getAdapter().getCount() == 1
+                    && textsUnder(favourites.getAdapter().getView(0, null, favourites)).contains("Handbook");
+        }, 20_000);
     }
 
     @Test

@@ -261,7 +261,7 @@ public class FilesTest {
     }
 
     /** Creates a wiki section as the main menu's "Docs" create button does. */
-    private static void createWikiSection(Activity home, String name, String description) {
+    static void createWikiSection(Activity home, String name, String description) {
         home.startActivity(new Intent(home, ActivityAddWikiSection.class));
         Activity add = AppDriver.follow(home);
         assertTrue(add instanceof ActivityAddWikiSection);
@@ -291,17 +291,20 @@ public class FilesTest {
     static Activity openWikiSection(Activity wiki, String name) {
         ListView list = wiki.findViewById(R.id.lvWiki);
         int[] row = {-1};
-        AppDriver.waitUntil("the wiki section row", () -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
-        }, 10_000);
+        AppDriver.waitUntil("the wiki section row", () -> (row[0] = wikiRowOf(list, name)) >= 0, 10_000);
         list.performItemClick(null, row[0], row[0]);
         AppDriver.waitUntil("the section tree", () -> wiki.findViewById(R.id.listView_wikiSectionDetail) != null, 10_000);
         return wiki;
+    }
+
+    /** The row of the wiki list that shows the section's name, or -1. */
+    static int wikiRowOf(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Opens a section row's menu and picks an entry: 0 (un)favourite, 1 (un)pin. */
