@@ -55,6 +55,8 @@ public class FileRoutes {
     private final List<Pin> pins = new ArrayList<>();
     /** Favourite section and item ids, by user id. */
     private final Map<String, Set<String>> favourites = new LinkedHashMap<>();
+    /** The section of each client portal's documents, by portal id. */
+    private final Map<String, String> portalSections = new LinkedHashMap<>();
     private int pinIds = 0;
 
     FileRoutes(StandInServer server) {
@@ -94,6 +96,26 @@ public class FileRoutes {
         return names;
     }
 
+    /** A note in the client portal's section, as the team adds one there; for tests. */
+    public static void addPortalNote(String portalId, String name) {
+        PortalRoutes.Portal p = PortalRoutes.portal(portalId);
+        current.addItem(current.store.account(p.createdBy), current.portalSection(p).id, name, "", false).extension = "RTF";
+    }
+
+    /** A note in a new section of the account's, shared with no one; for tests. */
+    public static void addOwnNote(String accountId, String sectionName, String name) {
+        Account a = current.store.account(accountId);
+        Section s = new Section();
+        s.businessId = a.currentBusinessId;
+        s.name = sectionName;
+        s.createdBy = a.id;
+        s.modified = now();
+        synchronized (current) {
+            current.sections.put(s.id, s);
+        }
+        current.addItem(a, s.id, name, "", false).extension = "RTF";
+    }
+
     void register() {
         for (String wiki : new String[]{"Wiki", "wiki"}) {
             authed("GET", "/api/" + wiki + "/GetListOfSection", call -> sectionList(call, "allSections", true));
@@ -126,6 +148,38 @@ public class FileRoutes {
                 Section s = sections.remove(call.param("SectionID"));
                 return s == null ? new Reply(404, StandInServer.message("No such section")) : null;
             }
+        });
+        // The legacy wiki's row buttons carry the token in the body, as its folder call does.
+        server.route("POST", "/api/AddToFavourite", call -> {
+            Account a = byBodyToken(call);
+            if (a == null) {
+                return AccountRoutes.unauthorized();
+            }
+            synchronized (this) {
+                favouritesOf(a).add(call.param("sectionId"));
+            }
+            return AccountRoutes.status(AccountRoutes.OK);
+        });
+        server.route("POST", "/api/DeleteSections", call -> {
+            Account a = byBodyToken(call);
+            if (a == null) {
+                return AccountRoutes.unauthorized();
+            }
+            synchronized (this) {
+                Section s = sections.remove(call.param("sectionId"));
+                return s == null ? new Reply(404, StandInServer.message("No such section")) : AccountRoutes.status(AccountRoutes.OK);
+            }
+        });
+        // A client portal member's Files tab: the portal's section, made by the portal's creator
+        // and named after the portal the first time it is asked for.
+        authed("GET", "/api/Client/GetSectionDetailOfExternalClient", call -> {
+            PortalRoutes.Portal p = PortalRoutes.portal(call.param("groupId"));
+            if (p == null || !PortalRoutes.isMember(p.id, call.account.id)) {
+                return new Reply(404, StandInServer.message("No such portal"));
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("sectionId", portalSection(p).id);
+            return o;
         });
         authed("POST", "/api/Wiki/SetSectionFavourite", call -> favourite(call, true));
         authed("POST", "/api/Wiki/UnsetSectionFavourite", call -> favourite(call, false));
@@ -161,11 +215,16 @@ public class FileRoutes {
             }
             return i == null || i.data == null ? new Reply(404, StandInServer.message("No such file")) : i.data;
         });
+        // Documents in the sections whose ids are sent.
         authed("POST", "/api/Wiki/SearchDocs", call -> {
             String text = String.valueOf(call.param("searchTxt")).toLowerCase();
+            Set<String> sectionIds = new HashSet<>();
+            if (call.param("sectionIds") != null) {
+                com.google.gson.JsonParser.parseString(call.param("sectionIds")).getAsJsonArray().forEach(id -> sectionIds.add(id.getAsString()));
+            }
             JsonArray list = new JsonArray();
             for (Item i : itemsOf(call.account.currentBusinessId)) {
-                if (i.name.toLowerCase().contains(text)) {
+                if (i.name.toLowerCase().contains(text) && sectionIds.contains(sectionOf(i))) {
                     JsonObject j = item(i);
                     j.addProperty("ID", 0);
                     j.addProperty("HTMLString", i.html);
@@ -181,22 +240,19 @@ public class FileRoutes {
         // to the end date's (the app sends "today" as the same time for both).
         authed("POST", "/api/DashBoard/NewFilesForDashBoard", call -> {
             SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH);
-            String start = utc(f.parse(call.param("startDate"))).substring(0, 10), end = utc(f.parse(call.param("endDate"))).substring(0, 10);
             JsonArray list = new JsonArray();
-            for (Item i : itemsOf(call.param("buisnessSelected"))) {
-                String day = i.modified.substring(0, 10);
-                if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("id", i.id);
-                    j.addProperty("modifiedDate", i.modified);
-                    j.addProperty("description", i.description);
-                    j.addProperty("fileExtension", i.extension);
-                    j.addProperty("name", i.name);
-                    j.addProperty("parentId", i.parentId);
-                    j.addProperty("url", i.url);
-                    j.addProperty("type", i.folder);
-                    list.add(j);
-                }
+            for (Item i : changedOnDays(call.param("buisnessSelected"), f.parse(call.param("startDate")), f.parse(call.param("endDate")))) {
+                JsonObject j = new JsonObject();
+                j.addProperty("id", i.id);
+                j.addProperty("modifiedDate", i.modified);
+                j.addProperty("description", i.description);
+                j.addProperty("htmlString", i.html);
+                j.addProperty("fileExtension", i.extension);
+                j.addProperty("name", i.name);
+                j.addProperty("parentId", i.parentId);
+                j.addProperty("url", i.url);
+                j.addProperty("type", i.folder);
+                list.add(j);
             }
             JsonObject o = AccountRoutes.status(AccountRoutes.OK);
             o.add("response_data", list);
@@ -206,29 +262,25 @@ public class FileRoutes {
         authed("POST", "/api/Dashboard/RecentFilesForDashBoard", call -> {
             SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
             f.setTimeZone(TimeZone.getTimeZone("UTC"));
-            String start = utc(f.parse(call.param("startDate"))).substring(0, 10), end = utc(f.parse(call.param("endDate"))).substring(0, 10);
             JsonArray list = new JsonArray();
             Set<String> mine = favouritesOf(call.account);
-            for (Item i : itemsOf(call.param("buisnessSelected"))) {
-                String day = i.modified.substring(0, 10);
-                if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
-                    JsonObject j = new JsonObject();
-                    j.addProperty("id", i.id);
-                    j.addProperty("type", i.folder);
-                    j.addProperty("name", i.name);
-                    j.addProperty("description", i.description);
-                    j.addProperty("url", i.url);
-                    j.addProperty("userId", i.createdBy);
-                    j.addProperty("createDate", i.modified);
-                    j.addProperty("formatedCreatedDate", i.modified);
-                    j.addProperty("modifiedBy", i.createdBy);
-                    j.addProperty("modifiedDate", i.modified);
-                    j.addProperty("formatedModifiedDate", i.modified);
-                    j.addProperty("fileExtension", i.extension);
-                    j.addProperty("parentId", i.parentId);
-                    j.addProperty("isFvrt", mine.contains(i.id));
-                    list.add(j);
-                }
+            for (Item i : changedOnDays(call.param("buisnessSelected"), f.parse(call.param("startDate")), f.parse(call.param("endDate")))) {
+                JsonObject j = new JsonObject();
+                j.addProperty("id", i.id);
+                j.addProperty("type", i.folder);
+                j.addProperty("name", i.name);
+                j.addProperty("description", i.description);
+                j.addProperty("url", i.url);
+                j.addProperty("userId", i.createdBy);
+                j.addProperty("createDate", i.modified);
+                j.addProperty("formatedCreatedDate", i.modified);
+                j.addProperty("modifiedBy", i.createdBy);
+                j.addProperty("modifiedDate", i.modified);
+                j.addProperty("formatedModifiedDate", i.modified);
+                j.addProperty("fileExtension", i.extension);
+                j.addProperty("parentId", i.parentId);
+                j.addProperty("isFvrt", mine.contains(i.id));
+                list.add(j);
             }
             JsonObject o = AccountRoutes.status(AccountRoutes.OK);
             o.add("response_data", list);
@@ -319,7 +371,7 @@ public class FileRoutes {
         });
         // The legacy wiki's folder call carries the token in its body instead of the header.
         server.route("POST", "/api/CreateRenameFolder", call -> {
-            Account a = call.account != null ? call.account : call.param("token") == null ? null : store.byToken(call.param("token"));
+            Account a = byBodyToken(call);
             if (a == null) {
                 return AccountRoutes.unauthorized();
             }
@@ -344,6 +396,25 @@ public class FileRoutes {
 
     private void authed(String method, String path, StandInServer.Route route) {
         server.route(method, path, call -> call.account == null ? AccountRoutes.unauthorized() : route.handle(call));
+    }
+
+    /** The caller, by the header's token or else the body's "token". */
+    private Account byBodyToken(Call call) {
+        return call.account != null ? call.account : call.param("token") == null ? null : store.byToken(call.param("token"));
+    }
+
+    private synchronized Section portalSection(PortalRoutes.Portal p) {
+        Section s = sections.get(portalSections.get(p.id));
+        if (s == null) {
+            s = new Section();
+            s.businessId = p.businessId;
+            s.name = p.name;
+            s.createdBy = p.createdBy;
+            s.modified = now();
+            sections.put(s.id, s);
+            portalSections.put(p.id, s.id);
+        }
+        return s;
     }
 
     private synchronized Section section(String id) {
@@ -495,6 +566,19 @@ public class FileRoutes {
         return j;
     }
 
+    /** The business's files and notes changed on the days (UTC) from the start's to the end's. */
+    private List<Item> changedOnDays(String businessId, Date startDate, Date endDate) {
+        String start = utc(startDate).substring(0, 10), end = utc(endDate).substring(0, 10);
+        List<Item> list = new ArrayList<>();
+        for (Item i : itemsOf(businessId)) {
+            String day = i.modified.substring(0, 10);
+            if (!i.folder && day.compareTo(start) >= 0 && day.compareTo(end) <= 0) {
+                list.add(i);
+            }
+        }
+        return list;
+    }
+
     private synchronized List<Item> itemsOf(String businessId) {
         List<Item> list = new ArrayList<>();
         for (Item i : items.values()) {
@@ -611,7 +695,9 @@ public class FileRoutes {
         j.addProperty("PinID", p.id);
         j.addProperty("TargetID1", p.target1);
         j.addProperty("TargetID2", p.target2);
-        j.addProperty("PinItemTitle", p.title);
+        // A section's pin is titled with the section's current name.
+        Section s = sections.get(p.target1);
+        j.addProperty("PinItemTitle", s != null ? s.name : p.title);
         j.addProperty("PinItemType", p.type);
         j.addProperty("PinnedDate", p.date);
         j.addProperty("BusinessId", p.businessId);

@@ -71,6 +71,7 @@ import com.norlanix.DataModels.DashBoard_Home.Get_Pin_Item;
 import com.norlanix.DataModels.DashBoard_Home.TM_Search_Docs;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Files.AreaDetail;
+import com.norlanix.DataModels.Files.TotalMemberSharedWith;
 import com.norlanix.DataModels.Groups;
 import com.norlanix.ServiceResponseModels.Files.AddNewSectionResponce;
 import com.norlanix.ServiceResponseModels.Files.GetAreaDetailResponce;
@@ -260,6 +261,8 @@ public class FragmentFiles extends Fragment {
                 registerReceiver(projectDialogShow, new IntentFilter("BCRFILES_RECIEVER"));
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
                 registerReceiver(updateFile, new IntentFilter("BCRFILES_UPDATE"));
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
+                registerReceiver(pinsStored, new IntentFilter(CommonFunctions.BCRPINS_STORED));
         // getActivity() is cast to BaseActivityNew, so this fragment must be hosted by that
         // activity.
         if (CartPreferences.GetFilesPopUp()) {
@@ -281,6 +284,8 @@ public class FragmentFiles extends Fragment {
                 unregisterReceiver(projectDialogShow);
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
                 unregisterReceiver(updateFile);
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).
+                unregisterReceiver(pinsStored);
         super.onPause();
     }
 
@@ -312,6 +317,15 @@ public class FragmentFiles extends Fragment {
 
             }
 
+        }
+    };
+
+    BroadcastReceiver pinsStored = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // The pin and rename replies fetch the pins again; the strip shows them once stored.
+            getPinnedData();
+            setPinnedAdapter();
         }
     };
 
@@ -565,7 +579,8 @@ public class FragmentFiles extends Fragment {
     // AddNewSection(Create File)
     public void callServiceForCreateNewSection() {
         // Creates a section from the text in folder_edit_text and the groups flagged in
-        // ConstantVars.selectedGroupsList, then appends it to allSections and the database.
+        // ConstantVars.selectedGroupsList, then appends it, shared with those groups, to
+        // allSections and the database.
         // folder_edit_text must already exist, so this only runs from the create dialog.
         showWaitDialog("Creating New Section");
         final AddNewSectionRequest addNewSectionRequest = new AddNewSectionRequest();
@@ -573,10 +588,15 @@ public class FragmentFiles extends Fragment {
         addNewSectionRequest.setSectionDescription("");
         addNewSectionRequest.setSectionName(folder_edit_text.getText().toString());
         GroupIdList.clear();
+        final ArrayList<TotalMemberSharedWith> sharedGroups = new ArrayList<>();
         for (int i = 0; i < ConstantVars.selectedGroupsList.size(); i++) {
             if (ConstantVars.selectedGroupsList.get(i).getIsSelected() == 1) {
                 String gId = ConstantVars.selectedGroupsList.get(i).getGroupId();
                 GroupIdList.add(gId);
+                TotalMemberSharedWith sharedGroup = new TotalMemberSharedWith();
+                sharedGroup.setGroupId(gId);
+                sharedGroup.setGroupName(ConstantVars.selectedGroupsList.get(i).getGroupName());
+                sharedGroups.add(sharedGroup);
                 // setSharedWith is called again for each selected group, so the last call carries
                 // all IDs: ["g1", "g2"] prints as "[g1, g2]" and becomes "g1, g2", with a space
                 // after each comma. With no group selected it is never called.
@@ -618,6 +638,7 @@ public class FragmentFiles extends Fragment {
                             allSection.setSectionID(addNewSectionResponce.getSectionId());
                             allSection.setSectionName(addNewSectionRequest.getSectionName());
                             allSection.setCreatedBy(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId());
+                            allSection.setTotalMemberSharedWith(sharedGroups);
                             // The local copy gets the device time as its modified date. Z writes
                             // the zone offset without a colon, such as +0530.
                             allSection.setModifiedDate(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ").format(new Date()));
@@ -1388,8 +1409,9 @@ public class FragmentFiles extends Fragment {
 
     // Search from File List
     public void getSerached(String s) {
-        // A search starts from the rows the tab shows; later keystrokes filter the same rows.
-        allSections = isSearchList ? allSections : new ArrayList<>(filesListAdapter.getList());
+        // allSections is repointed at the shared CommonsTasks list here, so later adds to
+        // allSections also change that cache.
+        allSections = CommonsTasks.allSectionArrayList;
         isSearchList = true;
         searchedList = new ArrayList<>();
         for (int j = 0; j < allSections.size(); j++) {
@@ -1592,12 +1614,13 @@ public class FragmentFiles extends Fragment {
             // and onPostExecute still runs.
             try {
                 // Each cache is filled from the database only when it is empty; a non-empty cache
-                // is reused as it is.
+                // is reused as it is. The sections are added to the same list object, which the
+                // toolbar's search adapter holds.
                 if (CommonsTasks.getPinItems.size()==0) {
                     CommonsTasks.getPinItems = SMEAppController.getDBAdapter().get_Pinned_items();
                 }
                 if (CommonsTasks.allSectionArrayList.size() == 0) {
-                    CommonsTasks.allSectionArrayList = SMEAppController.getDBAdapter().getAllSection(CommonFunctions.GetBusinessId());
+                    CommonsTasks.allSectionArrayList.addAll(SMEAppController.getDBAdapter().getAllSection(CommonFunctions.GetBusinessId()));
                 }
                 if (CommonsTasks.groupsArrayList.size() == 0) {
                     CommonsTasks.groupsArrayList = SMEAppController.getDBAdapter().getGroups();

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -23,11 +22,14 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.android.volley.RequestQueue;
@@ -39,12 +41,15 @@ import com.norlanix.Activities.Wiki.CreateWikiDocument;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Commons.ConstantVars;
+import com.norlanix.CustomControls.CustomTopToolbar;
 import com.norlanix.DataModels.Files.AllSection;
 import com.norlanix.DataModels.Groups;
 import com.norlanix.Fragments.FragmentFiles;
+import com.raldaria.standin.AccessRoutes;
 import com.raldaria.standin.AppDriver;
 import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.FileRoutes;
+import com.raldaria.standin.PortalRoutes;
 import com.raldaria.standin.Store;
 
 import org.junit.BeforeClass;
@@ -55,7 +60,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -78,14 +82,25 @@ public class FilesJobsTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Budget 2027");
         waitForRow(files, "Budget 2027");
+        createSection(files, "Hiring");
+        waitForRow(files, "Hiring");
         files.getView().findViewById(R.id.searchBtn).performClick();
-        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery("budget", false);
+        SearchView search = files.getView().findViewById(R.id.search_wigdet);
+        search.setQuery(" budget ", false);
         AppDriver.idle();
         assertEquals(1, files.files_list_view.getAdapter().getCount());
         assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
-        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery("payroll", false);
+        search.setQuery("payroll", false);
         AppDriver.idle();
         assertEquals(0, files.files_list_view.getAdapter().getCount());
+        search.findViewById(R.id.search_close_btn).performClick();
+        AppDriver.idle();
+        assertEquals(2, files.files_list_view.getAdapter().getCount());
+        // The toolbar's box suggests the new section too.
+        AutoCompleteTextView box = ((CustomTopToolbar) files.getView().findViewById(R.id.topToolbar)).getSearchViewControl();
+        box.setText("budg");
+        AppDriver.waitUntil("the toolbar's suggestion", () -> box.getAdapter().getCount() == 1
+                && "Budget 2027".equals(((AllSection) box.getAdapter().getItem(0)).getSectionName()), 20_000);
     }
 
     @Test
@@ -105,21 +120,10 @@ public class FilesJobsTest {
         String business = CommonFunctions.GetBusinessId();
         AppDriver.waitUntil("the section stored", () -> !FileRoutes.sharedWith(business, "Plans").isEmpty(), 20_000);
         assertEquals(List.of("Sales"), FileRoutes.sharedWith(business, "Plans"));
-    }
-
-    @Test
-    public void deleteOwnNewSectionWithoutARestart() {
-        Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Drafts");
+        waitForRow(files, "Plans");
         ListView list = files.files_list_view;
-        waitForRow(files, "Drafts");
-        View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.delete_share_layout).getVisibility());
-        row.findViewById(R.id.delte_section_txtview).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.waitUntil("the delete", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 20_000);
-        assertEquals(-1, rowOf(list, "Drafts"));
+        View row = list.getAdapter().getView(rowOf(list, "Plans"), null, list);
+        assertEquals("Sales", ((TextView) row.findViewById(R.id.group_name_txtview)).getText().toString());
     }
 
     @Test
@@ -136,6 +140,8 @@ public class FilesJobsTest {
         AppDriver.waitUntil("the renamed row", () -> rowOf(list, "Board minutes") >= 0, 20_000);
         assertEquals(-1, rowOf(list, "Minutes"));
         assertEquals("Board minutes", SMEAppController.getDBAdapter().getAllSection("").get(0).getSectionName());
+        View row = list.getAdapter().getView(rowOf(list, "Board minutes"), null, list);
+        assertEquals("Not Shared", ((TextView) row.findViewById(R.id.group_name_txtview)).getText().toString());
     }
 
     @Test
@@ -187,6 +193,11 @@ public class FilesJobsTest {
         SMEAppController.getInstance().getcRequestQueue().removeRequestFinishedListener(listener);
         AppDriver.idle();
         assertTrue(AppDriver.texts(recent).contains("Standup"));
+        ListView items = recent.findViewById(R.id.file_recycler_view);
+        items.getAdapter().getView(0, null, items).performClick();
+        Activity viewer = AppDriver.follow(recent);
+        assertTrue(viewer instanceof WebViewActivity);
+        assertTrue(Shadows.shadowOf((WebView) viewer.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("All good"));
     }
 
     @Test
@@ -197,16 +208,19 @@ public class FilesJobsTest {
         Activity detail = openSection(home, files, "Specs");
         createNote(detail, "Checkout flow", "Steps");
         Activity main = backHome(detail);
+        ListView[] list = new ListView[1];
         AppDriver.waitUntil("the note on the Files card", () -> {
             View title = withText(main.getWindow().getDecorView(), "Files");
             View card = title;
             while (card != null && card.findViewById(R.id.listView) == null) {
                 card = card.getParent() instanceof View ? (View) card.getParent() : null;
             }
-            ListView list = card == null ? null : card.findViewById(R.id.listView);
-            return list != null && list.getVisibility() == View.VISIBLE && list.getAdapter() != null && list.getAdapter().getCount() > 0
-                    && textsUnder(list.getAdapter().getView(0, null, list)).contains("Checkout flow");
+            list[0] = card == null ? null : card.findViewById(R.id.listView);
+            return list[0] != null && list[0].getVisibility() == View.VISIBLE && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 0
+                    && textsUnder(list[0].getAdapter().getView(0, null, list[0])).contains("Checkout flow");
         }, 20_000);
+        list[0].getAdapter().getView(0, null, list[0]).performClick();
+        assertTrue(AppDriver.follow(main) instanceof ActivityFilesDetail);
     }
 
     @Test
@@ -223,8 +237,11 @@ public class FilesJobsTest {
     }
 
     @Test
-    public void homeSearchListsTheMatchingNoteAndTask() {
+    public void homeSearchListsTheMatchingNoteAndTask() throws Exception {
         Activity home = signUp();
+        // A colleague's note in a section not shared with the user.
+        Store.Account colleague = AccessRoutes.addMember(CommonFunctions.GetBusinessId(), "Bo Chen", AppSteps.email(), "secret1");
+        FileRoutes.addOwnNote(colleague.id, "Private", "Onboarding notes");
         TasksTest.createProject(home, "Intake");
         TasksTest.createTask(home, "Intake", "Onboarding checklist", null);
         FragmentFiles files = openFiles(home);
@@ -248,6 +265,47 @@ public class FilesJobsTest {
     }
 
     @Test
+    public void theWikiListsButtonsFavouriteOneSectionAndDeleteAnother() {
+        Activity home = signUp();
+        FilesTest.createWikiSection(home, "Handbook", "");
+        FilesTest.createWikiSection(home, "Drafts", "");
+        Activity wiki = openWiki(home);
+        ListView list = wiki.findViewById(R.id.lvWiki);
+        AppDriver.waitUntil("both wiki sections", () -> FilesTest.wikiRowOf(list, "Drafts") >= 0 && FilesTest.wikiRowOf(list, "Handbook") >= 0, 20_000);
+        list.getAdapter().getView(FilesTest.wikiRowOf(list, "Handbook"), null, list).findViewById(R.id.btnAddToFavourite).performClick();
+        list.getAdapter().getView(FilesTest.wikiRowOf(list, "Drafts"), null, list).findViewById(R.id.btnDeleteSection).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        wiki.finish();
+        AppDriver.returnFrom(wiki);
+        ListView again = openWiki(home).findViewById(R.id.lvWiki);
+        AppDriver.waitUntil("the wiki without the deleted section", () -> FilesTest.wikiRowOf(again, "Handbook") >= 0 && FilesTest.wikiRowOf(again, "Drafts") < 0, 20_000);
+        AppDriver.closeAll();
+        Activity main = AppDriver.launch();
+        main.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.waitUntil("the favourite section on Home", () -> {
+            ListView favourites = main.findViewById(R.id.view_pager_fav);
+            return favourites != null && favourites.getAdapter() != null && favourites.getAdapter().getCount() == 1
+                    && textsUnder(favourites.getAdapter().getView(0, null, favourites)).contains("Handbook");
+        }, 20_000);
+    }
+
+    @Test
+    public void aPortalMembersFilesTabListsThePortalsFiles() throws Exception {
+        AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
+        String member = AppSteps.email();
+        Store.Account m = PortalRoutes.addExternalMember(CommonFunctions.GetBusinessId(), "Cal Dunn", member, "secret1");
+        String portalId = PortalRoutes.addPortal(CommonFunctions.GetBusinessId(), "Clients", List.of(m.id), 3);
+        FileRoutes.addPortalNote(portalId, "Price list");
+        AppSteps.newInstall();
+        AppSteps.logIn(member, "secret1");
+        Activity portal = AppSteps.waitForScreen(BaseActivityNew.class);
+        AppDriver.waitUntil("the Files tab", () -> portal.findViewById(R.id.fileView).getVisibility() == View.VISIBLE, 20_000);
+        portal.findViewById(R.id.fileView).performClick();
+        AppDriver.waitUntil("the portal's note", () -> AppDriver.texts(portal).contains("Price list"), 20_000);
+    }
+
+    @Test
     public void aNewWikiDocumentShowsInTheTreeOpensAndSavesAnEdit() {
         Activity home = signUp();
         home.startActivity(new Intent(home, ActivityAddWikiSection.class));
@@ -256,14 +314,7 @@ public class FilesJobsTest {
         add.findViewById(R.id.btn_saveWikiSection).performClick();
         AppDriver.waitUntil("the section saved", add::isFinishing, 20_000);
         Activity wiki = openWikiSection(openWiki(home), "Handbook");
-        wiki.findViewById(R.id.createNote).performClick();
-        Activity note = AppDriver.follow(wiki);
-        assertTrue(note instanceof CreateWikiDocument);
-        ((EditText) note.findViewById(R.id.et_documentName)).setText("Leave");
-        ((EditText) note.findViewById(R.id.et_documentText)).setText("Ten days");
-        note.findViewById(R.id.btn_saveDocument).performClick();
-        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
-        AppDriver.returnFrom(note);
+        createWikiNote(wiki, "Leave", "Ten days");
         ListView tree = waitForTree(wiki, "Leave");
         tree.performItemClick(tree.getAdapter().getView(0, null, tree), 0, 0);
         Activity viewer = AppDriver.follow(wiki);
@@ -275,7 +326,7 @@ public class FilesJobsTest {
         again.getAdapter().getView(0, null, again).findViewById(R.id.btnEditWikiDocument).performClick();
         Activity edit = AppDriver.follow(wiki);
         assertEquals("Ten days", ((EditText) edit.findViewById(R.id.et_documentText)).getText().toString());
-        ((EditText) edit.findViewById(R.id.et_documentName)).setText("Leave");
+        assertEquals("Leave", ((EditText) edit.findViewById(R.id.et_documentName)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_documentText)).setText("Twelve days");
         edit.findViewById(R.id.btn_saveDocument).performClick();
         AppDriver.waitUntil("the edit saved", edit::isFinishing, 20_000);
@@ -284,6 +335,13 @@ public class FilesJobsTest {
             ListView shown = wiki.findViewById(R.id.listView_wikiSectionDetail);
             return shown != null && ConstantVars.userSectionDetailList.size() == 1
                     && String.valueOf(ConstantVars.userSectionDetailList.get(0).getHtmlString()).contains("Twelve days");
+        }, 20_000);
+        // A new document after the edit is one more document.
+        createWikiNote(wiki, "Travel", "By train");
+        AppDriver.waitUntil("both documents in the tree", () -> {
+            ListView shown = wiki.findViewById(R.id.listView_wikiSectionDetail);
+            return shown != null && shown.getAdapter().getCount() == 2 && textsUnder(shown.getAdapter().getView(0, null, shown)).contains("Leave")
+                    && textsUnder(shown.getAdapter().getView(1, null, shown)).contains("Travel");
         }, 20_000);
     }
 
@@ -333,6 +391,17 @@ public class FilesJobsTest {
     private static Activity backHome(Activity detail) {
         ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
         return AppDriver.follow(detail);
+    }
+
+    private static void createWikiNote(Activity wiki, String name, String text) {
+        wiki.findViewById(R.id.createNote).performClick();
+        Activity note = AppDriver.follow(wiki);
+        assertTrue(note instanceof CreateWikiDocument);
+        ((EditText) note.findViewById(R.id.et_documentName)).setText(name);
+        ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
+        note.findViewById(R.id.btn_saveDocument).performClick();
+        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
+        AppDriver.returnFrom(note);
     }
 
     private static ListView waitForTree(Activity wiki, String name) {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,26 +76,6 @@ public class FilesTest {
         assertEquals("Reports", stored.get(0).getSectionName());
         assertEquals(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId(), stored.get(0).getCreatedBy());
         assertTrue(AppDriver.texts(again).contains("Reports"));
-    }
-
-    @Test
-    public void newFilesWidgetListsARecentNote() {
-        Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Notes");
-        Activity detail = openSection(home, files, "Notes");
-        createNote(detail, "Standup", "All good");
-        // Back to the main screen by the breadcrumb's home button, to the dashboard's Widgets card.
-        ((ViewGroup) detail.findViewById(R.id.projectsBreadCrumLinearLayout)).getChildAt(0).performClick();
-        Activity main = AppDriver.follow(detail);
-        View card = withText(main.getWindow().getDecorView(), "Widgets");
-        while (card.findViewById(R.id.newFiles) == null) {
-            card = (View) card.getParent();
-        }
-        card.findViewById(R.id.newFiles).performClick();
-        Activity recent = AppDriver.follow(main);
-        assertTrue(recent instanceof ActivityFilesDetail);
-        AppDriver.waitUntil("the note among the new files", () -> AppDriver.texts(recent).contains("Standup"), 10_000);
     }
 
     @Test
@@ -174,11 +153,18 @@ public class FilesTest {
         FragmentFiles files = openFiles(home);
         createSection(files, "Budget");
         sectionMenu(home, files, "Budget", 1);
-        AppDriver.waitUntil("the pin stored", () -> SMEAppController.getDBAdapter().get_Pinned_items().size() == 1, 10_000);
+        View strip = files.getView().findViewById(R.id.pinItemRecyclerView);
+        AppDriver.waitUntil("the pin on the Files tab", () -> textsUnder(strip).contains("Budget"), 10_000);
+        ListView list = files.files_list_view;
+        list.getAdapter().getView(rowOf(list, "Budget"), null, list).findViewById(R.id.share_section_layout).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edit_txt_section_nname)).setText("Budget 2028");
+        edit.findViewById(R.id.btnOkTaskFilter).performClick();
+        AppDriver.waitUntil("the renamed pin on the Files tab", () -> textsUnder(strip).contains("Budget 2028"), 10_000);
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.waitUntil("the pinned section on Home", () -> {
             View pinned = home.findViewById(R.id.pinnedRecyclerView);
-            return pinned != null && textsUnder(pinned).containsAll(List.of("Budget", "Folder"));
+            return pinned != null && textsUnder(pinned).containsAll(List.of("Budget 2028", "Folder"));
         }, 10_000);
     }
 
@@ -246,29 +232,10 @@ public class FilesTest {
     }
 
     @Test
-    public void searchFiltersTheSectionsByName() {
-        Activity first = signUp();
-        FragmentFiles created = openFiles(first);
-        createSection(created, "Budget 2027");
-        createSection(created, "Hiring");
-        AppDriver.waitUntil("the sections stored", () -> SMEAppController.getDBAdapter().getAllSection("").size() == 2, 10_000);
-        FragmentFiles files = openFiles(restart());
-        files.getView().findViewById(R.id.searchBtn).performClick();
-        ((SearchView) files.getView().findViewById(R.id.search_wigdet)).setQuery(" budget ", false);
-        AppDriver.idle();
-        assertEquals(1, files.files_list_view.getAdapter().getCount());
-        assertEquals("Budget 2027", ((AllSection) files.files_list_view.getAdapter().getItem(0)).getSectionName());
-    }
-
-    @Test
     public void deleteOwnSectionRemovesIt() {
-        Activity first = signUp();
-        createSection(openFiles(first), "Drafts");
-        // The list shows the sections cached when the process started; the server's copy, with
-        // its creator, is cached from the next start on.
-        openFiles(restart());
-        Activity home = restart();
+        Activity home = signUp();
         FragmentFiles files = openFiles(home);
+        createSection(files, "Drafts");
         ListView list = files.files_list_view;
         AppDriver.waitUntil("the section row", () -> rowOf(list, "Drafts") >= 0, 10_000);
         View row = list.getAdapter().getView(rowOf(list, "Drafts"), null, list);
@@ -294,7 +261,7 @@ public class FilesTest {
     }
 
     /** Creates a wiki section as the main menu's "Docs" create button does. */
-    private static void createWikiSection(Activity home, String name, String description) {
+    static void createWikiSection(Activity home, String name, String description) {
         home.startActivity(new Intent(home, ActivityAddWikiSection.class));
         Activity add = AppDriver.follow(home);
         assertTrue(add instanceof ActivityAddWikiSection);
@@ -324,17 +291,20 @@ public class FilesTest {
     static Activity openWikiSection(Activity wiki, String name) {
         ListView list = wiki.findViewById(R.id.lvWiki);
         int[] row = {-1};
-        AppDriver.waitUntil("the wiki section row", () -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
-                    row[0] = i;
-                }
-            }
-            return row[0] >= 0;
-        }, 10_000);
+        AppDriver.waitUntil("the wiki section row", () -> (row[0] = wikiRowOf(list, name)) >= 0, 10_000);
         list.performItemClick(null, row[0], row[0]);
         AppDriver.waitUntil("the section tree", () -> wiki.findViewById(R.id.listView_wikiSectionDetail) != null, 10_000);
         return wiki;
+    }
+
+    /** The row of the wiki list that shows the section's name, or -1. */
+    static int wikiRowOf(ListView list, String name) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (textsUnder(list.getAdapter().getView(i, null, list)).contains(name.toUpperCase())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** Opens a section row's menu and picks an entry: 0 (un)favourite, 1 (un)pin. */
