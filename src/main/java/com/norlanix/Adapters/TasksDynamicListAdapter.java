@@ -279,10 +279,10 @@ public class TasksDynamicListAdapter extends BaseAdapter implements
 
 						if (user.getProfilePicture() != null
 								&& !user.getProfilePicture().trim().equalsIgnoreCase("")) {
-						Picasso.with(context)
-								.load(user.getProfilePicture())
-								.placeholder(R.drawable.lock_thumb)
-								.into(holder.taskAssignedToUserPicture);
+							Picasso.with(context)
+									.load(user.getProfilePicture())
+									.placeholder(R.drawable.lock_thumb)
+									.into(holder.taskAssignedToUserPicture);
 						}
 					}
 				} else {
