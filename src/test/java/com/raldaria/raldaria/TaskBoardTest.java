@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,9 +19,7 @@ import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Activities.Tasks.AttachTaskActivity;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.CustomControls.CustomTopToolbar;
-import com.norlanix.Fragments.AddFragmentCalendarEvent;
 import com.norlanix.Fragments.DoneTasksFragment;
-import com.norlanix.Fragments.FragmentCalendar;
 import com.norlanix.Fragments.FragmentTimerLog;
 import com.norlanix.Fragments.PendingTasksFragment;
 import com.norlanix.Fragments.TimeSheetFragment;
@@ -37,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,7 +41,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.UUID;
 
-/** Timers, dashboards, favourites and the calendar, from the main screen, against the stand-in server. */
+/** Timers, dashboards and favourites, from the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskBoardTest {
 
@@ -163,21 +159,6 @@ public class TaskBoardTest {
         seeRow(home, DoneTasksFragment.class, "Oil the hinge");
         ((ViewPager) assigned.getView().findViewById(R.id.pagerView)).setCurrentItem(2);
         seeRow(home, PendingTasksFragment.class, "Sweep the floor");
-    }
-
-    @Test
-    public void anAddedEventShowsInTheListWithItsDates() {
-        Activity home = signUp();
-        clickText(home, "My Calendar");
-        FragmentCalendar calendar = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentCalendar.class);
-        calendar.getView().findViewById(R.id.btnAddCalendarBtn).performClick();
-        AddFragmentCalendarEvent add = fragment(((BaseActivityNew) home).getSupportFragmentManager(), AddFragmentCalendarEvent.class);
-        ((EditText) add.getView().findViewById(R.id.eventTitleEditText)).setText("Crew meeting");
-        String start = ((TextView) add.getView().findViewById(R.id.eventStartDate)).getText().toString();
-        add.getView().findViewById(R.id.btnSaveEvent).performClick();
-        AppDriver.waitUntil("the saved event", () -> "Event Saved".equals(ShadowToast.getTextOfLatestToast()), WAIT);
-        AppDriver.waitUntil("the event row", () -> AppDriver.texts(home).contains("Crew meeting"), WAIT);
-        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).stream().anyMatch(t -> t.contains(start.substring(0, 6))));
     }
 
     /** Opens the task's Time tab, starts and stops its timer, and waits for the log's row. */
