@@ -15,6 +15,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.GridView;
@@ -80,7 +81,13 @@ public class TaskDetailTest {
         pick(home, R.id.taskAttachmentBtn, bytes);
         RecyclerView attachments = home.findViewById(R.id.imagerecyclerview);
         AppDriver.waitUntil("the attachment", () -> attachments.isShown() && attachments.getChildCount() == 1, 20_000);
-        attachments.getChildAt(0).performClick();
+        // The page scrolls down to the attachment list, which shows the file.
+        View file = attachments.getChildAt(0);
+        file.requestRectangleOnScreen(new Rect(0, 0, file.getWidth(), file.getHeight()), true);
+        AppDriver.idle();
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), file.getGlobalVisibleRect(shown) && shown.height() == file.getHeight() && shown.height() > 0);
+        file.performClick();
         Activity viewer = AppDriver.follow(home);
         assertTrue(viewer instanceof ImageDisplayActivity);
         try (InputStream in = new URL(viewer.getIntent().getStringExtra("url")).openStream()) {

@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -64,6 +65,19 @@ public class TasksTest {
         createTask(home, project, task, null);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains("Pending"));
+        // The row shows its name, priority, status and assignee within its width.
+        View row = withText(home.getWindow().getDecorView(), task);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        for (int id : new int[]{R.id.tv_taskName, R.id.taskPriorityColor, R.id.status_layout, R.id.statusTextView, R.id.taskListUserImageView1}) {
+            int[] in = new int[2], at = new int[2];
+            View part = row.findViewById(id);
+            row.getLocationOnScreen(in);
+            part.getLocationOnScreen(at);
+            assertTrue(part + " at " + at[0] + " in a row of " + row.getWidth(),
+                    part.getWidth() > 0 && at[0] >= in[0] && at[0] + part.getWidth() <= in[0] + row.getWidth());
+        }
     }
 
     @Test
