@@ -188,7 +188,7 @@ public class TaskDetailTest {
     }
 
     /** Goes back to the task list, opens the task again and returns the detail's texts. */
-    private static List<String> reopen(Activity home, String task) {
+    static List<String> reopen(Activity home, String task) {
         home.onBackPressed();
         AppDriver.idle();
         clickText(home, task);

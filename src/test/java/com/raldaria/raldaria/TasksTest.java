@@ -3,6 +3,7 @@ package com.raldaria.raldaria;
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static com.raldaria.raldaria.AppSteps.fragment;
 import static com.raldaria.raldaria.AppSteps.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Collections;
 import java.util.UUID;
 
 /** The project, task, timer and calendar jobs, from the main screen, against the stand-in server. */
@@ -143,6 +145,11 @@ public class TasksTest {
         home.findViewById(R.id.POstComment_Btn).performClick();
         AppDriver.waitUntil("the posted comment", () -> "Comment posted successfully".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         AppDriver.waitUntil("the comment", () -> AppDriver.texts(home).contains("Two pallets please"), 10_000);
+        // Reopened, the task shows its comment once.
+        TaskDetailTest.reopen(home, task);
+        AppDriver.waitUntil("the comment again", () -> AppDriver.texts(home).contains("Two pallets please"), 10_000);
+        AppDriver.settle();
+        assertEquals(1, Collections.frequency(AppDriver.texts(home), "Two pallets please"));
     }
 
     @Test

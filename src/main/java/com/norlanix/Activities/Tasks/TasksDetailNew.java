@@ -3147,14 +3147,15 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
 
     /**
      * The comment container is looked up in the activity's view hierarchy. When the fragment is
-     * detached, getActivity is null and the swallowed exception skips the redraw.
+     * detached, getActivity is null and the swallowed exception skips the redraw. The new
+     * CommentFragment replaces the last one, so two fetches answered at once draw the list once.
      */
     private void setupComments() {
         try {
             FrameLayout frameLayout = (FrameLayout) getActivity().findViewById(R.id.commentView);
             frameLayout.removeAllViews();
             FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-            fragmentTransaction.add(R.id.commentView, new CommentFragment());
+            fragmentTransaction.replace(R.id.commentView, new CommentFragment());
             fragmentTransaction.commit();
         } catch (Exception exc) {
 
