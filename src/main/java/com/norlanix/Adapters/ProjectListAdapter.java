@@ -259,6 +259,27 @@ public class ProjectListAdapter extends BaseAdapter{
 
         });
 
+        // The star marks or unmarks the project as a favourite, as the recent tasks' rows do for
+        // tasks; the flag flips at once, before the request is answered.
+        if (projects.isFavourite()) {
+            viewHolder.favourite.setColorFilter(context.getResources().getColor(R.color.pin_item_color));
+        } else {
+            viewHolder.favourite.clearColorFilter();
+        }
+        viewHolder.favourite.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (projects.isFavourite()) {
+                    projects.setFavourite(false);
+                    callService_UnsetProjectFavourite(projects.getProjectId());
+                } else {
+                    projects.setFavourite(true);
+                    callService_SaveProjects(projects.getProjectId());
+                }
+                notifyDataSetChanged();
+            }
+        });
+
         // findViewById returns null when the inflated layout has no dateAgo view, so the time text
         // is set only when that view exists.
         if (viewHolder.dateAgo != null)

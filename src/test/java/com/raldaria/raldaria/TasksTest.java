@@ -60,6 +60,23 @@ public class TasksTest {
     }
 
     @Test
+    public void markAProjectAFavouriteFromItsRow() {
+        Activity home = signUp();
+        String name = "Loft " + UUID.randomUUID().toString().substring(0, 6);
+        createProject(home, name);
+        View row = withText(home.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.favourite) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.favourite).performClick();
+        AppDriver.settle();
+        home.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.idle();
+        clickText(home, "Favourite");
+        AppDriver.waitUntil("the favourite project", () -> AppDriver.texts(home).contains(name), 20_000);
+    }
+
+    @Test
     public void createATaskInAProjectAndSeeItInTheTaskList() {
         Activity home = signUp();
         String project = "Dock " + UUID.randomUUID().toString().substring(0, 6), task = "Paint the rails";
