@@ -69,11 +69,32 @@ class TaskRoutes {
             return list;
         });
         route("POST", "Task/getProjectsGroupsAndMembers", call -> {
+            // The groups sent (a project's shares) and their members, each once for its project.
             JsonObject o = new JsonObject();
             JsonArray groups = new JsonArray(), users = new JsonArray();
-            for (JsonObject p : projectsOf(call.account.currentBusinessId)) {
-                groups.addAll(p.getAsJsonArray("projectGroups"));
-                users.addAll(p.getAsJsonArray("groupUsers"));
+            List<String> listed = new ArrayList<>();
+            JsonArray sent = call.json.getAsJsonObject().getAsJsonArray("projectGroups");
+            for (JsonElement e : sent) {
+                JsonObject g = e.getAsJsonObject();
+                Store.Group group = store.groups.get(g.get("groupId").getAsString());
+                if (group == null || !group.businessId.equals(call.account.currentBusinessId)) {
+                    continue;
+                }
+                groups.add(g);
+                for (String id : group.memberIds) {
+                    Account m = store.account(id);
+                    if (m != null && !listed.contains(g.get("projectId") + " " + id)) {
+                        listed.add(g.get("projectId") + " " + id);
+                        users.add(member(m, g.get("projectId").getAsInt()));
+                    }
+                }
+            }
+            if (sent.isEmpty()) {
+                // A project shared with no group is open to its team, as createProject lists it.
+                Store.Business b = store.business(call.account.currentBusinessId);
+                for (Account m : b == null ? List.of(call.account) : store.members(b)) {
+                    users.add(member(m, 0));
+                }
             }
             o.add("groupsList", groups);
             o.add("groupUsers", users);
@@ -289,12 +310,7 @@ class TaskRoutes {
         JsonArray users = new JsonArray();
         Store.Business b = store.business(a.currentBusinessId);
         for (Account m : b == null ? List.of(a) : store.members(b)) {
-            JsonObject u = new JsonObject();
-            u.addProperty("userId", m.id);
-            u.addProperty("userName", m.fullName);
-            u.addProperty("profilePicture", m.profilePicture);
-            u.addProperty("projectId", id);
-            users.add(u);
+            users.add(member(m, id));
         }
         p.add("groupUsers", users);
         p.add("projectGroups", new JsonArray());
@@ -307,6 +323,16 @@ class TaskRoutes {
         o.addProperty("status", AccountRoutes.OK);
         o.add("createProject", withChildren(p));
         return o;
+    }
+
+    /** A project's member as the app reads it. */
+    private static JsonObject member(Account m, int projectId) {
+        JsonObject u = new JsonObject();
+        u.addProperty("userId", m.id);
+        u.addProperty("userName", m.fullName);
+        u.addProperty("profilePicture", m.profilePicture);
+        u.addProperty("projectId", projectId);
+        return u;
     }
 
     private JsonArray options(String[] names, boolean status) {

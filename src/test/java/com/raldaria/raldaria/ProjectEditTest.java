@@ -2,6 +2,8 @@ package com.raldaria.raldaria;
 
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static com.raldaria.raldaria.AppSteps.fragment;
+import static com.raldaria.raldaria.AppSteps.textsUnder;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +21,7 @@ import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Communication.CommunicationConstants;
 import com.norlanix.Fragments.FragmentTasks;
 import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +36,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.UUID;
 
 /** Editing and deleting a project from its task list's menu. */
@@ -46,12 +50,22 @@ public class ProjectEditTest {
 
     @Test
     public void editAndDeleteAProject() throws Exception {
-        Activity home = AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
+        String email = AppSteps.email();
+        AppSteps.signUp(email, "secret1", "Ann Lee", "Crew");
+        ChatRoutes.join(CommonFunctions.GetBusinessId(), ChatRoutes.addAccount("Bo Two", AppSteps.email()));
+        // Logged in again, the app has the team's group to share the project with.
+        AppSteps.newInstall();
+        AppSteps.logIn(email, "secret1");
+        Activity home = AppSteps.waitForScreen(BaseActivityNew.class);
         String id = UUID.randomUUID().toString().substring(0, 6), name = "Pier " + id, renamed = "Jetty " + id;
-        TasksTest.createProject(home, name);
+        // Shared with the team's group (the app ends a group's name with a space), the project's
+        // edit dialog lists the group's one member, not the team's two.
+        TasksTest.createProject(home, name, "Crew ");
         clickText(home, name);
+        AppDriver.settle();
         pick(home, "Edit");
         Dialog edit = ShadowDialog.getLatestDialog();
+        assertEquals(List.of("Ann"), textsUnder(edit.findViewById(R.id.gridView_projectmembers)));
         ((EditText) edit.findViewById(R.id.edittProjectName)).setText(renamed);
         edit.findViewById(R.id.btnOkProjectEdit).performClick();
         AppDriver.waitUntil("the new name", () -> AppDriver.texts(home).contains(renamed), 20_000);

@@ -231,8 +231,8 @@ public class TasksTest {
         AppDriver.settle();
     }
 
-    /** Opens the dashboard's Projects card and creates a project through its "+" button; its row shows. */
-    static void createProject(Activity home, String name) {
+    /** Opens the dashboard's Projects card and creates a project through its "+" button, shared with the named groups; its row shows. */
+    static void createProject(Activity home, String name, String... groups) {
         clickText(home, "Projects");
         FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
         fragment(pager.getChildFragmentManager(), ProjectFragment.class);
@@ -241,6 +241,9 @@ public class TasksTest {
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateProject);
         ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
+        for (String group : groups) {
+            clickText(create, group);
+        }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the project to be created", create::isFinishing, 20_000);
         AppDriver.returnFrom(create);
