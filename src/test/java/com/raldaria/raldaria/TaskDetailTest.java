@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
@@ -86,7 +87,13 @@ public class TaskDetailTest {
         pick(home, R.id.taskAttachmentBtn, bytes);
         RecyclerView attachments = home.findViewById(R.id.imagerecyclerview);
         AppDriver.waitUntil("the attachment", () -> attachments.isShown() && attachments.getChildCount() == 1, 20_000);
-        attachments.getChildAt(0).performClick();
+        // The page scrolls down to the attachment list, which shows the file.
+        View file = attachments.getChildAt(0);
+        file.requestRectangleOnScreen(new Rect(0, 0, file.getWidth(), file.getHeight()), true);
+        AppDriver.idle();
+        Rect shown = new Rect();
+        assertTrue(shown.toString(), file.getGlobalVisibleRect(shown) && shown.height() == file.getHeight() && shown.height() > 0);
+        file.performClick();
         Activity viewer = AppDriver.follow(home);
         assertTrue(viewer instanceof ImageDisplayActivity);
         try (InputStream in = new URL(viewer.getIntent().getStringExtra("url")).openStream()) {
@@ -189,7 +196,7 @@ public class TaskDetailTest {
     }
 
     /** Goes back to the task list, opens the task again and returns the detail's texts. */
-    private static List<String> reopen(Activity home, String task) {
+    static List<String> reopen(Activity home, String task) {
         home.onBackPressed();
         AppDriver.idle();
         clickText(home, task);

@@ -3,6 +3,7 @@ package com.raldaria.raldaria;
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static com.raldaria.raldaria.AppSteps.fragment;
 import static com.raldaria.raldaria.AppSteps.withText;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.util.Collections;
 import java.util.UUID;
 
 /** The project, task, timer and calendar jobs, from the main screen, against the stand-in server. */
@@ -57,6 +60,23 @@ public class TasksTest {
     }
 
     @Test
+    public void markAProjectAFavouriteFromItsRow() {
+        Activity home = signUp();
+        String name = "Loft " + UUID.randomUUID().toString().substring(0, 6);
+        createProject(home, name);
+        View row = withText(home.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.favourite) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.favourite).performClick();
+        AppDriver.settle();
+        home.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.idle();
+        clickText(home, "Favourite");
+        AppDriver.waitUntil("the favourite project", () -> AppDriver.texts(home).contains(name), 20_000);
+    }
+
+    @Test
     public void createATaskInAProjectAndSeeItInTheTaskList() {
         Activity home = signUp();
         String project = "Dock " + UUID.randomUUID().toString().substring(0, 6), task = "Paint the rails";
@@ -64,6 +84,19 @@ public class TasksTest {
         createTask(home, project, task, null);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains("Pending"));
+        // The row shows its name, priority, status and assignee within its width.
+        View row = withText(home.getWindow().getDecorView(), task);
+        while (!(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        for (int id : new int[]{R.id.tv_taskName, R.id.taskPriorityColor, R.id.status_layout, R.id.statusTextView, R.id.taskListUserImageView1}) {
+            int[] in = new int[2], at = new int[2];
+            View part = row.findViewById(id);
+            row.getLocationOnScreen(in);
+            part.getLocationOnScreen(at);
+            assertTrue(part + " at " + at[0] + " in a row of " + row.getWidth(),
+                    part.getWidth() > 0 && at[0] >= in[0] && at[0] + part.getWidth() <= in[0] + row.getWidth());
+        }
     }
 
     @Test
@@ -129,6 +162,11 @@ public class TasksTest {
         home.findViewById(R.id.POstComment_Btn).performClick();
         AppDriver.waitUntil("the posted comment", () -> "Comment posted successfully".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         AppDriver.waitUntil("the comment", () -> AppDriver.texts(home).contains("Two pallets please"), 10_000);
+        // Reopened, the task shows its comment once.
+        TaskDetailTest.reopen(home, task);
+        AppDriver.waitUntil("the comment again", () -> AppDriver.texts(home).contains("Two pallets please"), 10_000);
+        AppDriver.settle();
+        assertEquals(1, Collections.frequency(AppDriver.texts(home), "Two pallets please"));
     }
 
     @Test
@@ -193,8 +231,8 @@ public class TasksTest {
         AppDriver.settle();
     }
 
-    /** Opens the dashboard's Projects card and creates a project through its "+" button; its row shows. */
-    static void createProject(Activity home, String name) {
+    /** Opens the dashboard's Projects card and creates a project through its "+" button, shared with the named groups; its row shows. */
+    static void createProject(Activity home, String name, String... groups) {
         clickText(home, "Projects");
         FragmentProjectPager pager = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentProjectPager.class);
         fragment(pager.getChildFragmentManager(), ProjectFragment.class);
@@ -203,6 +241,9 @@ public class TasksTest {
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateProject);
         ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
+        for (String group : groups) {
+            clickText(create, group);
+        }
         create.findViewById(R.id.create).performClick();
         AppDriver.waitUntil("the project to be created", create::isFinishing, 20_000);
         AppDriver.returnFrom(create);
