@@ -122,6 +122,13 @@ public class DashboardRoutes {
         }
     }
 
+    /** Whether the user marked the project a favourite. */
+    static boolean favouriteProject(String userId, int projectId) {
+        synchronized (tasks()) {
+            return current.favouriteProjects.getOrDefault(userId, Set.of()).contains(projectId);
+        }
+    }
+
     /** The id of the business's task of that name, or 0; for tests. */
     public static int taskId(String businessId, String taskName) {
         synchronized (tasks()) {

@@ -248,13 +248,15 @@ class TaskRoutes {
         return list;
     }
 
-    /** The business's level-1 projects, each with its sub-projects nested. */
+    /** The business's level-1 projects, each with its sub-projects nested and whether it is the caller's favourite. */
     private Object allProjects(Call call) {
         JsonObject o = AccountRoutes.status(AccountRoutes.OK);
         JsonArray list = new JsonArray();
         for (JsonObject p : projectsOf(call.param("buisnessSelected"))) {
             if (p.get("projectLevel").getAsInt() == 1) {
-                list.add(withChildren(p));
+                JsonObject project = withChildren(p);
+                project.addProperty("isFvrt", DashboardRoutes.favouriteProject(call.account.id, p.get("projectId").getAsInt()));
+                list.add(project);
             }
         }
         o.add("allProjects", list);

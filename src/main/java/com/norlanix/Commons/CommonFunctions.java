@@ -810,6 +810,7 @@ public class CommonFunctions {
         project.setPersonal(source.isPersonel());
         project.setTaskCount(source.getTasksCount());
         project.setProjectLevel(projectLevel);
+        project.setFavourite(source.isFvrt());
         TMProjectModelResponse[] subProjects = source.getSubProjects() == null
                 ? new TMProjectModelResponse[0] : source.getSubProjects();
         project.setNumberOfSubprojects(subProjects.length);

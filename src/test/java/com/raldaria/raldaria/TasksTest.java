@@ -64,16 +64,32 @@ public class TasksTest {
         Activity home = signUp();
         String name = "Loft " + UUID.randomUUID().toString().substring(0, 6);
         createProject(home, name);
-        View row = withText(home.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.favourite) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.favourite).performClick();
+        star(home, name).performClick();
         AppDriver.settle();
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.idle();
         clickText(home, "Favourite");
         AppDriver.waitUntil("the favourite project", () -> AppDriver.texts(home).contains(name), 20_000);
+        // Started again, the app reads the star as marked from the server: a tap unmarks it.
+        Activity again = TeamTest.relaunch();
+        clickText(again, "Projects");
+        AppDriver.waitUntil("the project row", () -> AppDriver.texts(again).contains(name), 20_000);
+        star(again, name).performClick();
+        AppDriver.settle();
+        again.findViewById(R.id.IB_Home_layout_new).performClick();
+        AppDriver.idle();
+        clickText(again, "Favourite");
+        AppDriver.settle();
+        assertFalse(AppDriver.texts(again).contains(name));
+    }
+
+    /** The favourite star of the project row of that name. */
+    private static View star(Activity home, String name) {
+        View row = withText(home.getWindow().getDecorView(), name);
+        while (row.findViewById(R.id.favourite) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(R.id.favourite);
     }
 
     @Test

@@ -658,7 +658,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                         projects.setPersonal(getAllProjectsResponse.getUserAllProjects()[i].isPersonel());
                         projects.setTaskCount(getAllProjectsResponse.getUserAllProjects()[i].getTasksCount());
                         projects.setProjectLevel(1);
-                        projects.setFavourite(projects.isFavourite());
+                        projects.setFavourite(getAllProjectsResponse.getUserAllProjects()[i].isFvrt());
                         // Every project object in the response needs non-null subProjects,
                         // groupsList and membersList arrays, which may be empty. Gson leaves a
                         // missing array as null, and reading its length then throws inside this
@@ -1348,7 +1348,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                         projects.setPersonal(getAllProjectsResponse.getUserAllProjects()[i].isPersonel());
                         projects.setTaskCount(getAllProjectsResponse.getUserAllProjects()[i].getTasksCount());
                         projects.setProjectLevel(1);
-                        projects.setFavourite(projects.isFavourite());
+                        projects.setFavourite(getAllProjectsResponse.getUserAllProjects()[i].isFvrt());
                         projects.setNumberOfSubprojects(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects().length);
                         SMEAppController.getDBAdapter().AddProjects(projects);
 
@@ -1659,7 +1659,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                         projects.setPersonal(getAllProjectsResponse.getUserAllProjects()[i].isPersonel());
                         projects.setTaskCount(getAllProjectsResponse.getUserAllProjects()[i].getTasksCount());
                         projects.setProjectLevel(1);
-                        projects.setFavourite(projects.isFavourite());
+                        projects.setFavourite(getAllProjectsResponse.getUserAllProjects()[i].isFvrt());
                         projects.setNumberOfSubprojects(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects().length);
                         SMEAppController.getDBAdapter().AddProjects(projects);
 
