@@ -51,6 +51,9 @@ class TeamRoutes {
             }
             synchronized (store) {
                 b.memberIds.remove(call.param("userId"));
+                for (Group g : store.groupsOf(b)) {
+                    g.memberIds.remove(call.param("userId"));
+                }
             }
             server.hubs.teamChanged(b.id);
             return AccountRoutes.status(AccountRoutes.OK);
