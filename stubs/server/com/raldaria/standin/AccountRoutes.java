@@ -24,6 +24,8 @@ class AccountRoutes {
 
     private final StandInServer server;
     private final Store store;
+    /** The sessions that the app saved at its starts: what Common/SaveUserSession was sent, with the time. */
+    private final List<JsonObject> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     AccountRoutes(StandInServer server) {
         this.server = server;
@@ -44,6 +46,19 @@ class AccountRoutes {
         });
         server.route("GET", "/api/Common/GetUserDetails", call -> call.account == null ? unauthorized() : user(call.account));
         server.route("POST", "/api/Services/StartUp", this::startUp);
+        server.route("POST", "/api/Common/SaveUserSession", call -> {
+            Account a = call.account;
+            Business b = store.business(call.param("businessId"));
+            if (a == null || !a.id.equals(call.param("userId")) || b == null || !b.memberIds.contains(a.id)) {
+                return unauthorized();
+            }
+            JsonObject session = call.json.getAsJsonObject().deepCopy();
+            session.addProperty("sessionDate", ChatRoutes.now());
+            sessions.add(session);
+            JsonObject o = status(OK);
+            o.add("userSession", session);
+            return o;
+        });
         server.route("GET", "/api/Common/GetGenericBusinessTeamAndGroup", call -> {
             if (call.account == null) {
                 return unauthorized();
