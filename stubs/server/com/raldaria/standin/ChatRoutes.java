@@ -36,7 +36,7 @@ public class ChatRoutes {
 
     private final StandInServer server;
     private final Store store;
-    /** Messages by conversation ("u:" two sorted user ids, or "g:" group id), oldest first. */
+    /** Messages by conversation ("u:" two sorted user ids, or "g:" group or client portal id), oldest first. */
     private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
     /** Unread counts by reader, then by the other user's id or the group's id. */
     private final Map<String, Map<String, Integer>> unread = new ConcurrentHashMap<>();
@@ -197,6 +197,12 @@ public class ChatRoutes {
         }
     }
 
+    /** The members of the group, or of the client portal, of that id; null when there is neither. */
+    private List<String> membersOf(String id) {
+        Group g = groupById(id);
+        return g != null ? g.memberIds : PortalRoutes.memberIds(id);
+    }
+
     /** Stores the message and hands it to both sides, each with the associate id it knows. */
     private JsonElement send(Hubs.Connection c, JsonObject m, boolean isGroup) {
         return deliver(user(c), m, isGroup);
@@ -222,8 +228,8 @@ public class ChatRoutes {
     private JsonElement deliver(String from, JsonObject m, boolean isGroup) {
         Account sender = store.account(from);
         String to = m.get("to").getAsString();
-        Group g = isGroup ? groupById(to) : null;
-        if (sender == null || (isGroup ? g == null || !g.memberIds.contains(from) : store.account(to) == null)) {
+        List<String> members = isGroup ? membersOf(to) : null;
+        if (sender == null || (isGroup ? members == null || !members.contains(from) : store.account(to) == null)) {
             throw new IllegalArgumentException("Unknown sender or receiver");
         }
         m.addProperty("messenger", from);
@@ -238,8 +244,9 @@ public class ChatRoutes {
             list.add(m);
         }
         if (isGroup) {
-            m.addProperty("associateId", String.valueOf(g.associateId));
-            for (String member : g.memberIds) {
+            Group g = groupById(to);
+            m.addProperty("associateId", String.valueOf(g != null ? g.associateId : PortalRoutes.associateId(to)));
+            for (String member : members) {
                 if (!member.equals(from)) {
                     unread(member).merge(to, 1, Integer::sum);
                 }
@@ -267,7 +274,7 @@ public class ChatRoutes {
                     if (m.get("messageId").getAsString().equals(messageId) && m.get("messenger").getAsString().equals(userId)) {
                         String key = e.getKey();
                         if (key.startsWith("g:")) {
-                            others.addAll(groupById(key.substring(2)).memberIds);
+                            others.addAll(membersOf(key.substring(2)));
                         } else {
                             others.add(m.get("to").getAsString());
                         }
@@ -326,6 +333,8 @@ public class ChatRoutes {
                     key = "g:" + g.id;
                 }
             }
+            String portal = PortalRoutes.chatOf(b.id, assoc, a.id);
+            key = key == null && portal != null ? "g:" + portal : key;
             for (Account m : store.members(b)) {
                 if (key == null && assoc.equals(associateId(m.id))) {
                     key = pair(a.id, m.id);

@@ -337,6 +337,33 @@ public class PortalRoutes {
         }
     }
 
+    /** The members of the portal, who chat in it as in a group, or null if there is no such portal. */
+    static List<String> memberIds(String portalId) {
+        synchronized (current) {
+            Portal p = current.portals.get(portalId);
+            return p == null ? null : new ArrayList<>(p.memberIds);
+        }
+    }
+
+    /** The portal's chat associate id. */
+    static int associateId(String portalId) {
+        synchronized (current) {
+            return current.portals.get(portalId).associateId;
+        }
+    }
+
+    /** The id of the business's portal with that chat associate id that the account is in, or null. */
+    static String chatOf(String businessId, String associateId, String accountId) {
+        synchronized (current) {
+            for (Portal p : current.portals.values()) {
+                if (p.businessId.equals(businessId) && associateId.equals(String.valueOf(p.associateId)) && p.memberIds.contains(accountId)) {
+                    return p.id;
+                }
+            }
+            return null;
+        }
+    }
+
     static boolean isMember(String portalId, String accountId) {
         synchronized (current) {
             Portal p = current.portals.get(portalId);

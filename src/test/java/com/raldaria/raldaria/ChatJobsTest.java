@@ -346,6 +346,22 @@ public class ChatJobsTest {
         assertFalse(AppDriver.texts(home).contains("Team lunch"));
     }
 
+    @Test
+    public void aMessageInThePortalChatReachesItsExternalMember() throws Exception {
+        String email = AppSteps.email();
+        AppSteps.signUp(email, "secret1", "Hal Ames", "Hal Co");
+        Store.Account ola = member("Ola Pratt");
+        com.raldaria.standin.PortalRoutes.addExternal(CommonFunctions.GetBusinessId(), ola);
+        com.raldaria.standin.PortalRoutes.addPortal(CommonFunctions.GetBusinessId(), "Ola's portal", List.of(ola.id), 1);
+        Activity home = logInAgain(email, null);
+        Hub olaHub = new Hub(ola.id);
+        openChatWith(home, "Ola's portal");
+        ((EditText) home.findViewById(R.id.et_chat_group)).setText("Your order shipped");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+
+        olaHub.await("receiveGroupMessage", "Your order shipped");
+    }
+
     // ---- helpers ----
 
     /** The search box on the screen (each tab's toolbar has one; the others are hidden). */
