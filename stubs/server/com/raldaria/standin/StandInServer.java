@@ -48,7 +48,7 @@ public class StandInServer {
     final Store store = new Store();
     final Hubs hubs = new Hubs(this);
     private final Map<String, Route> routes = new HashMap<>();
-    private HttpServer http;
+    HttpServer http;
 
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.raldaria.standin.StandInServer.Call;
 import com.raldaria.standin.StandInServer.Part;
 
+import java.io.OutputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -12,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The stand-in server's chat uploads: Chat/MultipartFileUpload (photos and voice messages of the
  * chats, the pictures of feed posts, files shared into a chat) stores the file part and answers
- * {"url"} where the file is served: Chat/UploadedFile?name=KEY-FILENAME (the callers take the text
- * after the last '-' as the file's name).
+ * {"url"} where the file is served: Chat/UploadedFile/FILENAME?name=KEY-FILENAME (the senders take
+ * the text after the last '-' as the file's name, the chat rows the URL's last path segment).
  */
 public class UploadRoutes {
 
@@ -27,9 +28,13 @@ public class UploadRoutes {
 
     void register() {
         server.route("POST", "/api/Chat/MultipartFileUpload", this::upload);
-        server.route("GET", "/api/Chat/UploadedFile", call -> {
-            byte[] bytes = files.get(String.valueOf(call.param("name")));
-            return bytes == null ? new StandInServer.Reply(404, StandInServer.message("No such file")) : bytes;
+        server.http.createContext("/api/Chat/UploadedFile/", exchange -> {
+            String query = String.valueOf(exchange.getRequestURI().getQuery());
+            byte[] bytes = query.startsWith("name=") ? files.get(query.substring(5)) : null;
+            exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes == null ? new byte[0] : bytes);
+            }
         });
     }
 
@@ -46,7 +51,7 @@ public class UploadRoutes {
             String key = UUID.randomUUID().toString().replace("-", "") + "-" + fileName;
             files.put(key, part.data);
             JsonObject o = AccountRoutes.status(AccountRoutes.OK);
-            o.addProperty("url", "http://" + call.headers.get("host") + "/api/Chat/UploadedFile?name=" + key);
+            o.addProperty("url", "http://" + call.headers.get("host") + "/api/Chat/UploadedFile/" + fileName + "?name=" + key);
             return o;
         }
         return new StandInServer.Reply(400, StandInServer.message("A multipart body with a file is needed"));

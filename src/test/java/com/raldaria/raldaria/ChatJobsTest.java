@@ -88,6 +88,8 @@ public class ChatJobsTest {
         JsonObject got = boHub.await("receiveMessage", m -> m.get("messageType").getAsInt() == 3);
         String url = got.get("message").getAsString().substring(got.get("message").getAsString().lastIndexOf('#') + 1);
         assertTrue(download(url).length > 0);
+        // The chat rows name an attachment by its URL, as the message names it.
+        assertEquals(got.get("message").getAsString().substring(0, got.get("message").getAsString().lastIndexOf('#')), CommonFunctions.getFileName(url));
 
         View image = row(home, got.get("messageId").getAsString()).findViewById(R.id.my_image_view);
         image.performClick();
