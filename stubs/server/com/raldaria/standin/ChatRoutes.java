@@ -306,11 +306,16 @@ public class ChatRoutes {
         List<String> others = new ArrayList<>();
         JsonObject m = own(from, args.get(0).getAsString(), others);
         List<JsonObject> list = messages.get(others.remove(others.size() - 1));
+        List<JsonObject> later;
         synchronized (list) {
+            later = new ArrayList<>(list.subList(list.indexOf(m) + 1, list.size()));
             list.remove(m);
         }
         for (String u : others) {
             if (!u.equals(from)) {
+                // The message is still unread when fewer of the later ones than the count came from others.
+                long newer = later.stream().filter(l -> !l.get("messenger").getAsString().equals(u)).count();
+                unread(u).computeIfPresent(isGroup ? m.get("to").getAsString() : from, (k, n) -> newer >= n ? n : n > 1 ? n - 1 : null);
                 String id = isGroup ? m.get("associateId").getAsString() : associateId(from);
                 server.hubs.sendToGroup("chatUser:" + u, null, HUB, "messageDeleted", args.get(0), new JsonPrimitive(id));
             }
