@@ -712,12 +712,12 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
     }
 
     /**
-     * Both listener callbacks are empty; a business is chosen through the list's item click
-     * listener in OpenBusinessSelectDialog.
+     * A row of the business picker calls onClick once the chosen business's plan is checked, and
+     * it logs in to that business; onCancel is empty.
      */
     @Override
     public void onClick() {
-
+        CommonFunctions.CallLoginService(getApplicationContext());
     }
 
     @Override

@@ -35,6 +35,12 @@ class AppSteps {
 
     /** Signs up from the landing screen and returns the main screen that opens. */
     static Activity signUp(String email, String password, String name, String team) {
+        submitSignUp(email, password, name, team);
+        return waitForScreen(BaseActivityNew.class);
+    }
+
+    /** Fills in the sign-up form from the landing screen and sends it. */
+    static void submitSignUp(String email, String password, String name, String team) {
         Activity landing = AppDriver.launch();
         landing.findViewById(R.id.landingSignUp).performClick();
         Activity signUp = AppDriver.follow(landing);
@@ -45,7 +51,6 @@ class AppSteps {
         ((EditText) signUp.findViewById(R.id.tvTeamName)).setText(team);
         signUp.findViewById(R.id.CB1).performClick();
         signUp.findViewById(R.id.btnSignUp).performClick();
-        return waitForScreen(BaseActivityNew.class);
     }
 
     /** A new install: no open screens, no session. */

@@ -56,6 +56,27 @@ public class StartAndAccountTest {
     }
 
     @Test
+    public void pickingATeamAtSignUpsPickerOpensTheApp() {
+        com.raldaria.standin.Store.Account owner = com.raldaria.standin.PortalRoutes.addTeam("Dee Owen", email(), "x", "Acme");
+        String email = email();
+        AppSteps.submitSignUp(email, "secret1", "Cal Vance", "Cal Co");
+        // Acme takes the new account in before the app asks for its teams, as an invitation would.
+        AppDriver.waitUntil("the account", () -> {
+            com.raldaria.standin.Store.Account cal = com.raldaria.standin.PortalRoutes.account(email);
+            if (cal != null) {
+                com.raldaria.standin.ChatRoutes.join(owner.currentBusinessId, cal);
+            }
+            return cal != null;
+        }, 20_000);
+        AppDriver.waitUntil("the choice of team", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Acme") != null, 20_000);
+        AppSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Acme");
+
+        waitForScreen(BaseActivityNew.class);
+        assertEquals(owner.currentBusinessId, CommonFunctions.GetBusinessId());
+    }
+
+    @Test
     public void logInWithTheRightPasswordOpensTheDashboardAndStoresTheSession() {
         String email = email();
         signUp(email, "secret2", "Bo Chen", "Delta");
