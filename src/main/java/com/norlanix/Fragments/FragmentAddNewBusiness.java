@@ -108,6 +108,14 @@ public class FragmentAddNewBusiness extends Fragment {
 
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        // Unregistered with the view it was registered with, so that a replaced form no longer
+        // hears the next add's broadcast (a pause for the gallery keeps it).
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(mAddNewBusinessReceiver);
+        super.onDestroyView();
+    }
     public void initializeControls(View v) {
         businessName = (EditText) v.findViewById(R.id.editText_BusinessName);
         businessDescription = (EditText) v.findViewById(R.id.editText_Description);

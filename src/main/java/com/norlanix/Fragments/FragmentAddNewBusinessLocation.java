@@ -135,4 +135,12 @@ public class FragmentAddNewBusinessLocation extends Fragment {
         Log.e("DEBUG", "OnPause of loginFragment");
         super.onPause();
     }
+
+    @Override
+    public void onDestroyView() {
+        // Unregistered with the view it was registered with, so that a replaced form no longer
+        // hears the next add's broadcast (a pause for the map screen keeps it).
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(mAddBusinessLocationReceiver);
+        super.onDestroyView();
+    }
 }

@@ -92,5 +92,13 @@ public class FragmentNewAddTeamMember extends Fragment {
         }
     };
 
+    @Override
+    public void onDestroyView() {
+        // Unregistered with the view it was registered with, so that a replaced form no longer
+        // hears the next add's broadcast.
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(mAddTeamMemberReceiver);
+        super.onDestroyView();
+    }
+
 
 }

@@ -54,20 +54,43 @@ public class BusinessTest {
         type(businesses, R.id.editText_EmailAddress, member);
         type(businesses, R.id.editText_JobTitle, "Baker");
         businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
-        AppDriver.waitUntil("the business listed", () -> AppDriver.texts(businesses).contains("Harbour Bakery"), 20_000);
-
-        ListView list = businesses.findViewById(R.id.listView_business);
-        int row = 0;
-        while (!((Business) list.getAdapter().getItem(row)).getBusinessName().equals("Harbour Bakery")) {
-            row++;
-        }
-        clickRow(list, row);
+        openBusiness(businesses, "Harbour Bakery");
         AppDriver.waitUntil("the location listed", () -> AppDriver.texts(businesses).contains("Quay Street"), 20_000);
-        clickRow(businesses.findViewById(R.id.listView_businessLocations), 0);
+
+        // A second location in the same session.
+        businesses.findViewById(R.id.btn_addNewLocation).performClick();
+        AppDriver.idle();
+        type(businesses, R.id.editText_LocationName, "Mill Lane");
+        type(businesses, R.id.editText_Address, "9 Mill Lane");
+        businesses.findViewById(R.id.button_addBusinessLocation).performClick();
+        AppDriver.waitUntil("the member form", () -> businesses.findViewById(R.id.editText_EmailAddress) != null, 20_000);
+        type(businesses, R.id.editText_EmailAddress, email());
+        businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
+        openBusiness(businesses, "Harbour Bakery");
+        AppDriver.waitUntil("both locations listed", () -> AppDriver.texts(businesses).containsAll(List.of("Quay Street", "Mill Lane")), 20_000);
+
+        ListView locations = businesses.findViewById(R.id.listView_businessLocations);
+        int location = 0;
+        while (!AppSteps.textsUnder(locations.getChildAt(location)).contains("Quay Street")) {
+            location++;
+        }
+        clickRow(locations, locations.getFirstVisiblePosition() + location);
         AppDriver.waitUntil("the location's members", () -> businesses.findViewById(R.id.listView_locationMembers) != null
                 && AppDriver.texts(businesses).contains(member.substring(0, member.indexOf('@'))), 20_000);
         List<String> texts = AppDriver.texts(businesses);
         assertTrue(texts.toString(), texts.contains("Baker"));
+    }
+
+    /** Waits for the business list and taps the business's row. */
+    private static void openBusiness(Activity businesses, String name) {
+        AppDriver.waitUntil("the business listed", () -> businesses.findViewById(R.id.listView_business) != null
+                && AppDriver.texts(businesses).contains(name), 20_000);
+        ListView list = businesses.findViewById(R.id.listView_business);
+        int row = 0;
+        while (!((Business) list.getAdapter().getItem(row)).getBusinessName().equals(name)) {
+            row++;
+        }
+        clickRow(list, row);
     }
 
     private static void type(Activity activity, int id, String text) {
