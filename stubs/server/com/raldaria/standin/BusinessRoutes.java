@@ -75,9 +75,10 @@ class BusinessRoutes {
                 b = new Business();
                 b.ownerId = a.id;
                 b.memberIds.add(a.id);
+                InboxRoutes.joined(b, a.id);
                 b.createDate = now();
                 store.businesses.put(b.id, b);
-                store.addGroup(b, name, "", a, List.of(a.id));
+                InboxRoutes.made(store.addGroup(b, name, "", a, List.of(a.id)));
             } else {
                 b = store.business(id);
                 if (b == null || !b.ownerId.equals(a.id)) {
@@ -173,6 +174,7 @@ class BusinessRoutes {
             }
             if (!b.memberIds.contains(m.id)) {
                 b.memberIds.add(m.id);
+                InboxRoutes.joined(b, m.id);
             }
         }
         synchronized (this) {

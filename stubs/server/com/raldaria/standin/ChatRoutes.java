@@ -38,7 +38,7 @@ public class ChatRoutes {
     private final Store store;
     /** Messages by conversation ("u:" two sorted user ids, or "g:" group or client portal id), oldest first. */
     private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
-    /** Unread counts by reader, then by the other user's id or the group's id. */
+    /** Unread counts by reader, then by the other user's id or the group's (or client portal's) id. */
     private final Map<String, Map<String, Integer>> unread = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> feeds = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
@@ -65,12 +65,15 @@ public class ChatRoutes {
         synchronized (current.store) {
             b.memberIds.add(a.id);
         }
+        InboxRoutes.joined(b, a.id);
         a.currentBusinessId = b.id;
     }
 
     /** Adds a group to a team, as creating one does; for tests. */
     public static Group addGroup(String businessId, String name, String creatorId, List<String> memberIds) {
-        return current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
+        Group g = current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
+        InboxRoutes.made(g);
+        return g;
     }
 
     /** Whether the connection has joined the hub group, as LiveUpdatesHub's joinMe does; for tests. */

@@ -23,20 +23,38 @@ import java.util.concurrent.ConcurrentHashMap;
  * lastDate (milliseconds, or "")} gives the rows of the team older than lastDate, newest first.
  * Tasks: those assigned to the caller (TaskRoutes' tasks). Docs: the sections that others shared
  * with a group of the caller (FileRoutes' sections). Groups: the team's groups that the caller is
- * in, each with who created it. Team: the team's members, each as having joined.
+ * in, each with who created it. Team: the team's members, each as having joined. The groups and
+ * the joins are dated when they happen: the routes that make them stamp them here.
  */
 public class InboxRoutes {
 
+    private static volatile InboxRoutes current;
+
     private final StandInServer server;
     private final Store store;
-    /** When each member was first seen in each team (the team keeps no join dates). */
+    /** When each member joined each team (the team keeps no join dates), by "businessId|userId". */
     private final Map<String, Date> joined = new ConcurrentHashMap<>();
-    /** When each group was first known here (a group carries no date of its own). */
+    /** When each group was made (a group carries no date of its own). */
     private final Map<String, Date> groupDates = new ConcurrentHashMap<>();
 
     InboxRoutes(StandInServer server) {
         this.server = server;
         this.store = server.store;
+        current = this;
+    }
+
+    /** Stamps the member's joining the team with the time now. */
+    static void joined(Business b, String userId) {
+        current.joined.put(b.id + "|" + userId, second());
+    }
+
+    /** Stamps the group's making with the time now. */
+    static void made(Group g) {
+        current.groupDates.put(g.id, second());
+    }
+
+    private static Date second() {
+        return new Date(System.currentTimeMillis() / 1000 * 1000);
     }
 
     void register() {
@@ -157,7 +175,8 @@ public class InboxRoutes {
 
     private void groupRows(Account caller, Business b, List<JsonObject> rows) {
         for (Group g : store.groupsOf(b)) {
-            String date = format(groupDates.computeIfAbsent(g.id, k -> new Date(System.currentTimeMillis() / 1000 * 1000)));
+            // A group made where no route stamps it (a test's own set-up) is dated when first asked for.
+            String date = format(groupDates.computeIfAbsent(g.id, k -> second()));
             Account creator = store.account(g.createdBy);
             if (!g.memberIds.contains(caller.id) || creator == null) {
                 continue;
@@ -176,7 +195,7 @@ public class InboxRoutes {
 
     private void teamRows(Account caller, Business b, List<JsonObject> rows) {
         for (Account m : store.members(b)) {
-            String date = format(joined.computeIfAbsent(b.id + "|" + m.id, k -> new Date(System.currentTimeMillis() / 1000 * 1000)));
+            String date = format(joined.computeIfAbsent(b.id + "|" + m.id, k -> second()));
             JsonObject o = row(b.id + "|" + m.id, caller, b, "Team", date);
             o.addProperty("businessName", b.name);
             JsonArray thread = new JsonArray();

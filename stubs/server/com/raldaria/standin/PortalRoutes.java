@@ -374,7 +374,7 @@ public class PortalRoutes {
     /** Makes an account with its own team, as signing up elsewhere would; for tests. */
     public static Account addTeam(String fullName, String email, String password, String team) {
         Account a = current.store.addAccount(email, fullName, password, "");
-        current.store.addBusiness(team, a);
+        InboxRoutes.joined(current.store.addBusiness(team, a), a.id);
         return a;
     }
 
