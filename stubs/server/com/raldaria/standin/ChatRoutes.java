@@ -530,7 +530,7 @@ public class ChatRoutes {
 
     /**
      * ?portalId&businessId: the team's posts shared with the client portal (one the caller is in),
-     * newest first.
+     * newest first, each with the tasks of the portal's projects.
      */
     private Object portalFeed(Call call) {
         Account a = call.account;
@@ -556,7 +556,7 @@ public class ChatRoutes {
                 r.add("feed_Description", f.get("message"));
                 r.add("profileImage", f.get("profilePicture"));
                 r.add("postedBy", f.get("postedBy"));
-                r.add("taskList", new JsonArray());
+                r.add("taskList", PortalRoutes.tasks(portalId));
                 list.add(r);
             }
         }

@@ -364,6 +364,24 @@ public class PortalRoutes {
         }
     }
 
+    /** The tasks (not sub-tasks) of the portal's projects, as GetTasksForPortal lists them. */
+    static JsonArray tasks(String portalId) {
+        JsonArray list = new JsonArray();
+        synchronized (current) {
+            Portal p = current.portals.get(portalId);
+            synchronized (TaskRoutes.current) {
+                for (JsonObject project : p == null ? List.<JsonObject>of() : current.projects(p)) {
+                    for (JsonObject t : TaskRoutes.current.tasks.values()) {
+                        if (t.get("projectId").equals(project.get("projectId")) && t.get("parentTaskId").getAsInt() <= 0) {
+                            list.add(t);
+                        }
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
     static boolean isMember(String portalId, String accountId) {
         synchronized (current) {
             Portal p = current.portals.get(portalId);

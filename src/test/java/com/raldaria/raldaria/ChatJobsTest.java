@@ -338,6 +338,8 @@ public class ChatJobsTest {
         String portal = com.raldaria.standin.PortalRoutes.addPortal(owner.currentBusinessId, "Cal Co portal", java.util.List.of(cal.id), 1);
         call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Site visit\",\"feedMessage\":\"Tuesday at ten\",\"listOfGroupIds\":[{\"groupId\":\"" + portal + "\"}]}");
         call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Team lunch\",\"feedMessage\":\"Staff only\",\"listOfGroupIds\":[]}");
+        int projectId = com.raldaria.standin.PortalRoutes.addProject(portal, "Cal's site");
+        call(owner, "Services/CreateTask", "{\"projectId\":" + projectId + ",\"taskName\":\"Pour the slab\"}");
 
         // Cal's own team and the one of the portal: Cal picks the latter.
         Activity home = logInAgain(email, "Acme");
@@ -345,6 +347,7 @@ public class ChatJobsTest {
         AppDriver.idle();
         AppDriver.waitUntil("the portal's post", () -> AppDriver.texts(home).contains("Site visit"), 20_000);
         assertTrue(AppDriver.texts(home).contains("Tuesday at ten"));
+        assertTrue(AppDriver.texts(home).contains("Pour the slab"));
         assertFalse(AppDriver.texts(home).contains("Team lunch"));
     }
 
