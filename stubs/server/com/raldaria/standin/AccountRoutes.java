@@ -24,6 +24,8 @@ class AccountRoutes {
 
     private final StandInServer server;
     private final Store store;
+    /** The sessions that the app saved at its starts: what Common/SaveUserSession was sent, with the time. */
+    private final List<JsonObject> sessions = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     AccountRoutes(StandInServer server) {
         this.server = server;
@@ -44,6 +46,19 @@ class AccountRoutes {
         });
         server.route("GET", "/api/Common/GetUserDetails", call -> call.account == null ? unauthorized() : user(call.account));
         server.route("POST", "/api/Services/StartUp", this::startUp);
+        server.route("POST", "/api/Common/SaveUserSession", call -> {
+            Account a = call.account;
+            Business b = store.business(call.param("businessId"));
+            if (a == null || !a.id.equals(call.param("userId")) || b == null || !b.memberIds.contains(a.id)) {
+                return unauthorized();
+            }
+            JsonObject session = call.json.getAsJsonObject().deepCopy();
+            session.addProperty("sessionDate", ChatRoutes.now());
+            sessions.add(session);
+            JsonObject o = status(OK);
+            o.add("userSession", session);
+            return o;
+        });
         server.route("GET", "/api/Common/GetGenericBusinessTeamAndGroup", call -> {
             if (call.account == null) {
                 return unauthorized();
@@ -106,8 +121,9 @@ class AccountRoutes {
         }
         Account a = store.addAccount(email, name, password, call.param("jobTitle"));
         Business b = store.addBusiness(team, a);
+        InboxRoutes.joined(b, a.id);
         // A new team starts with its first group, named after it, the owner its member.
-        store.addGroup(b, team, "", a, List.of(a.id));
+        InboxRoutes.made(store.addGroup(b, team, "", a, List.of(a.id)));
         o.addProperty("IsRegistered", true);
         o.addProperty("Message", "Your team " + team + " is ready");
         o.addProperty("status", OK);

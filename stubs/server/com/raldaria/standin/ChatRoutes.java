@@ -36,9 +36,9 @@ public class ChatRoutes {
 
     private final StandInServer server;
     private final Store store;
-    /** Messages by conversation ("u:" two sorted user ids, or "g:" group id), oldest first. */
+    /** Messages by conversation ("u:" two sorted user ids, or "g:" group or client portal id), oldest first. */
     private final Map<String, List<JsonObject>> messages = new ConcurrentHashMap<>();
-    /** Unread counts by reader, then by the other user's id or the group's id. */
+    /** Unread counts by reader, then by the other user's id or the group's (or client portal's) id. */
     private final Map<String, Map<String, Integer>> unread = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> feeds = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> comments = new ConcurrentHashMap<>();
@@ -65,12 +65,15 @@ public class ChatRoutes {
         synchronized (current.store) {
             b.memberIds.add(a.id);
         }
+        InboxRoutes.joined(b, a.id);
         a.currentBusinessId = b.id;
     }
 
     /** Adds a group to a team, as creating one does; for tests. */
     public static Group addGroup(String businessId, String name, String creatorId, List<String> memberIds) {
-        return current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
+        Group g = current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
+        InboxRoutes.made(g);
+        return g;
     }
 
     /** Whether the connection has joined the hub group, as LiveUpdatesHub's joinMe does; for tests. */
@@ -197,6 +200,12 @@ public class ChatRoutes {
         }
     }
 
+    /** The members of the group, or of the client portal, of that id; null when there is neither. */
+    private List<String> membersOf(String id) {
+        Group g = groupById(id);
+        return g != null ? g.memberIds : PortalRoutes.memberIds(id);
+    }
+
     /** Stores the message and hands it to both sides, each with the associate id it knows. */
     private JsonElement send(Hubs.Connection c, JsonObject m, boolean isGroup) {
         return deliver(user(c), m, isGroup);
@@ -222,8 +231,8 @@ public class ChatRoutes {
     private JsonElement deliver(String from, JsonObject m, boolean isGroup) {
         Account sender = store.account(from);
         String to = m.get("to").getAsString();
-        Group g = isGroup ? groupById(to) : null;
-        if (sender == null || (isGroup ? g == null || !g.memberIds.contains(from) : store.account(to) == null)) {
+        List<String> members = isGroup ? membersOf(to) : null;
+        if (sender == null || (isGroup ? members == null || !members.contains(from) : store.account(to) == null)) {
             throw new IllegalArgumentException("Unknown sender or receiver");
         }
         m.addProperty("messenger", from);
@@ -238,8 +247,9 @@ public class ChatRoutes {
             list.add(m);
         }
         if (isGroup) {
-            m.addProperty("associateId", String.valueOf(g.associateId));
-            for (String member : g.memberIds) {
+            Group g = groupById(to);
+            m.addProperty("associateId", String.valueOf(g != null ? g.associateId : PortalRoutes.associateId(to)));
+            for (String member : members) {
                 if (!member.equals(from)) {
                     unread(member).merge(to, 1, Integer::sum);
                 }
@@ -267,7 +277,7 @@ public class ChatRoutes {
                     if (m.get("messageId").getAsString().equals(messageId) && m.get("messenger").getAsString().equals(userId)) {
                         String key = e.getKey();
                         if (key.startsWith("g:")) {
-                            others.addAll(groupById(key.substring(2)).memberIds);
+                            others.addAll(membersOf(key.substring(2)));
                         } else {
                             others.add(m.get("to").getAsString());
                         }
@@ -299,11 +309,16 @@ public class ChatRoutes {
         List<String> others = new ArrayList<>();
         JsonObject m = own(from, args.get(0).getAsString(), others);
         List<JsonObject> list = messages.get(others.remove(others.size() - 1));
+        List<JsonObject> later;
         synchronized (list) {
+            later = new ArrayList<>(list.subList(list.indexOf(m) + 1, list.size()));
             list.remove(m);
         }
         for (String u : others) {
             if (!u.equals(from)) {
+                // The message is still unread when fewer of the later ones than the count came from others.
+                long newer = later.stream().filter(l -> !l.get("messenger").getAsString().equals(u)).count();
+                unread(u).computeIfPresent(isGroup ? m.get("to").getAsString() : from, (k, n) -> newer >= n ? n : n > 1 ? n - 1 : null);
                 String id = isGroup ? m.get("associateId").getAsString() : associateId(from);
                 server.hubs.sendToGroup("chatUser:" + u, null, HUB, "messageDeleted", args.get(0), new JsonPrimitive(id));
             }
@@ -326,6 +341,8 @@ public class ChatRoutes {
                     key = "g:" + g.id;
                 }
             }
+            String portal = PortalRoutes.chatOf(b.id, assoc, a.id);
+            key = key == null && portal != null ? "g:" + portal : key;
             for (Account m : store.members(b)) {
                 if (key == null && assoc.equals(associateId(m.id))) {
                     key = pair(a.id, m.id);
@@ -513,7 +530,7 @@ public class ChatRoutes {
 
     /**
      * ?portalId&businessId: the team's posts shared with the client portal (one the caller is in),
-     * newest first.
+     * newest first, each with the tasks of the portal's projects.
      */
     private Object portalFeed(Call call) {
         Account a = call.account;
@@ -539,7 +556,7 @@ public class ChatRoutes {
                 r.add("feed_Description", f.get("message"));
                 r.add("profileImage", f.get("profilePicture"));
                 r.add("postedBy", f.get("postedBy"));
-                r.add("taskList", new JsonArray());
+                r.add("taskList", PortalRoutes.tasks(portalId));
                 list.add(r);
             }
         }

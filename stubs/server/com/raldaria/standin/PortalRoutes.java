@@ -337,6 +337,51 @@ public class PortalRoutes {
         }
     }
 
+    /** The members of the portal, who chat in it as in a group, or null if there is no such portal. */
+    static List<String> memberIds(String portalId) {
+        synchronized (current) {
+            Portal p = current.portals.get(portalId);
+            return p == null ? null : new ArrayList<>(p.memberIds);
+        }
+    }
+
+    /** The portal's chat associate id. */
+    static int associateId(String portalId) {
+        synchronized (current) {
+            return current.portals.get(portalId).associateId;
+        }
+    }
+
+    /** The id of the business's portal with that chat associate id that the account is in, or null. */
+    static String chatOf(String businessId, String associateId, String accountId) {
+        synchronized (current) {
+            for (Portal p : current.portals.values()) {
+                if (p.businessId.equals(businessId) && associateId.equals(String.valueOf(p.associateId)) && p.memberIds.contains(accountId)) {
+                    return p.id;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** The tasks (not sub-tasks) of the portal's projects, as GetTasksForPortal lists them. */
+    static JsonArray tasks(String portalId) {
+        JsonArray list = new JsonArray();
+        synchronized (current) {
+            Portal p = current.portals.get(portalId);
+            synchronized (TaskRoutes.current) {
+                for (JsonObject project : p == null ? List.<JsonObject>of() : current.projects(p)) {
+                    for (JsonObject t : TaskRoutes.current.tasks.values()) {
+                        if (t.get("projectId").equals(project.get("projectId")) && t.get("parentTaskId").getAsInt() <= 0) {
+                            list.add(t);
+                        }
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
     static boolean isMember(String portalId, String accountId) {
         synchronized (current) {
             Portal p = current.portals.get(portalId);
@@ -347,7 +392,7 @@ public class PortalRoutes {
     /** Makes an account with its own team, as signing up elsewhere would; for tests. */
     public static Account addTeam(String fullName, String email, String password, String team) {
         Account a = current.store.addAccount(email, fullName, password, "");
-        current.store.addBusiness(team, a);
+        InboxRoutes.joined(current.store.addBusiness(team, a), a.id);
         return a;
     }
 

@@ -88,6 +88,8 @@ public class ChatJobsTest {
         JsonObject got = boHub.await("receiveMessage", m -> m.get("messageType").getAsInt() == 3);
         String url = got.get("message").getAsString().substring(got.get("message").getAsString().lastIndexOf('#') + 1);
         assertTrue(download(url).length > 0);
+        // The chat rows name an attachment by its URL, as the message names it.
+        assertEquals(got.get("message").getAsString().substring(0, got.get("message").getAsString().lastIndexOf('#')), CommonFunctions.getFileName(url));
 
         View image = row(home, got.get("messageId").getAsString()).findViewById(R.id.my_image_view);
         image.performClick();
@@ -336,6 +338,8 @@ public class ChatJobsTest {
         String portal = com.raldaria.standin.PortalRoutes.addPortal(owner.currentBusinessId, "Cal Co portal", java.util.List.of(cal.id), 1);
         call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Site visit\",\"feedMessage\":\"Tuesday at ten\",\"listOfGroupIds\":[{\"groupId\":\"" + portal + "\"}]}");
         call(owner, "Services/AddNewSocialFeed", "{\"feedTitle\":\"Team lunch\",\"feedMessage\":\"Staff only\",\"listOfGroupIds\":[]}");
+        int projectId = com.raldaria.standin.PortalRoutes.addProject(portal, "Cal's site");
+        call(owner, "Services/CreateTask", "{\"projectId\":" + projectId + ",\"taskName\":\"Pour the slab\"}");
 
         // Cal's own team and the one of the portal: Cal picks the latter.
         Activity home = logInAgain(email, "Acme");
@@ -343,7 +347,24 @@ public class ChatJobsTest {
         AppDriver.idle();
         AppDriver.waitUntil("the portal's post", () -> AppDriver.texts(home).contains("Site visit"), 20_000);
         assertTrue(AppDriver.texts(home).contains("Tuesday at ten"));
+        assertTrue(AppDriver.texts(home).contains("Pour the slab"));
         assertFalse(AppDriver.texts(home).contains("Team lunch"));
+    }
+
+    @Test
+    public void aMessageInThePortalChatReachesItsExternalMember() throws Exception {
+        String email = AppSteps.email();
+        AppSteps.signUp(email, "secret1", "Hal Ames", "Hal Co");
+        Store.Account ola = member("Ola Pratt");
+        com.raldaria.standin.PortalRoutes.addExternal(CommonFunctions.GetBusinessId(), ola);
+        com.raldaria.standin.PortalRoutes.addPortal(CommonFunctions.GetBusinessId(), "Ola's portal", List.of(ola.id), 1);
+        Activity home = logInAgain(email, null);
+        Hub olaHub = new Hub(ola.id);
+        openChatWith(home, "Ola's portal");
+        ((EditText) home.findViewById(R.id.et_chat_group)).setText("Your order shipped");
+        home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
+
+        olaHub.await("receiveGroupMessage", "Your order shipped");
     }
 
     // ---- helpers ----
