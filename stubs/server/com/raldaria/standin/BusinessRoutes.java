@@ -14,7 +14,6 @@ import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's business screens (the app's CustomRequest calls, form bodies, answered in
@@ -39,8 +38,6 @@ class BusinessRoutes {
     private final StandInServer server;
     private final Store store;
     private final Map<String, Location> locations = new LinkedHashMap<>();
-    /** The logos sent with AddUpdateBusiness, by business id. */
-    private final Map<String, byte[]> logos = new ConcurrentHashMap<>();
     private int lastLocationId;
 
     BusinessRoutes(StandInServer server) {
@@ -50,10 +47,6 @@ class BusinessRoutes {
 
     void register() {
         server.route("POST", "/api/AddUpdateBusiness", this::addUpdateBusiness);
-        server.route("GET", "/api/Business/Logo", call -> {
-            byte[] data = logos.get(String.valueOf(call.param("id")));
-            return data == null ? new Reply(404, StandInServer.message("No such logo")) : data;
-        });
         server.route("POST", "/api/AddUpdateLocation", this::addUpdateLocation);
         server.route("POST", "/api/AddTeamMember", this::addTeamMember);
         server.route("POST", "/api/GetAllMembersByLocation", this::membersByLocation);
@@ -90,8 +83,7 @@ class BusinessRoutes {
             b.webAddress = value(call.param("WebAddress"));
             String logo = value(call.param("BusinessLogo"));
             if (!logo.isEmpty() && !logo.equals("null")) {
-                logos.put(b.id, Base64.getMimeDecoder().decode(logo));
-                b.logo = server.url() + "/api/Business/Logo?id=" + b.id;
+                b.logo = server.uploads.put("logo", Base64.getMimeDecoder().decode(logo));
             }
         }
         JsonObject o = AccountRoutes.status(AccountRoutes.OK);

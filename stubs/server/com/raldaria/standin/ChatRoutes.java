@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -373,19 +372,15 @@ public class ChatRoutes {
         if (text == null || text.isEmpty()) {
             return null;
         }
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return format.parse(text);
+            return TaskRoutes.utc("MM/dd/yyyy hh:mm:ss a").parse(text);
         } catch (ParseException e) {
             return null;
         }
     }
 
     static String now() {
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date());
+        return TaskRoutes.utc("MM/dd/yyyy hh:mm:ss a").format(new Date());
     }
 
     /** CreateFeedRequest: stored under the caller's team. */
@@ -490,8 +485,7 @@ public class ChatRoutes {
             return AccountRoutes.unauthorized();
         }
         Business b = store.business(call.param("buisnessSelected"));
-        SimpleDateFormat day = new SimpleDateFormat("M/d/yyyy", Locale.US);
-        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        SimpleDateFormat day = TaskRoutes.utc("M/d/yyyy");
         Date from, to;
         try {
             from = day.parse(String.valueOf(call.param("startDate")));

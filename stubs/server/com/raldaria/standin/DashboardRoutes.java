@@ -8,14 +8,12 @@ import com.raldaria.standin.StandInServer.Reply;
 import com.raldaria.standin.Store.Account;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
@@ -361,10 +359,8 @@ public class DashboardRoutes {
             return null;
         }
         for (String pattern : new String[]{"EEE, dd MMM yyyy HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss", "MM/dd/yyyy HH:mm:ss", "EEE. dd MMM. yyyy HH:mm", "MM/dd/yyyy"}) {
-            SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
-            f.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                return f.parse(text.trim());
+                return TaskRoutes.utc(pattern).parse(text.trim());
             } catch (ParseException e) {
                 // the next pattern
             }

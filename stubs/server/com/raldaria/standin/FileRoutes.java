@@ -8,7 +8,6 @@ import com.raldaria.standin.StandInServer.Reply;
 import com.raldaria.standin.Store.Account;
 import com.raldaria.standin.Store.Group;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,8 +17,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.TimeZone;
 import java.util.UUID;
+
+import static com.raldaria.standin.TaskRoutes.now;
 
 /**
  * The stand-in server's document store: sections (shared with groups), the folders, notes and
@@ -38,7 +38,7 @@ public class FileRoutes {
         final String id = UUID.randomUUID().toString();
         String parentId, businessId, name, description = "", url = "", html = "", extension = "", createdBy, modified;
         boolean folder;
-        byte[] data;
+        String size = "";
     }
 
     static class Pin {
@@ -207,14 +207,6 @@ public class FileRoutes {
             return item(i);
         });
         authed("POST", "/api/Wiki/UploadDocuments", this::upload);
-        // The id is followed by "/" and the file's name, so that the URL ends in the name.
-        server.route("GET", "/api/Wiki/Download", call -> {
-            Item i;
-            synchronized (this) {
-                i = items.get(String.valueOf(call.param("id")).split("/")[0]);
-            }
-            return i == null || i.data == null ? new Reply(404, StandInServer.message("No such file")) : i.data;
-        });
         // Documents in the sections whose ids are sent.
         authed("POST", "/api/Wiki/SearchDocs", call -> {
             String text = String.valueOf(call.param("searchTxt")).toLowerCase();
@@ -260,8 +252,7 @@ public class FileRoutes {
         });
         // Home's recent files: files and notes changed on the days from startDate's to endDate's.
         authed("POST", "/api/Dashboard/RecentFilesForDashBoard", call -> {
-            SimpleDateFormat f = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss", Locale.ENGLISH);
-            f.setTimeZone(TimeZone.getTimeZone("UTC"));
+            SimpleDateFormat f = TaskRoutes.utc("MM/dd/yyyy HH:mm:ss");
             JsonArray list = new JsonArray();
             Set<String> mine = favouritesOf(call.account);
             for (Item i : changedOnDays(call.param("buisnessSelected"), f.parse(call.param("startDate")), f.parse(call.param("endDate")))) {
@@ -560,7 +551,7 @@ public class FileRoutes {
         j.addProperty("CreatedBy", i.createdBy);
         j.addProperty("CreatedByName", creator == null ? "" : creator.fullName);
         j.addProperty("Locked", false);
-        j.addProperty("FileSize", i.data == null ? "" : String.valueOf(i.data.length));
+        j.addProperty("FileSize", i.size);
         j.addProperty("BusinessID", i.businessId);
         j.addProperty("ItemOrderNumber", 0);
         return j;
@@ -568,7 +559,7 @@ public class FileRoutes {
 
     /** The business's files and notes changed on the days (UTC) from the start's to the end's. */
     private List<Item> changedOnDays(String businessId, Date startDate, Date endDate) {
-        String start = utc(startDate).substring(0, 10), end = utc(endDate).substring(0, 10);
+        String start = TaskRoutes.format(startDate).substring(0, 10), end = TaskRoutes.format(endDate).substring(0, 10);
         List<Item> list = new ArrayList<>();
         for (Item i : itemsOf(businessId)) {
             String day = i.modified.substring(0, 10);
@@ -638,8 +629,8 @@ public class FileRoutes {
         int dot = name.lastIndexOf('.');
         Item i = addItem(call.account, call.param("ParentID"), dot < 0 ? name : name.substring(0, dot), "", false);
         i.extension = dot < 0 ? "" : name.substring(dot + 1).toUpperCase();
-        i.data = file.data;
-        i.url = server.url() + "/api/Wiki/Download?id=" + i.id + "/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+        i.size = String.valueOf(file.data.length);
+        i.url = server.uploads.put(name, file.data);
         JsonObject o = new JsonObject();
         o.addProperty("url", i.url);
         return o;
@@ -713,15 +704,5 @@ public class FileRoutes {
     /** Notes are edited in the app's editor; folders and uploaded files are not. */
     private static boolean editable(Item i) {
         return "RTF".equals(i.extension);
-    }
-
-    static String now() {
-        return utc(new Date());
-    }
-
-    static String utc(Date date) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(date);
     }
 }

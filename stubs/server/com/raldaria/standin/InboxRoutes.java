@@ -9,13 +9,10 @@ import com.raldaria.standin.Store.Business;
 import com.raldaria.standin.Store.Group;
 
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -176,7 +173,7 @@ public class InboxRoutes {
     private void groupRows(Account caller, Business b, List<JsonObject> rows) {
         for (Group g : store.groupsOf(b)) {
             // A group made where no route stamps it (a test's own set-up) is dated when first asked for.
-            String date = format(groupDates.computeIfAbsent(g.id, k -> second()));
+            String date = TaskRoutes.format(groupDates.computeIfAbsent(g.id, k -> second()));
             Account creator = store.account(g.createdBy);
             if (!g.memberIds.contains(caller.id) || creator == null) {
                 continue;
@@ -195,7 +192,7 @@ public class InboxRoutes {
 
     private void teamRows(Account caller, Business b, List<JsonObject> rows) {
         for (Account m : store.members(b)) {
-            String date = format(joined.computeIfAbsent(b.id + "|" + m.id, k -> second()));
+            String date = TaskRoutes.format(joined.computeIfAbsent(b.id + "|" + m.id, k -> second()));
             JsonObject o = row(b.id + "|" + m.id, caller, b, "Team", date);
             o.addProperty("businessName", b.name);
             JsonArray thread = new JsonArray();
@@ -205,17 +202,9 @@ public class InboxRoutes {
         }
     }
 
-    private static String format(Date d) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(d);
-    }
-
     private static long millis(String date) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
-            return f.parse(date).getTime();
+            return TaskRoutes.parse(date).getTime();
         } catch (ParseException e) {
             return 0;
         }

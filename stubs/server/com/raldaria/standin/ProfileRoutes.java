@@ -6,8 +6,6 @@ import com.raldaria.standin.StandInServer.Part;
 import com.raldaria.standin.StandInServer.Reply;
 
 import java.util.Map;
-import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's picture upload of the profile screen (Services/MultipartFileUploadDesktop):
@@ -18,8 +16,6 @@ public class ProfileRoutes {
     private static volatile ProfileRoutes current;
 
     private final StandInServer server;
-    /** The uploaded files by id. */
-    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     ProfileRoutes(StandInServer server) {
         this.server = server;
@@ -28,10 +24,6 @@ public class ProfileRoutes {
 
     void register() {
         server.route("POST", "/api/Services/MultipartFileUploadDesktop", this::upload);
-        server.route("GET", "/api/Services/UploadedFile", call -> {
-            byte[] data = files.get(String.valueOf(call.param("id")));
-            return data == null ? new Reply(404, StandInServer.message("No such file")) : data;
-        });
     }
 
     private Object upload(Call call) {
@@ -46,10 +38,8 @@ public class ProfileRoutes {
         if (file == null) {
             return new Reply(400, StandInServer.message("No file part"));
         }
-        String id = UUID.randomUUID().toString();
-        files.put(id, file.data);
         JsonObject o = new JsonObject();
-        o.addProperty("url", server.url() + "/api/Services/UploadedFile?id=" + id);
+        o.addProperty("url", server.uploads.put(file.fileName == null ? "file" : file.fileName, file.data));
         return o;
     }
 

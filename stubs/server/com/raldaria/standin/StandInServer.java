@@ -47,6 +47,7 @@ public class StandInServer {
 
     final Store store = new Store();
     final Hubs hubs = new Hubs(this);
+    final UploadRoutes uploads = new UploadRoutes(this);
     private final Map<String, Route> routes = new HashMap<>();
     HttpServer http;
 
@@ -76,7 +77,7 @@ public class StandInServer {
         new ProfileRoutes(server).register();
         new NotificationRoutes(server).register();
         new BusinessRoutes(server).register();
-        new UploadRoutes(server).register();
+        server.uploads.register();
         new InboxRoutes(server).register();
         new PortalRoutes(server).register();
         server.hubs.register();

@@ -70,6 +70,12 @@ public class Store {
         return accounts.get(id);
     }
 
+    /** The stored form of a password: its SHA-256 in hex, as the app sends it. */
+    static String passwordHash(String password) throws java.security.NoSuchAlgorithmException {
+        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(password.getBytes());
+        return String.format("%064x", new java.math.BigInteger(1, hash));
+    }
+
     public synchronized Account addAccount(String email, String fullName, String passwordHash, String jobTitle) {
         Account a = new Account();
         a.email = email;

@@ -28,9 +28,8 @@ class TaskDetailRoutes {
 
     private final StandInServer server;
     private final TaskRoutes data;
-    /** Uploaded files by asset id: the asset as the app reads it, and the bytes sent. */
+    /** Uploaded files by asset id, as the app reads them. */
     private final Map<Integer, JsonObject> assets = new LinkedHashMap<>();
-    private final Map<Integer, byte[]> files = new LinkedHashMap<>();
     /** Follower user ids by task id. */
     private final Map<Integer, List<String>> followers = new LinkedHashMap<>();
     /** Custom fields by field id; values by task id, then field id. */
@@ -56,12 +55,6 @@ class TaskDetailRoutes {
         });
         route("POST", "Task/UploadTaskAssets", call -> upload(call, true));
         route("POST", "Task/UploadTaskCommentAssets", call -> upload(call, false));
-        server.route("GET", "/api/Task/DownloadAsset", call -> {
-            synchronized (data) {
-                byte[] bytes = files.get(intParam(call, "id"));
-                return bytes == null ? new Reply(404, StandInServer.message("No such file")) : bytes;
-            }
-        });
         route("POST", "Task/AddTaskCommentWithFiles", call -> {
             int taskId = intParam(call, "taskId");
             if (!data.tasks.containsKey(taskId)) {
@@ -230,8 +223,13 @@ class TaskDetailRoutes {
     private void forgetDeletedTasks() {
         followers.keySet().retainAll(data.tasks.keySet());
         values.keySet().retainAll(data.tasks.keySet());
-        assets.values().removeIf(a -> !data.tasks.containsKey(a.get("TaskId").getAsInt()));
-        files.keySet().retainAll(assets.keySet());
+        assets.values().removeIf(a -> {
+            boolean gone = !data.tasks.containsKey(a.get("TaskId").getAsInt());
+            if (gone) {
+                server.uploads.remove(a.get("fileUrl").getAsString());
+            }
+            return gone;
+        });
     }
 
     /** Multipart: the "file" part of the task named by the "id" part becomes an asset, served at its url. */
@@ -251,14 +249,13 @@ class TaskDetailRoutes {
         a.addProperty("assetId", id);
         a.addProperty("TaskId", taskId);
         a.addProperty("Task_CommentId", ofTask ? 0 : -1);
-        a.addProperty("fileUrl", server.url() + "/api/Task/DownloadAsset?id=" + id);
+        a.addProperty("fileUrl", server.uploads.put(name, file.data));
         a.addProperty("additionalInfo", name);
         a.addProperty("fileType", dot < 0 ? "" : name.substring(dot + 1).toUpperCase());
         a.addProperty("documentOrigin", ofTask ? "Task" : "TaskComment");
         a.addProperty("createdBy", call.account.id);
         a.addProperty("createDate", now());
         assets.put(id, a);
-        files.put(id, file.data);
         if (ofTask) {
             data.log(taskId, call.account.fullName + " attached " + name);
         }

@@ -8,6 +8,7 @@ import com.raldaria.standin.StandInServer.Call;
 import com.raldaria.standin.StandInServer.Reply;
 import com.raldaria.standin.Store.Account;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -232,10 +233,25 @@ class TaskRoutes {
         }
     }
 
-    static String now() {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+    /** A formatter of the pattern that reads and writes dates in UTC. */
+    static SimpleDateFormat utc(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date());
+        return f;
+    }
+
+    /** The date as the server keeps dates. */
+    static String format(Date date) {
+        return utc("yyyy-MM-dd'T'HH:mm:ss").format(date);
+    }
+
+    /** A date the server kept. */
+    static Date parse(String text) throws ParseException {
+        return utc("yyyy-MM-dd'T'HH:mm:ss").parse(text);
+    }
+
+    static String now() {
+        return format(new Date());
     }
 
     List<JsonObject> projectsOf(String businessId) {
@@ -285,15 +301,24 @@ class TaskRoutes {
     }
 
     Object createProject(Call call) {
-        Account a = call.account;
         String name = call.param("projectName");
         if (name == null || name.isBlank()) {
             return new Reply(400, StandInServer.message("A project name is required"));
         }
-        int id = ids.incrementAndGet(), level = Math.max(1, intParam(call, "projectLevel"));
+        int level = Math.max(1, intParam(call, "projectLevel"));
+        JsonObject p = addProject(call.account, name, level, level == 1 ? 0 : intParam(call, "parentProjectId"));
+        JsonObject o = withChildren(p);
+        o.addProperty("status", AccountRoutes.OK);
+        o.add("createProject", withChildren(p));
+        return o;
+    }
+
+    /** Stores a new project of the account's current team, as CreateNewProject makes it. */
+    JsonObject addProject(Account a, String name, int level, int parentProjectId) {
+        int id = ids.incrementAndGet();
         JsonObject p = new JsonObject();
         p.addProperty("projectId", id);
-        p.addProperty("parentProjectId", level == 1 ? 0 : intParam(call, "parentProjectId"));
+        p.addProperty("parentProjectId", parentProjectId);
         p.addProperty("projectName", name);
         p.addProperty("projectDescription", "");
         p.addProperty("status", "");
@@ -321,10 +346,7 @@ class TaskRoutes {
         custom.add("severity", options(SEVERITIES, false));
         p.add("projectCustomStatusSeverity", custom);
         projects.put(id, p);
-        JsonObject o = withChildren(p);
-        o.addProperty("status", AccountRoutes.OK);
-        o.add("createProject", withChildren(p));
-        return o;
+        return p;
     }
 
     /** A project's member as the app reads it. */
@@ -492,12 +514,9 @@ class TaskRoutes {
     /** A date the app sent (its detail's "EEE. dd MMM. yyyy HH:mm" in UTC, or with a zone) as the server keeps dates. */
     private static String serverDate(String sent) {
         for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss", "EEE. dd MMM. yyyy HH:mm"}) {
-            SimpleDateFormat in = new SimpleDateFormat(pattern, Locale.US), out = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-            in.setTimeZone(TimeZone.getTimeZone("UTC"));
-            out.setTimeZone(TimeZone.getTimeZone("UTC"));
             try {
-                return out.format(in.parse(sent));
-            } catch (java.text.ParseException e) {
+                return format(utc(pattern).parse(sent));
+            } catch (ParseException e) {
                 // Not this shape; the next.
             }
         }

@@ -7,7 +7,6 @@ import com.raldaria.standin.StandInServer.Call;
 import com.raldaria.standin.StandInServer.Part;
 import com.raldaria.standin.StandInServer.Reply;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,7 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * The stand-in server's time log endpoints: the log of a task's stopped timers, files attached to
@@ -25,8 +23,6 @@ import java.util.TimeZone;
 public class TimerRoutes {
 
     private final StandInServer server;
-    /** Files attached to log entries, by file id. */
-    private final Map<Integer, byte[]> files = new LinkedHashMap<>();
 
     TimerRoutes(StandInServer server) {
         this.server = server;
@@ -45,10 +41,6 @@ public class TimerRoutes {
             return o;
         });
         route("POST", "Task/UploadTaskTrackedFile", this::upload);
-        server.route("GET", "/api/Task/TrackedFile", call -> {
-            byte[] data = files.get(TaskRoutes.intParam(call, "id"));
-            return data == null ? new Reply(404, StandInServer.message("No such file")) : data;
-        });
         route("POST", "Task/AttachTasksWithTimer", call -> {
             JsonObject t = tasks().timers.get(TaskRoutes.intParam(call, "timerId"));
             if (t == null || !t.get("userId").getAsString().equals(call.account.id)) {
@@ -68,7 +60,7 @@ public class TimerRoutes {
             Date from = sent.parse(call.param("startDate")), to = sent.parse(call.param("endDate"));
             Map<String, JsonObject> days = new LinkedHashMap<>();
             for (JsonObject t : stopped(call.param("businessId"))) {
-                Date start = parse(t.get("startTime").getAsString());
+                Date start = TaskRoutes.parse(t.get("startTime").getAsString());
                 if (!t.get("userId").getAsString().equals(call.account.id) || start.before(from) || start.after(to)) {
                     continue;
                 }
@@ -97,8 +89,8 @@ public class TimerRoutes {
     /** Records the times of a timer that has stopped; called by SaveTaskEndTime. */
     static void ended(JsonObject timer, long startMillis) {
         long end = System.currentTimeMillis();
-        timer.addProperty("startTime", format(startMillis));
-        timer.addProperty("endTime", format(end));
+        timer.addProperty("startTime", TaskRoutes.format(new Date(startMillis)));
+        timer.addProperty("endTime", TaskRoutes.format(new Date(end)));
         timer.addProperty("timeMinutes", (end - startMillis) / 60_000);
         timer.add("files", new JsonArray());
     }
@@ -134,18 +126,6 @@ public class TimerRoutes {
 
     private static TaskRoutes tasks() {
         return TaskRoutes.current;
-    }
-
-    private static String format(long millis) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.format(new Date(millis));
-    }
-
-    private static Date parse(String text) throws ParseException {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        f.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return f.parse(text);
     }
 
     /** The stopped timers of the business, oldest first. */
@@ -232,10 +212,8 @@ public class TimerRoutes {
         if (t == null || !t.has("files") || file == null) {
             return new Reply(400, StandInServer.message("A stopped timer and a file are required"));
         }
-        int id = tasks().ids.incrementAndGet();
-        files.put(id, file.data);
         JsonObject f = new JsonObject();
-        f.addProperty("FileUrl", server.url() + "/api/Task/TrackedFile?id=" + id);
+        f.addProperty("FileUrl", server.uploads.put(file.fileName == null ? "file" : file.fileName, file.data));
         f.addProperty("FileType", file.type == null ? "" : file.type);
         t.getAsJsonArray("files").add(f);
         return f;
