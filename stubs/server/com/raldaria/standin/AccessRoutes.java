@@ -86,19 +86,12 @@ public class AccessRoutes {
 
     /** An account that logs in with the password, added to the business, as an accepted invitation would; for tests. */
     public static Account addMember(String businessId, String fullName, String email, String password) throws Exception {
-        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(password.getBytes());
-        Account a = current.store.addAccount(email, fullName, String.format("%064x", new java.math.BigInteger(1, hash)), "");
+        Account a = current.store.addAccount(email, fullName, Store.passwordHash(password), "");
         Business b = current.store.business(businessId);
         synchronized (current.store) {
             b.memberIds.add(a.id);
         }
         a.currentBusinessId = b.id;
         return a;
-    }
-
-    /** Adds a group to a business, as creating one does; for tests. */
-    public static Store.Group addGroup(String businessId, String name, java.util.List<String> memberIds) {
-        Business b = current.store.business(businessId);
-        return current.store.addGroup(b, name, "", current.store.account(b.ownerId), memberIds);
     }
 }

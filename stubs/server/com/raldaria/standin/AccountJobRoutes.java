@@ -3,15 +3,9 @@ package com.raldaria.standin;
 import com.raldaria.standin.Store.Account;
 import com.raldaria.standin.Store.Business;
 
-import java.io.IOException;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 /**
  * The stand-in server's data for the account jobs: whether a team's plan has expired, and the
- * app's version on the store (by default the version the app's manifest names), with helpers
+ * app's version on the store (none by default, so the app offers no update), with helpers
  * that let tests set them.
  */
 public class AccountJobRoutes {
@@ -26,17 +20,6 @@ public class AccountJobRoutes {
 
     void register() {
         current = this;
-        store.storeVersion = manifestVersion();
-    }
-
-    /** The versionName of the app's manifest, or "" when it can't be read. */
-    private static String manifestVersion() {
-        try {
-            Matcher m = Pattern.compile("android:versionName=\"([^\"]*)\"").matcher(Files.readString(Path.of("src/main/AndroidManifest.xml")));
-            return m.find() ? m.group(1) : "";
-        } catch (IOException e) {
-            return "";
-        }
     }
 
     /** The account with the given id; for tests. */
@@ -46,7 +29,9 @@ public class AccountJobRoutes {
 
     /** Makes a team owned by the account, as signing up elsewhere would; for tests. */
     public static Business addTeam(String name, Account owner) {
-        return current.store.addBusiness(name, owner);
+        Business b = current.store.addBusiness(name, owner);
+        InboxRoutes.joined(b, owner.id);
+        return b;
     }
 
     /** Sets whether the team's plan has expired; for tests. */

@@ -8,10 +8,6 @@ import com.raldaria.standin.StandInServer.Reply;
 import com.raldaria.standin.Store.Account;
 import com.raldaria.standin.Store.Business;
 
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,7 +50,6 @@ public class PortalRoutes {
 
     void register() {
         route("GET", "Client/GetTabsForClientPortal", this::tabs);
-        route("GET", "Client/GetClientPortalTabs", this::tabs);
         route("POST", "Client/UpdateClientPortalTabs", this::updateTabs);
         route("GET", "Client/GetAllJobRequestProjects", call -> {
             Portal p = portalOf(call, call.param("PortalId"));
@@ -389,13 +384,6 @@ public class PortalRoutes {
         }
     }
 
-    /** Makes an account with its own team, as signing up elsewhere would; for tests. */
-    public static Account addTeam(String fullName, String email, String password, String team) {
-        Account a = current.store.addAccount(email, fullName, password, "");
-        InboxRoutes.joined(current.store.addBusiness(team, a), a.id);
-        return a;
-    }
-
     /** The account with this email (one signed up through the app); for tests. */
     public static Account account(String email) {
         return current.store.byEmail(email);
@@ -447,21 +435,15 @@ public class PortalRoutes {
         return types;
     }
 
-    /**
-     * Creates a project of the owner's team through Task/CreateNewProject, as the owner's app does,
-     * and gives it to the portal; answers its id. For tests.
-     */
-    public static int addProject(String portalId, String projectName) throws Exception {
+    /** A project of the owner's team, as the owner's app makes it, given to the portal; answers its id. For tests. */
+    public static int addProject(String portalId, String projectName) {
         Portal p = current.portals.get(portalId);
         Account owner = current.store.account(current.store.business(p.businessId).ownerId);
         owner.currentBusinessId = p.businessId;
-        JsonObject body = new JsonObject();
-        body.addProperty("projectName", projectName);
-        body.addProperty("projectLevel", 1);
-        HttpResponse<String> reply = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(current.server.url() + "/api/Task/CreateNewProject"))
-                .header("Authorization", "Bearer " + owner.token).header("Content-Type", "application/json")
-                .POST(HttpRequest.BodyPublishers.ofString(body.toString())).build(), HttpResponse.BodyHandlers.ofString());
-        int id = com.google.gson.JsonParser.parseString(reply.body()).getAsJsonObject().get("projectId").getAsInt();
+        int id;
+        synchronized (TaskRoutes.current) {
+            id = TaskRoutes.current.addProject(owner, projectName, 1, 0).get("projectId").getAsInt();
+        }
         synchronized (current) {
             p.projectIds.add(id);
         }
@@ -483,9 +465,8 @@ public class PortalRoutes {
 
     /** The invited account takes the password (and a token), as accepting the invitation would; for tests. */
     public static void acceptInvitation(String email, String password) throws Exception {
-        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(password.getBytes());
         Account a = current.store.byEmail(email);
-        a.passwordHash = String.format("%064x", new java.math.BigInteger(1, hash));
+        a.passwordHash = Store.passwordHash(password);
         a.token = UUID.randomUUID().toString();
     }
 

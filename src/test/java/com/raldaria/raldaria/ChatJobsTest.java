@@ -332,7 +332,8 @@ public class ChatJobsTest {
     public void anExternalMemberSeesThePortalsFeed() throws Exception {
         String email = AppSteps.email();
         AppSteps.signUp(email, "secret1", "Cal Vance", "Cal Co");
-        Store.Account owner = com.raldaria.standin.PortalRoutes.addTeam("Dee Owen", AppSteps.email(), "x", "Acme");
+        Store.Account owner = member("Dee Owen");
+        com.raldaria.standin.AccountJobRoutes.addTeam("Acme", owner);
         Store.Account cal = com.raldaria.standin.PortalRoutes.account(email);
         com.raldaria.standin.PortalRoutes.addExternal(owner.currentBusinessId, cal);
         String portal = com.raldaria.standin.PortalRoutes.addPortal(owner.currentBusinessId, "Cal Co portal", java.util.List.of(cal.id), 1);

@@ -57,7 +57,8 @@ public class StartAndAccountTest {
 
     @Test
     public void pickingATeamAtSignUpsPickerOpensTheApp() {
-        com.raldaria.standin.Store.Account owner = com.raldaria.standin.PortalRoutes.addTeam("Dee Owen", email(), "x", "Acme");
+        com.raldaria.standin.Store.Account owner = com.raldaria.standin.ChatRoutes.addAccount("Dee Owen", email());
+        com.raldaria.standin.AccountJobRoutes.addTeam("Acme", owner);
         String email = email();
         AppSteps.submitSignUp(email, "secret1", "Cal Vance", "Cal Co");
         // Acme takes the new account in before the app asks for its teams, as an invitation would.

@@ -31,6 +31,7 @@ import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Commons.CommonFunctions;
 import com.raldaria.standin.AccessRoutes;
 import com.raldaria.standin.AppDriver;
+import com.raldaria.standin.ChatRoutes;
 import com.raldaria.standin.NotificationRoutes;
 import com.raldaria.standin.ProfileRoutes;
 import com.raldaria.standin.Store;
@@ -174,9 +175,9 @@ public class TeamJobsTest {
         signUp(ownerEmail, "secret1", owner, team);
         String businessId = CommonFunctions.GetBusinessId();
         Store.Account m = AccessRoutes.addMember(businessId, name, email, "secret1");
-        AccessRoutes.addGroup(businessId, team, List.of(CommonFunctions.getUserId(), m.id));
+        ChatRoutes.addGroup(businessId, team, CommonFunctions.getUserId(), List.of(CommonFunctions.getUserId(), m.id));
         for (String group : groups) {
-            AccessRoutes.addGroup(businessId, group, List.of(CommonFunctions.getUserId()));
+            ChatRoutes.addGroup(businessId, group, CommonFunctions.getUserId(), List.of(CommonFunctions.getUserId()));
         }
         AppSteps.newInstall();
         AppSteps.logIn(ownerEmail, "secret1");
