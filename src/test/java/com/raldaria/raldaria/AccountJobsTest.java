@@ -217,19 +217,15 @@ public class AccountJobsTest {
     }
 
     /**
-     * Signs up, adds the given members and a group of everyone to the new team through the
-     * server's data, and logs in again on a new install: the main screen opens.
+     * Signs up, adds the given members to the new team through the server's data, and logs in
+     * again on a new install: the main screen opens.
      */
     private static Activity mainScreen(String email, String name, String team, String... members) {
         signUp(email, PASSWORD, name, team);
         String businessId = CommonFunctions.GetBusinessId();
-        List<String> ids = new ArrayList<>(List.of(CommonFunctions.getUserId()));
         for (String member : members) {
-            Store.Account m = ChatRoutes.addAccount(member, email());
-            ChatRoutes.join(businessId, m);
-            ids.add(m.id);
+            ChatRoutes.join(businessId, ChatRoutes.addAccount(member, email()));
         }
-        ChatRoutes.addGroup(businessId, team, CommonFunctions.getUserId(), ids);
         AppSteps.newInstall();
         AppSteps.logIn(email, PASSWORD);
         return waitForScreen(BaseActivityNew.class);

@@ -347,13 +347,11 @@ public class FilesJobsTest {
 
     // ---- helpers ----
 
-    /** Signs up; the team gets a first group and these groups, on the server and in the app's copy. */
+    /** Signs up (sign-up makes the team's first group) and adds these groups, on the server and in the app's copy. */
     private static Activity signUp(String... groups) {
         AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
         String business = CommonFunctions.GetBusinessId(), me = CommonFunctions.getUserId();
-        List<String> names = new ArrayList<>(List.of("Everyone"));
-        names.addAll(List.of(groups));
-        for (String name : names) {
+        for (String name : groups) {
             Store.Group g = ChatRoutes.addGroup(business, name, me, List.of(me));
             Groups group = new Groups();
             group.setGroupId(g.id);
