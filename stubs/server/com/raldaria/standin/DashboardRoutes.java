@@ -62,17 +62,11 @@ public class DashboardRoutes {
                 for (JsonObject t : tasksOf(p)) {
                     Date d = date(t.get("dueDate").getAsString());
                     if (d != null && !d.before(from) && d.before(to) && !t.get("status").getAsString().matches("Done|Verified")
-                            && t.getAsJsonArray("assigneesList").toString().contains("\"" + call.param("userId") + "\"")) {
+                            && TaskRoutes.assignedTo(t, call.param("userId"))) {
                         due.add(t);
                     }
                 }
-                if (due.size() > 0) {
-                    JsonObject j = new JsonObject();
-                    j.add("projectId", p.get("projectId"));
-                    j.add("projectName", p.get("projectName"));
-                    j.add("listOfTaskAssigned", due);
-                    list.add(j);
-                }
+                TaskRoutes.addAssigned(list, p, due);
             }
             o.add("userAssignedTask", list);
             return o;

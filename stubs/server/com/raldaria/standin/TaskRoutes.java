@@ -433,21 +433,30 @@ class TaskRoutes {
         for (JsonObject p : projectsOf(call.param("businessId"))) {
             JsonArray tasksOf = new JsonArray();
             for (JsonObject t : tasks.values()) {
-                if (t.get("projectId").equals(p.get("projectId")) && t.getAsJsonArray("assigneesList").toString().contains("\"" + call.param("userId") + "\"")
+                if (t.get("projectId").equals(p.get("projectId")) && assignedTo(t, call.param("userId"))
                         && t.get("status").getAsString().matches("Done|Verified") == completed) {
                     tasksOf.add(t);
                 }
             }
-            if (tasksOf.size() > 0) {
-                JsonObject j = new JsonObject();
-                j.add("projectId", p.get("projectId"));
-                j.add("projectName", p.get("projectName"));
-                j.add("listOfTaskAssigned", tasksOf);
-                list.add(j);
-            }
+            addAssigned(list, p, tasksOf);
         }
         o.add("userAssignedTask", list);
         return o;
+    }
+
+    static boolean assignedTo(JsonObject task, String userId) {
+        return task.getAsJsonArray("assigneesList").toString().contains("\"" + userId + "\"");
+    }
+
+    /** Adds the project's tasks, if any, to a userAssignedTask list. */
+    static void addAssigned(JsonArray list, JsonObject project, JsonArray tasks) {
+        if (tasks.size() > 0) {
+            JsonObject j = new JsonObject();
+            j.add("projectId", project.get("projectId"));
+            j.add("projectName", project.get("projectName"));
+            j.add("listOfTaskAssigned", tasks);
+            list.add(j);
+        }
     }
 
     void log(int taskId, String message) {
