@@ -50,12 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -64,11 +59,10 @@ import java.util.List;
 public class AccountJobsTest {
 
     private static final String PASSWORD = "secret1";
-    private static String server;
 
     @BeforeClass
     public static void server() throws Exception {
-        server = AppDriver.serverUrl();
+        AppDriver.serverUrl();
     }
 
     @Test
@@ -165,7 +159,7 @@ public class AccountJobsTest {
         mainScreen(email(), "Gus Hale", "Eta", "Hal Ives");
         Store.Account hal = account("Hal Ives");
         TeamTest.liveUpdatesJoined();
-        send("POST", "Services/UpdateUserDetails", hal.token, "application/json", "{\"firstName\":\"Hal\",\"lastName\":\"Irving\"}");
+        AppSteps.send("POST", "Services/UpdateUserDetails", hal.token, "application/json", "{\"firstName\":\"Hal\",\"lastName\":\"Irving\"}");
         AppDriver.waitUntil("the new name in the team", () -> teamNames().contains("Hal Irving"), 20_000);
         assertFalse(teamNames().contains("Hal Ives"));
     }
@@ -330,21 +324,6 @@ public class AccountJobsTest {
 
     /** Posts a form to the server as the signed-in user's app does. */
     private static JsonObject post(String path, String form) throws IOException {
-        return JsonParser.parseString(send("POST", path, CommonFunctions.GetAppToken(), "application/x-www-form-urlencoded", form)).getAsJsonObject();
-    }
-
-    private static String send(String method, String path, String token, String type, String body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setRequestProperty("Content-Type", type);
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
-        try (InputStream in = c.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return JsonParser.parseString(AppSteps.send("POST", path, CommonFunctions.GetAppToken(), "application/x-www-form-urlencoded", form)).getAsJsonObject();
     }
 }

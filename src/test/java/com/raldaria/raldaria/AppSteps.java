@@ -1,5 +1,6 @@
 package com.raldaria.raldaria;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -19,6 +20,12 @@ import com.raldaria.standin.AppDriver;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -31,6 +38,11 @@ class AppSteps {
 
     static String email() {
         return "user-" + UUID.randomUUID() + "@example.org";
+    }
+
+    /** Signs up a new account of Ann Lee's team Crew; returns the main screen that opens. */
+    static Activity signUp() {
+        return signUp(email(), "secret1", "Ann Lee", "Crew");
     }
 
     /** Signs up from the landing screen and returns the main screen that opens. */
@@ -158,5 +170,21 @@ class AppSteps {
             found = child != null ? child : type.isInstance(f) && f.getView() != null ? f : found;
         }
         return found;
+    }
+
+    /** A request to the stand-in server with the account's token, as another device or the app sends it; answers the body. */
+    static String send(String method, String path, String token, String type, String body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(AppDriver.serverUrl() + "/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", type);
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }

@@ -25,21 +25,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Chat, feed and inbox jobs, from the main screen, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeedTest {
 
-    private static String server;
-
     @BeforeClass
     public static void server() throws Exception {
-        server = AppDriver.serverUrl();
+        AppDriver.serverUrl();
     }
 
     @Test
@@ -172,15 +166,8 @@ public class ChatFeedTest {
         post(home, "Retro", "Friday at four");
         AppDriver.waitUntil("the post in the feed", () -> AppDriver.texts(home).contains("Retro"), 10_000);
         // Quin opens it elsewhere: the app marks a post seen when its row is opened.
-        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/Services/FeedsSeenByUsers").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + quin.token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"feedId\":" + SMEAppController.getDBAdapter().getUserFeeds().get(0).getFeedIndex() + "}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        AppSteps.send("POST", "Services/FeedsSeenByUsers", quin.token, "application/json",
+                "{\"feedId\":" + SMEAppController.getDBAdapter().getUserFeeds().get(0).getFeedIndex() + "}");
 
         android.widget.ListView feed = home.findViewById(R.id.lv_feed);
         feed.performItemClick(feed.getChildAt(0), 0, 0);

@@ -48,10 +48,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,11 +64,9 @@ import microsoft.aspnet.signalr.client.hubs.HubProxy;
 @Config(shadows = ShadowMicrophone.class)
 public class ChatJobsTest {
 
-    private static String server;
-
     @BeforeClass
     public static void server() throws Exception {
-        server = AppDriver.serverUrl();
+        AppDriver.serverUrl();
     }
 
     @Test
@@ -396,19 +392,8 @@ public class ChatJobsTest {
 
     /** Another member calls the server from their own device. */
     private static JsonObject call(Store.Account who, String path, String json) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + who.token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode() / 100 * 100);
-        try (InputStream in = c.getInputStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return text.isBlank() || !text.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(text).getAsJsonObject();
-        }
+        String text = AppSteps.send("POST", path, who.token, "application/json", json);
+        return text.isBlank() || !text.trim().startsWith("{") ? new JsonObject() : com.google.gson.JsonParser.parseString(text).getAsJsonObject();
     }
 
     private static void grant(String... permissions) {
@@ -496,15 +481,7 @@ public class ChatJobsTest {
         body.addProperty("businessId", author.currentBusinessId);
         body.addProperty("feedTitle", title);
         body.addProperty("feedMessage", message);
-        HttpURLConnection c = (HttpURLConnection) new URL(server + "/api/Services/AddNewSocialFeed").openConnection();
-        c.setRequestMethod("POST");
-        c.setRequestProperty("Authorization", "Bearer " + author.token);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, c.getResponseCode());
+        call(author, "Services/AddNewSocialFeed", body.toString());
     }
 
     private static void clickRow(View root, String name) {

@@ -3,8 +3,8 @@ package com.raldaria.raldaria;
 import static com.raldaria.raldaria.AppSteps.textsUnder;
 import static com.raldaria.raldaria.FilesTest.createNote;
 import static com.raldaria.raldaria.FilesTest.createSection;
+import static com.raldaria.raldaria.FilesTest.newSection;
 import static com.raldaria.raldaria.FilesTest.openFiles;
-import static com.raldaria.raldaria.FilesTest.openSection;
 import static com.raldaria.raldaria.FilesTest.openWiki;
 import static com.raldaria.raldaria.FilesTest.openWikiSection;
 import static com.raldaria.raldaria.FilesTest.rowOf;
@@ -37,7 +37,6 @@ import com.norlanix.Activities.ActivityAddWikiSection;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Files.ActivityFilesDetail;
 import com.norlanix.Activities.WebViewActivity;
-import com.norlanix.Activities.Wiki.CreateWikiDocument;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Commons.CommonsTasks;
 import com.norlanix.Commons.ConstantVars;
@@ -58,10 +57,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -147,17 +144,9 @@ public class FilesJobsTest {
     @Test
     public void downloadAnUploadedFileFromItsRow() throws Exception {
         Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Scans");
-        Activity detail = openSection(home, files, "Scans");
-        detail.findViewById(R.id.upload_file_btn).performClick();
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(detail).getNextStartedActivityForResult();
-        File picked = File.createTempFile("invoice", ".png");
-        Files.write(picked.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2});
-        Shadows.shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        String name = picked.getName().replace(".png", "");
+        Activity detail = newSection(home, "Scans");
+        FilesTest.upload(detail, "invoice", new byte[]{(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2});
         ListView items = detail.findViewById(R.id.file_recycler_view);
-        AppDriver.waitUntil("the upload in the section", () -> AppDriver.texts(detail).contains(name), 20_000);
         items.getAdapter().getView(0, null, items).findViewById(R.id.menuClick).performClick();
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView entries = menu.getContentView().findViewById(R.id.popupListView);
@@ -171,9 +160,7 @@ public class FilesJobsTest {
     @Test
     public void aNoteMadeTodayShowsUnderToday() {
         Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Daily");
-        Activity detail = openSection(home, files, "Daily");
+        Activity detail = newSection(home, "Daily");
         createNote(detail, "Standup", "All good");
         Activity main = backHome(detail);
         View card = withText(main.getWindow().getDecorView(), "Widgets");
@@ -203,9 +190,7 @@ public class FilesJobsTest {
     @Test
     public void aFileMadeShowsOnTheDashboardsFilesCard() {
         Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Specs");
-        Activity detail = openSection(home, files, "Specs");
+        Activity detail = newSection(home, "Specs");
         createNote(detail, "Checkout flow", "Steps");
         Activity main = backHome(detail);
         ListView[] list = new ListView[1];
@@ -244,9 +229,7 @@ public class FilesJobsTest {
         FileRoutes.addOwnNote(colleague.id, "Private", "Onboarding notes");
         TasksTest.createProject(home, "Intake");
         TasksTest.createTask(home, "Intake", "Onboarding checklist", null);
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Guides");
-        Activity detail = openSection(home, files, "Guides");
+        Activity detail = newSection(home, "Guides");
         createNote(detail, "Onboarding guide", "Read this");
         Activity main = backHome(detail);
         main.findViewById(R.id.IB_Home_layout_new).performClick();
@@ -393,13 +376,7 @@ public class FilesJobsTest {
 
     private static void createWikiNote(Activity wiki, String name, String text) {
         wiki.findViewById(R.id.createNote).performClick();
-        Activity note = AppDriver.follow(wiki);
-        assertTrue(note instanceof CreateWikiDocument);
-        ((EditText) note.findViewById(R.id.et_documentName)).setText(name);
-        ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
-        note.findViewById(R.id.btn_saveDocument).performClick();
-        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
-        AppDriver.returnFrom(note);
+        FilesTest.saveNote(wiki, name, text);
     }
 
     private static ListView waitForTree(Activity wiki, String name) {

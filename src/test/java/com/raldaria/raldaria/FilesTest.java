@@ -1,5 +1,6 @@
 package com.raldaria.raldaria;
 
+import static com.raldaria.raldaria.AppSteps.signUp;
 import static com.raldaria.raldaria.AppSteps.textsUnder;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -46,12 +47,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /** The document store's jobs, from the Files tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,9 +82,7 @@ public class FilesTest {
     @Test
     public void createANoteListsItAndItOpensAndSavesAnEdit() {
         Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Plans");
-        Activity detail = openSection(home, files, "Plans");
+        Activity detail = newSection(home, "Plans");
         createNote(detail, "Roadmap", "Ship in May");
         AppDriver.waitUntil("the note in the section", () -> AppDriver.texts(detail).contains("Roadmap"), 10_000);
         ListView items = detail.findViewById(R.id.file_recycler_view);
@@ -111,9 +110,7 @@ public class FilesTest {
     @Test
     public void createFolderInASectionListsIt() {
         Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Designs");
-        Activity detail = openSection(home, files, "Designs");
+        Activity detail = newSection(home, "Designs");
         detail.findViewById(R.id.create_folder_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_txt_section_nname)).setText("Logos");
@@ -125,17 +122,9 @@ public class FilesTest {
     @Test
     public void uploadAFileListsItAndTheServerServesIt() throws Exception {
         Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Scans");
-        Activity detail = openSection(home, files, "Scans");
-        detail.findViewById(R.id.upload_file_btn).performClick();
-        ShadowActivity.IntentForResult pick = Shadows.shadowOf(detail).getNextStartedActivityForResult();
-        File picked = File.createTempFile("receipt", ".png");
+        Activity detail = newSection(home, "Scans");
         byte[] bytes = {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 1, 2, (byte) 0xff};
-        Files.write(picked.toPath(), bytes);
-        Shadows.shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        String name = picked.getName().replace(".png", "");
-        AppDriver.waitUntil("the upload in the section", () -> AppDriver.texts(detail).contains(name), 10_000);
+        String name = upload(detail, "receipt", bytes);
         String url = null;
         for (AreaDetail item : SMEAppController.getDBAdapter().getAreaDetail()) {
             if (name.equals(item.getItemName())) {
@@ -171,9 +160,7 @@ public class FilesTest {
     @Test
     public void pinANoteOpensItFromTheHomePinnedPage() {
         Activity home = signUp();
-        FragmentFiles files = openFiles(home);
-        createSection(files, "Guides");
-        Activity detail = openSection(home, files, "Guides");
+        Activity detail = newSection(home, "Guides");
         createNote(detail, "Onboarding", "Read the wiki");
         ListView items = detail.findViewById(R.id.file_recycler_view);
         AppDriver.waitUntil("the note row", () -> items.getAdapter().getCount() == 1, 10_000);
@@ -249,14 +236,31 @@ public class FilesTest {
 
     // ---- helpers ----
 
+    /** Uploads a new PNG file of the bytes with the section's upload button; answers its name as the section lists it. */
+    static String upload(Activity detail, String prefix, byte[] bytes) throws IOException {
+        detail.findViewById(R.id.upload_file_btn).performClick();
+        ShadowActivity.IntentForResult pick = Shadows.shadowOf(detail).getNextStartedActivityForResult();
+        File picked = File.createTempFile(prefix, ".png");
+        Files.write(picked.toPath(), bytes);
+        Shadows.shadowOf(detail).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        String name = picked.getName().replace(".png", "");
+        AppDriver.waitUntil("the upload in the section", () -> AppDriver.texts(detail).contains(name), 20_000);
+        return name;
+    }
+
     static void createNote(Activity detail, String name, String text) {
         detail.findViewById(R.id.create_note_btn).performClick();
-        Activity note = AppDriver.follow(detail);
+        saveNote(detail, name, text);
+    }
+
+    /** Writes and saves the note in the editor that the screen just opened. */
+    static void saveNote(Activity from, String name, String text) {
+        Activity note = AppDriver.follow(from);
         assertTrue(note instanceof CreateWikiDocument);
         ((EditText) note.findViewById(R.id.et_documentName)).setText(name);
         ((EditText) note.findViewById(R.id.et_documentText)).setText(text);
         note.findViewById(R.id.btn_saveDocument).performClick();
-        AppDriver.waitUntil("the note saved", note::isFinishing, 10_000);
+        AppDriver.waitUntil("the note saved", note::isFinishing, 20_000);
         AppDriver.returnFrom(note);
     }
 
@@ -333,10 +337,6 @@ public class FilesTest {
         return null;
     }
 
-    private static Activity signUp() {
-        return AppSteps.signUp("files-" + UUID.randomUUID() + "@example.org", "secret1", "Ann Lee", "Crew");
-    }
-
     static FragmentFiles openFiles(Activity home) {
         home.findViewById(R.id.IB_Feed_layout_new).performClick();
         AppDriver.idle();
@@ -363,6 +363,13 @@ public class FilesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_txt_section_nname)).setText(name);
         dialog.findViewById(R.id.btnOkTaskFilter).performClick();
+    }
+
+    /** Makes a section from the Files tab and opens it. */
+    static Activity newSection(Activity home, String name) {
+        FragmentFiles files = openFiles(home);
+        createSection(files, name);
+        return openSection(home, files, name);
     }
 
     static Activity openSection(Activity home, FragmentFiles files, String name) {

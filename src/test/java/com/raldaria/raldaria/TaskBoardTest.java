@@ -2,6 +2,7 @@ package com.raldaria.raldaria;
 
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static com.raldaria.raldaria.AppSteps.fragment;
+import static com.raldaria.raldaria.AppSteps.signUp;
 import static com.raldaria.raldaria.AppSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -246,9 +247,5 @@ public class TaskBoardTest {
         AppSteps.newInstall();
         AppSteps.logIn(email, "secret1");
         return AppSteps.waitForScreen(BaseActivityNew.class);
-    }
-
-    private static Activity signUp() {
-        return AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
     }
 }

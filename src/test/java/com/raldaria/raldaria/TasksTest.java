@@ -2,6 +2,7 @@ package com.raldaria.raldaria;
 
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static com.raldaria.raldaria.AppSteps.fragment;
+import static com.raldaria.raldaria.AppSteps.signUp;
 import static com.raldaria.raldaria.AppSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -274,10 +275,6 @@ public class TasksTest {
             found = f != null ? f : found;
         }
         return found;
-    }
-
-    private static Activity signUp() {
-        return AppSteps.signUp(AppSteps.email(), "secret1", "Ann Lee", "Crew");
     }
 
 }
