@@ -539,7 +539,7 @@ public class ChatJobsTest {
     static void openChatWith(Activity home, String name) {
         settledChatHub();
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
-        AppDriver.idle();
+        AppDriver.waitUntil("the row of " + name, () -> textView(home.getWindow().getDecorView(), name) != null, 20_000);
         clickRow(home.getWindow().getDecorView(), name);
         AppDriver.waitUntil("the conversation's history", () -> {
             View progress = home.findViewById(R.id.chatProgressBar);
