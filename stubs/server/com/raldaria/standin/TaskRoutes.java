@@ -12,10 +12,12 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -73,7 +75,7 @@ class TaskRoutes {
             // The groups sent (a project's shares) and their members, each once for its project.
             JsonObject o = new JsonObject();
             JsonArray groups = new JsonArray(), users = new JsonArray();
-            List<String> listed = new ArrayList<>();
+            Set<String> listed = new HashSet<>();
             JsonArray sent = call.json.getAsJsonObject().getAsJsonArray("projectGroups");
             for (JsonElement e : sent) {
                 JsonObject g = e.getAsJsonObject();
@@ -84,8 +86,7 @@ class TaskRoutes {
                 groups.add(g);
                 for (String id : group.memberIds) {
                     Account m = store.account(id);
-                    if (m != null && !listed.contains(g.get("projectId") + " " + id)) {
-                        listed.add(g.get("projectId") + " " + id);
+                    if (m != null && listed.add(g.get("projectId") + " " + id)) {
                         users.add(member(m, g.get("projectId").getAsInt()));
                     }
                 }
