@@ -89,7 +89,7 @@ public class AccessRoutes {
         Account a = current.store.addAccount(email, fullName, Store.passwordHash(password), "");
         Business b = current.store.business(businessId);
         synchronized (current.store) {
-            b.memberIds.add(a.id);
+            b.join(a.id);
         }
         a.currentBusinessId = b.id;
         return a;

@@ -29,9 +29,7 @@ public class AccountJobRoutes {
 
     /** Makes a team owned by the account, as signing up elsewhere would; for tests. */
     public static Business addTeam(String name, Account owner) {
-        Business b = current.store.addBusiness(name, owner);
-        InboxRoutes.joined(b, owner.id);
-        return b;
+        return current.store.addBusiness(name, owner);
     }
 
     /** Sets whether the team's plan has expired; for tests. */

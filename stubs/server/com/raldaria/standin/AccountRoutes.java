@@ -121,9 +121,8 @@ class AccountRoutes {
         }
         Account a = store.addAccount(email, name, password, call.param("jobTitle"));
         Business b = store.addBusiness(team, a);
-        InboxRoutes.joined(b, a.id);
         // A new team starts with its first group, named after it, the owner its member.
-        InboxRoutes.made(store.addGroup(b, team, "", a, List.of(a.id)));
+        store.addGroup(b, team, "", a, List.of(a.id));
         o.addProperty("IsRegistered", true);
         o.addProperty("Message", "Your team " + team + " is ready");
         o.addProperty("status", OK);

@@ -67,11 +67,10 @@ class BusinessRoutes {
             if (id == null || id.isBlank()) {
                 b = new Business();
                 b.ownerId = a.id;
-                b.memberIds.add(a.id);
-                InboxRoutes.joined(b, a.id);
+                b.join(a.id);
                 b.createDate = now();
                 store.businesses.put(b.id, b);
-                InboxRoutes.made(store.addGroup(b, name, "", a, List.of(a.id)));
+                store.addGroup(b, name, "", a, List.of(a.id));
             } else {
                 b = store.business(id);
                 if (b == null || !b.ownerId.equals(a.id)) {
@@ -165,8 +164,7 @@ class BusinessRoutes {
                 m.token = null;
             }
             if (!b.memberIds.contains(m.id)) {
-                b.memberIds.add(m.id);
-                InboxRoutes.joined(b, m.id);
+                b.join(m.id);
             }
         }
         synchronized (this) {

@@ -62,17 +62,14 @@ public class ChatRoutes {
     public static void join(String businessId, Account a) {
         Business b = current.store.business(businessId);
         synchronized (current.store) {
-            b.memberIds.add(a.id);
+            b.join(a.id);
         }
-        InboxRoutes.joined(b, a.id);
         a.currentBusinessId = b.id;
     }
 
     /** Adds a group to a team, as creating one does; for tests. */
     public static Group addGroup(String businessId, String name, String creatorId, List<String> memberIds) {
-        Group g = current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
-        InboxRoutes.made(g);
-        return g;
+        return current.store.addGroup(current.store.business(businessId), name, "", current.store.account(creatorId), memberIds);
     }
 
     /** Whether the connection has joined the hub group, as LiveUpdatesHub's joinMe does; for tests. */

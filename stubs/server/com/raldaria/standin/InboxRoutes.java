@@ -10,10 +10,7 @@ import com.raldaria.standin.Store.Group;
 
 import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The stand-in server's inbox pages for tasks, documents, groups and the team: {businessId,
@@ -21,37 +18,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * Tasks: those assigned to the caller (TaskRoutes' tasks). Docs: the sections that others shared
  * with a group of the caller (FileRoutes' sections). Groups: the team's groups that the caller is
  * in, each with who created it. Team: the team's members, each as having joined. The groups and
- * the joins are dated when they happen: the routes that make them stamp them here.
+ * the joins are dated when they happened (Store keeps the dates).
  */
 public class InboxRoutes {
 
-    private static volatile InboxRoutes current;
-
     private final StandInServer server;
     private final Store store;
-    /** When each member joined each team (the team keeps no join dates), by "businessId|userId". */
-    private final Map<String, Date> joined = new ConcurrentHashMap<>();
-    /** When each group was made (a group carries no date of its own). */
-    private final Map<String, Date> groupDates = new ConcurrentHashMap<>();
 
     InboxRoutes(StandInServer server) {
         this.server = server;
         this.store = server.store;
-        current = this;
-    }
-
-    /** Stamps the member's joining the team with the time now. */
-    static void joined(Business b, String userId) {
-        current.joined.put(b.id + "|" + userId, second());
-    }
-
-    /** Stamps the group's making with the time now. */
-    static void made(Group g) {
-        current.groupDates.put(g.id, second());
-    }
-
-    private static Date second() {
-        return new Date(System.currentTimeMillis() / 1000 * 1000);
     }
 
     void register() {
@@ -172,8 +148,7 @@ public class InboxRoutes {
 
     private void groupRows(Account caller, Business b, List<JsonObject> rows) {
         for (Group g : store.groupsOf(b)) {
-            // A group made where no route stamps it (a test's own set-up) is dated when first asked for.
-            String date = TaskRoutes.format(groupDates.computeIfAbsent(g.id, k -> second()));
+            String date = TaskRoutes.format(g.made);
             Account creator = store.account(g.createdBy);
             if (!g.memberIds.contains(caller.id) || creator == null) {
                 continue;
@@ -192,7 +167,7 @@ public class InboxRoutes {
 
     private void teamRows(Account caller, Business b, List<JsonObject> rows) {
         for (Account m : store.members(b)) {
-            String date = TaskRoutes.format(joined.computeIfAbsent(b.id + "|" + m.id, k -> second()));
+            String date = TaskRoutes.format(b.joined.get(m.id));
             JsonObject o = row(b.id + "|" + m.id, caller, b, "Team", date);
             o.addProperty("businessName", b.name);
             JsonArray thread = new JsonArray();

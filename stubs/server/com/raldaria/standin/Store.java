@@ -1,10 +1,12 @@
 package com.raldaria.standin;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** The stand-in server's data, in memory: accounts, businesses (teams) and groups. */
@@ -26,8 +28,16 @@ public class Store {
         /** Whether the team's plan has expired (a new team's has not). */
         public boolean planExpired;
         public final List<String> memberIds = new ArrayList<>();
+        /** When each member joined, by user id (the inbox dates the joins). */
+        public final Map<String, Date> joined = new ConcurrentHashMap<>();
         /** The members invited as admins, and as external (client portal) members. */
         public final List<String> adminIds = new ArrayList<>(), externalIds = new ArrayList<>();
+
+        /** Adds the member, dated now. */
+        public void join(String userId) {
+            memberIds.add(userId);
+            joined.put(userId, now());
+        }
     }
 
     public static class Group {
@@ -35,6 +45,8 @@ public class Store {
         public String businessId, name, description = "", createdBy;
         public final int associateId;
         public final List<String> memberIds = new ArrayList<>();
+        /** When it was made (the inbox dates the groups). */
+        public final Date made = now();
 
         Group(int associateId) {
             this.associateId = associateId;
@@ -87,11 +99,16 @@ public class Store {
         return a;
     }
 
+    /** The time now, to the second, as the server's dates keep it. */
+    static Date now() {
+        return new Date(System.currentTimeMillis() / 1000 * 1000);
+    }
+
     public synchronized Business addBusiness(String name, Account owner) {
         Business b = new Business();
         b.name = name;
         b.ownerId = owner.id;
-        b.memberIds.add(owner.id);
+        b.join(owner.id);
         businesses.put(b.id, b);
         owner.currentBusinessId = b.id;
         return b;

@@ -103,8 +103,7 @@ class TeamRoutes {
                     a.token = null;
                 }
                 if (!b.memberIds.contains(a.id)) {
-                    b.memberIds.add(a.id);
-                    InboxRoutes.joined(b, a.id);
+                    b.join(a.id);
                     if (m.has("isExternal") && m.get("isExternal").getAsBoolean()) {
                         b.externalIds.add(a.id);
                     } else if (m.has("isAdmin") && m.get("isAdmin").getAsBoolean()) {
@@ -138,7 +137,6 @@ class TeamRoutes {
             }
         }
         Group g = store.addGroup(b, name, value(call.param("groupDescription")), call.account, members);
-        InboxRoutes.made(g);
         JsonObject o = AccountRoutes.status(AccountRoutes.OK);
         for (JsonElement j : accounts.groups(b)) {
             if (j.getAsJsonObject().get("groupId").getAsString().equals(g.id)) {
