@@ -105,14 +105,7 @@ public class FileRoutes {
     /** A note in a new section of the account's, shared with no one; for tests. */
     public static void addOwnNote(String accountId, String sectionName, String name) {
         Account a = current.store.account(accountId);
-        Section s = new Section();
-        s.businessId = a.currentBusinessId;
-        s.name = sectionName;
-        s.createdBy = a.id;
-        s.modified = now();
-        synchronized (current) {
-            current.sections.put(s.id, s);
-        }
+        Section s = current.addSection(a.currentBusinessId, sectionName, a.id);
         current.addItem(a, s.id, name, "", false).extension = "RTF";
     }
 
@@ -397,14 +390,20 @@ public class FileRoutes {
     private synchronized Section portalSection(PortalRoutes.Portal p) {
         Section s = sections.get(portalSections.get(p.id));
         if (s == null) {
-            s = new Section();
-            s.businessId = p.businessId;
-            s.name = p.name;
-            s.createdBy = p.createdBy;
-            s.modified = now();
-            sections.put(s.id, s);
+            s = addSection(p.businessId, p.name, p.createdBy);
             portalSections.put(p.id, s.id);
         }
+        return s;
+    }
+
+    /** A new section of the team's, shared with no one. */
+    private synchronized Section addSection(String businessId, String name, String createdBy) {
+        Section s = new Section();
+        s.businessId = businessId;
+        s.name = name;
+        s.createdBy = createdBy;
+        s.modified = now();
+        sections.put(s.id, s);
         return s;
     }
 
@@ -625,7 +624,7 @@ public class FileRoutes {
         if (file == null) {
             return new Reply(400, StandInServer.message("No file part"));
         }
-        String name = file.fileName == null ? "file" : file.fileName;
+        String name = file.name();
         int dot = name.lastIndexOf('.');
         Item i = addItem(call.account, call.param("ParentID"), dot < 0 ? name : name.substring(0, dot), "", false);
         i.extension = dot < 0 ? "" : name.substring(dot + 1).toUpperCase();
