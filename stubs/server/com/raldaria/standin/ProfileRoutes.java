@@ -39,7 +39,7 @@ public class ProfileRoutes {
             return new Reply(400, StandInServer.message("No file part"));
         }
         JsonObject o = new JsonObject();
-        o.addProperty("url", server.uploads.put(file.fileName == null ? "file" : file.fileName, file.data));
+        o.addProperty("url", server.uploads.put(file.name(), file.data));
         return o;
     }
 

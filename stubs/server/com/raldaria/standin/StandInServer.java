@@ -257,6 +257,11 @@ public class StandInServer {
             this.type = type;
         }
 
+        /** The name the file was sent with, or "file" when it has none. */
+        String name() {
+            return fileName == null ? "file" : fileName;
+        }
+
         /** The part's content as text (UTF-8, as the app sends its form fields). */
         String text() {
             return new String(data, StandardCharsets.UTF_8);

@@ -243,7 +243,7 @@ class TaskDetailRoutes {
         if (!data.tasks.containsKey(taskId) || file == null) {
             return new Reply(400, StandInServer.message("A task and a file part are required"));
         }
-        String name = file.fileName == null ? "file" : file.fileName;
+        String name = file.name();
         int id = data.ids.incrementAndGet(), dot = name.lastIndexOf('.');
         JsonObject a = new JsonObject();
         a.addProperty("assetId", id);

@@ -213,7 +213,7 @@ public class TimerRoutes {
             return new Reply(400, StandInServer.message("A stopped timer and a file are required"));
         }
         JsonObject f = new JsonObject();
-        f.addProperty("FileUrl", server.uploads.put(file.fileName == null ? "file" : file.fileName, file.data));
+        f.addProperty("FileUrl", server.uploads.put(file.name(), file.data));
         f.addProperty("FileType", file.type == null ? "" : file.type);
         t.getAsJsonArray("files").add(f);
         return f;
