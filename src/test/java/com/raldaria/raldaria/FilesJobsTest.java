@@ -212,8 +212,7 @@ public class FilesJobsTest {
     public void pinFromAnotherDeviceShowsOnHomesPinnedPage() {
         signUp();
         FileRoutes.addPin(CommonFunctions.getUserId(), CommonFunctions.GetBusinessId(), UUID.randomUUID().toString(), "0", "H", "Travel policy");
-        AppDriver.closeAll();
-        Activity home = AppDriver.launch();
+        Activity home = TeamTest.relaunch();
         home.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.waitUntil("the pin on Home", () -> {
             View pinned = home.findViewById(R.id.pinnedRecyclerView);
@@ -263,8 +262,7 @@ public class FilesJobsTest {
         AppDriver.returnFrom(wiki);
         ListView again = openWiki(home).findViewById(R.id.lvWiki);
         AppDriver.waitUntil("the wiki without the deleted section", () -> FilesTest.wikiRowOf(again, "Handbook") >= 0 && FilesTest.wikiRowOf(again, "Drafts") < 0, 20_000);
-        AppDriver.closeAll();
-        Activity main = AppDriver.launch();
+        Activity main = TeamTest.relaunch();
         main.findViewById(R.id.IB_Home_layout_new).performClick();
         AppDriver.waitUntil("the favourite section on Home", () -> {
             ListView favourites = main.findViewById(R.id.view_pager_fav);
