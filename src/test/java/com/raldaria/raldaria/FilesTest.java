@@ -144,6 +144,8 @@ public class FilesTest {
         sectionMenu(home, files, "Budget", 1);
         View strip = files.getView().findViewById(R.id.pinItemRecyclerView);
         AppDriver.waitUntil("the pin on the Files tab", () -> textsUnder(strip).contains("Budget"), 10_000);
+        // A name longer than the pin's two lines ends in an ellipsis, not mid-way without one.
+        assertEquals(android.text.TextUtils.TruncateAt.END, ((TextView) strip.findViewById(R.id.item_name_textView)).getEllipsize());
         ListView list = files.files_list_view;
         list.getAdapter().getView(rowOf(list, "Budget"), null, list).findViewById(R.id.share_section_layout).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
