@@ -345,6 +345,10 @@ public class ChatJobsTest {
         AppDriver.waitUntil("the portal's post", () -> AppDriver.texts(home).contains("Site visit"), 20_000);
         assertTrue(AppDriver.texts(home).contains("Tuesday at ten"));
         assertTrue(AppDriver.texts(home).contains("Pour the slab"));
+        // The post's task, under "Shared with", shows whole on the first screen.
+        View task = AppSteps.withText(home.getWindow().getDecorView(), "Pour the slab");
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(shown.toString(), task.getGlobalVisibleRect(shown) && shown.height() == task.getHeight());
         assertFalse(AppDriver.texts(home).contains("Team lunch"));
     }
 
