@@ -75,10 +75,9 @@ public class FragmentAddNewBusinessLocation extends Fragment {
                 businessLocationRequest.setCountry(businessCountry.getText().toString());
                 //fetching businessId from previous screen
                 businessLocationRequest.setBusinessID(ConstantVars.businessId);
-                // Both IDs come from shared static state. businessId is set when a business is
-                // tapped in FragmentBusinessList, and locationId when a location is tapped in
-                // FragmentBusinessLocationList.
-                businessLocationRequest.setLocationId(ConstantVars.locationId);
+                // businessId is set when a business is tapped in FragmentBusinessList. A new
+                // location has no id yet, as a new business has none.
+                businessLocationRequest.setLocationId("");
                 mDialog = ProgressDialog.show(FragmentAddNewBusinessLocation.this.getActivity(), "Creating New Business", "Please Wait...", false,
                         true);
                 mDialog.show();

@@ -75,8 +75,8 @@ public class FragmentBusinessLocationList extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 LocationMembersRequest request = new LocationMembersRequest();
-                // The adapter's row id is taken as the location ID. It goes both to shared state,
-                // which FragmentAddNewBusinessLocation later sends, and to this request.
+                // The adapter's row id is taken as the location ID. It goes both to shared state
+                // and to this request.
                 ConstantVars.locationId = String.valueOf(id);
 
 

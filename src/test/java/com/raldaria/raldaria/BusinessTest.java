@@ -3,6 +3,7 @@ package com.raldaria.raldaria;
 import static com.raldaria.raldaria.AppSteps.email;
 import static com.raldaria.raldaria.AppSteps.signUp;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -64,7 +65,8 @@ public class BusinessTest {
         type(businesses, R.id.editText_Address, "9 Mill Lane");
         businesses.findViewById(R.id.button_addBusinessLocation).performClick();
         AppDriver.waitUntil("the member form", () -> businesses.findViewById(R.id.editText_EmailAddress) != null, 20_000);
-        type(businesses, R.id.editText_EmailAddress, email());
+        String second = email();
+        type(businesses, R.id.editText_EmailAddress, second);
         businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
         openBusiness(businesses, "Harbour Bakery");
         AppDriver.waitUntil("both locations listed", () -> AppDriver.texts(businesses).containsAll(List.of("Quay Street", "Mill Lane")), 20_000);
@@ -79,6 +81,8 @@ public class BusinessTest {
                 && AppDriver.texts(businesses).contains(member.substring(0, member.indexOf('@'))), 20_000);
         List<String> texts = AppDriver.texts(businesses);
         assertTrue(texts.toString(), texts.contains("Baker"));
+        // The second location is one of its own: its member is not the first one's.
+        assertFalse(texts.toString(), texts.contains(second.substring(0, second.indexOf('@'))));
     }
 
     /** Waits for the business list and taps the business's row. */
