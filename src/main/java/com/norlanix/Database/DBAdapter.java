@@ -1863,7 +1863,7 @@ public class DBAdapter {
         openDatabase();
         ArrayList<Business> arrayList = new ArrayList<>();
 
-        String[] columns = {"BUSINESS_ID", "BUSINESS_NAME", "CREATE_DATE","DESCRIPTION", "IS_DELETED", "OWNER_ID"};
+        String[] columns = {"BUSINESS_ID", "BUSINESS_NAME", "CREATE_DATE","DESCRIPTION", "IS_DELETED", "OWNER_ID", "BUSINESS_LOGO"};
         Cursor cursor = database.query("BUSINESS", columns, null, null, null, null, null, null);
         if (cursor.getCount() != 0) {
             while (cursor.moveToNext()) {
@@ -1875,7 +1875,7 @@ public class DBAdapter {
                 obj.setDescription(cursor.getString(3));                 // 3
                 obj.setIsDeleted(cursor.getString(4));                   // 4
                 obj.setOwnerID(cursor.getString(5));                     // 5
-
+                obj.setBusinessLogo(cursor.getString(6));                // 6
 
                 arrayList.add(obj);
 

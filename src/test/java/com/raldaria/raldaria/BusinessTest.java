@@ -4,12 +4,18 @@ import static com.raldaria.raldaria.AppSteps.email;
 import static com.raldaria.raldaria.AppSteps.signUp;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.norlanix.Activities.Settings.ActivityBusinesses;
 import com.norlanix.DataModels.Business;
 import com.raldaria.standin.AppDriver;
@@ -19,7 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** Businesses and locations, opened from Settings; against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +42,7 @@ public class BusinessTest {
     }
 
     @Test
-    public void aBusinessWithALocationIsListedAndTheLocationShowsTheMemberAdded() {
+    public void aBusinessWithALocationIsListedAndTheLocationShowsTheMemberAdded() throws Exception {
         Activity home = signUp(email(), "secret1", "Pat Quinn", "Omicron");
         home.findViewById(R.id.IB_More_layout_new).performClick();
         AppDriver.idle();
@@ -43,6 +54,10 @@ public class BusinessTest {
 
         businesses.findViewById(R.id.btn_addNewBusiness).performClick();
         AppDriver.idle();
+        businesses.findViewById(R.id.imageView_BusinessLogo).performClick();
+        File logo = File.createTempFile("logo", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", logo);
+        shadowOf(businesses).receiveResult(shadowOf(businesses).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(logo)));
         type(businesses, R.id.editText_BusinessName, "Harbour Bakery");
         type(businesses, R.id.editText_Description, "Bread and cakes");
         businesses.findViewById(R.id.button_addNewBusiness).performClick();
@@ -55,6 +70,11 @@ public class BusinessTest {
         type(businesses, R.id.editText_EmailAddress, member);
         type(businesses, R.id.editText_JobTitle, "Baker");
         businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
+        // The row shows the logo picked (Volley keeps the view's URL in mUrl, with no getter).
+        AppDriver.waitUntil("the business listed", () -> AppSteps.withText(businesses.getWindow().getDecorView(), "Harbour Bakery") != null, 20_000);
+        Field shown = NetworkImageView.class.getDeclaredField("mUrl");
+        shown.setAccessible(true);
+        assertNotNull(shown.get(((View) AppSteps.withText(businesses.getWindow().getDecorView(), "Harbour Bakery").getParent().getParent()).findViewById(R.id.businessPicture_ImageView)));
         openBusiness(businesses, "Harbour Bakery");
         AppDriver.waitUntil("the location listed", () -> AppDriver.texts(businesses).contains("Quay Street"), 20_000);
 
