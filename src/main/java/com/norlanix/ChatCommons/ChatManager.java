@@ -188,8 +188,19 @@ public class ChatManager {
         hubProxy.on(EVENT_MESSAGE_DELETED, new SubscriptionHandler2<String, String>() {
             @Override
             public void run(String messageId, String assocId) {
+                // A message deleted unread counts one fewer for its sender or group.
+                for (ChatMessageModel message : db().getAllUnreadChatMessage(String.valueOf(MessageDeliveryStatus.unread.getID()))) {
+                    if (messageId.equals(message.getMessageId())) {
+                        if (CommonFunctions.getUserId().equals(message.getTo())) {
+                            setUserUnreadCount(message.getFrom(), Math.max(db().getUserUnreadMessagesCountBySenderID(message.getFrom()) - 1, 0));
+                        } else {
+                            setGroupUnreadCount(message.getTo(), Math.max(db().getGroupUnreadMessagesCountBySenderID(message.getTo()) - 1, 0));
+                        }
+                    }
+                }
                 db().DeleteChatSignleMessage(messageId);
                 broadcast(CommunicationConstants.BCRDELETEMESSAGE);
+                broadcast(CommunicationConstants.BCRUPDATERECENTCHAT);
                 broadcastUnreadCount();
             }
         }, String.class, String.class);

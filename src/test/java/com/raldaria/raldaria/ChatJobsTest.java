@@ -268,13 +268,23 @@ public class ChatJobsTest {
 
         home.findViewById(R.id.IB_chatButton_layout_new).performClick();
         AppDriver.idle();
-        View row = textView(home.getWindow().getDecorView(), "Bo");
+        assertEquals("2", ((TextView) chatRow(home, "Bo").findViewById(R.id.tv_unreadCount)).getText().toString());
+        // Bo deletes a message not read yet: one fewer on the tab and on the row.
+        JsonObject sent = boHub.await("receiveMessage", "Call me");
+        boHub.proxy.invoke("deleteMessage", sent.get("messageId").getAsString(), sent.get("associateId").getAsString(), CommonFunctions.getUserId(), bo.id).get();
+        AppDriver.waitUntil("one fewer", () -> "1".equals(badge.getText().toString())
+                && "1".equals(((TextView) chatRow(home, "Bo").findViewById(R.id.tv_unreadCount)).getText().toString()), 20_000);
+        chatRow(home, "Bo").performClick();
+        AppDriver.waitUntil("the messages read", () -> AppDriver.texts(home).contains("Are you in?") && !badge.isShown(), 20_000);
+    }
+
+    /** The chat list's row of the member. */
+    private static View chatRow(Activity home, String name) {
+        View row = textView(home.getWindow().getDecorView(), name);
         while (row.findViewById(R.id.tv_unreadCount) == null) {
             row = (View) row.getParent();
         }
-        assertEquals("2", ((TextView) row.findViewById(R.id.tv_unreadCount)).getText().toString());
-        row.performClick();
-        AppDriver.waitUntil("the messages read", () -> AppDriver.texts(home).contains("Call me") && !badge.isShown(), 20_000);
+        return row;
     }
 
     @Test
