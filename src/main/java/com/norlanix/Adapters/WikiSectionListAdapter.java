@@ -415,8 +415,7 @@ public class WikiSectionListAdapter extends BaseAdapter {
 											@Override
 											public void onResponse(
 													JSONObject response) {
-												// Only redraws, so the section stays in userSection
-												// until the list is rebuilt.
+												userSection.remove(files);
 												notifyDataSetChanged();
 											}
 										}, new Response.ErrorListener() {

@@ -258,6 +258,7 @@ public class FilesJobsTest {
         list.getAdapter().getView(FilesTest.wikiRowOf(list, "Drafts"), null, list).findViewById(R.id.btnDeleteSection).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle();
+        AppDriver.waitUntil("the deleted section's row gone", () -> FilesTest.wikiRowOf(list, "Drafts") < 0 && FilesTest.wikiRowOf(list, "Handbook") >= 0, 20_000);
         wiki.finish();
         AppDriver.returnFrom(wiki);
         ListView again = openWiki(home).findViewById(R.id.lvWiki);
