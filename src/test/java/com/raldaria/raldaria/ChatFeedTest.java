@@ -44,6 +44,9 @@ public class ChatFeedTest {
         openChatWith(home, "Bo");
 
         ((EditText) home.findViewById(R.id.et_chat)).setText("Hello Bo");
+        // The field keeps its room beside the send button while the user types.
+        AppDriver.idle();
+        assertTrue(home.findViewById(R.id.et_chat).getWidth() > 0);
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         JsonObject got = boHub.await("receiveMessage", "Hello Bo");
         assertEquals(CommonFunctions.getUserId(), got.get("messenger").getAsString());
@@ -108,6 +111,8 @@ public class ChatFeedTest {
         openChatWith(home, "Builders");
 
         ((EditText) home.findViewById(R.id.et_chat_group)).setText("Standup at nine");
+        AppDriver.idle();
+        assertTrue(home.findViewById(R.id.et_chat_group).getWidth() > 0);
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         JsonObject got = gusHub.await("receiveGroupMessage", "Standup at nine");
         assertEquals(CommonFunctions.getUserId(), got.get("messenger").getAsString());
