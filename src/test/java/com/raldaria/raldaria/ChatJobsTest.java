@@ -173,6 +173,13 @@ public class ChatJobsTest {
         String text = got.get("message").getAsString();
         assertArrayEquals(Files.readAllBytes(picture.toPath()), download(text.substring(text.lastIndexOf('#') + 1)));
         AppDriver.waitUntil("the share screen to close", send::isFinishing, 20_000);
+        // The group's chat shows the shared file's row without the message's "name#url" text.
+        AppDriver.returnFrom(send);
+        share.finish();
+        AppDriver.returnFrom(share);
+        openChatWith(home, "Riggers");
+        AppDriver.waitUntil("the picture's row", () -> home.findViewById(R.id.groupChatProgressBar) != null, 20_000);
+        assertFalse(AppDriver.texts(home).contains(text));
     }
 
     @Test
