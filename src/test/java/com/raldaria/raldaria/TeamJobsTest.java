@@ -111,6 +111,9 @@ public class TeamJobsTest {
         AppDriver.idle();
         ((TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(1).select();
         AppDriver.waitUntil("the group's cell", () -> cell(home, "MOVERS") != null, 20_000);
+        // The group's name shows below its Delete button, not under it.
+        View movers = cell(home, "MOVERS");
+        assertTrue(((View) movers.findViewById(R.id.tvGroupName).getParent()).getTop() >= movers.findViewById(R.id.delete_group).getBottom());
         cell(home, "MOVERS").findViewById(R.id.delete_group).performClick();
         AppDriver.waitUntil("the group gone from the Group page", () -> cell(home, "MOVERS") == null, 20_000);
         assertTrue(cell(home, "MU") != null);
