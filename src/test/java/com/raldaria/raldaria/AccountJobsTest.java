@@ -88,7 +88,11 @@ public class AccountJobsTest {
         AccountJobRoutes.setPlanExpired(lapsed.id, true);
         AppSteps.newInstall();
         AppSteps.logIn(email, PASSWORD);
-        pickTeam(teamPicker(null), "Lapsed");
+        Dialog picker = teamPicker(null);
+        // Each team's row shows its member count beside "Members:".
+        AppDriver.idle();
+        assertTrue(((ListView) picker.findViewById(R.id.gridView_selectBusiness)).getChildAt(0).findViewById(R.id.tv_totalteamMembers).getWidth() > 0);
+        pickTeam(picker, "Lapsed");
         planExpiredAlert();
         assertNull(AppDriver.nextScreen());
     }
