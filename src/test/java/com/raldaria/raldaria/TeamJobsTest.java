@@ -149,16 +149,19 @@ public class TeamJobsTest {
     public void aTaskNotificationTurnedOffStaysOffWhenTheScreenReopens() {
         Activity settings = openSettings(signUp(email(), "secret1", "Pat Quinn", "Xi"));
         AppSteps.clickText(settings, "Task notifications");
-        AppDriver.waitUntil("the settings", () -> cell(settings, "Task Assigned") != null, 20_000);
-        ((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).setChecked(false);
+        AppDriver.waitUntil("the settings", () -> cell(settings, "New Task Created") != null, 20_000);
+        // A switch has the row's width, room for its label beside the toggle.
+        View mobile = cell(settings, "New Task Created").findViewById(R.id.mobile);
+        assertEquals(((View) mobile.getParent()).getWidth(), mobile.getWidth());
+        ((CompoundButton) cell(settings, "New Task Created").findViewById(R.id.email)).setChecked(false);
         AppDriver.waitUntil("the settings saved",
                 () -> NotificationRoutes.saved(CommonFunctions.GetBusinessId(), CommonFunctions.getUserId()), 20_000);
         ((AppCompatActivity) settings).getSupportFragmentManager().popBackStack();
         AppDriver.idle();
         AppSteps.clickText(settings, "Task notifications");
-        AppDriver.waitUntil("the settings again", () -> cell(settings, "Task Assigned") != null, 20_000);
-        assertFalse(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.email)).isChecked());
-        assertTrue(((CompoundButton) cell(settings, "Task Assigned").findViewById(R.id.chat)).isChecked());
+        AppDriver.waitUntil("the settings again", () -> cell(settings, "New Task Created") != null, 20_000);
+        assertFalse(((CompoundButton) cell(settings, "New Task Created").findViewById(R.id.email)).isChecked());
+        assertTrue(((CompoundButton) cell(settings, "New Task Created").findViewById(R.id.chat)).isChecked());
     }
 
     /** Opens Settings from the main screen's More tab. */
