@@ -145,6 +145,9 @@ public class TaskBoardTest {
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
         AppDriver.waitUntil("the task and its project on the cards", () -> shownIn(inCard(dashboard.getView(), "My Tasks", R.id.listView), task)
                 && shownIn(inCard(dashboard.getView(), "Projects", R.id.listView), project), WAIT);
+        // The task's row shows its name.
+        View name = withText(inCard(dashboard.getView(), "My Tasks", R.id.listView), task);
+        assertTrue(name.getWidth() > 0);
     }
 
     @Test
