@@ -192,7 +192,8 @@ class AccountRoutes {
         o.addProperty("lastName", name[1]);
         o.addProperty("jobTitle", a.jobTitle);
         o.addProperty("mood", a.mood);
-        o.addProperty("profilePicture", a.profilePicture);
+        // No picture is sent as none (null), which the app's readers test for before loading one.
+        o.addProperty("profilePicture", a.profilePicture.isEmpty() ? null : a.profilePicture);
         o.addProperty("reportsTo", "");
         o.addProperty("cellNumber", a.cellNumber);
         o.addProperty("userType", userType(b, a));
@@ -224,7 +225,7 @@ class AccountRoutes {
             j.addProperty("mood", m.mood);
             j.addProperty("isConfirmed", true);
             j.addProperty("nameInitials", initials(name));
-            j.addProperty("profilePicture", m.profilePicture);
+            j.addProperty("profilePicture", m.profilePicture.isEmpty() ? null : m.profilePicture);
             j.addProperty("jobTitle", m.jobTitle);
             j.addProperty("userType", Integer.parseInt(userType(b, m)));
             j.addProperty("businessId", b.id);

@@ -145,9 +145,11 @@ public class TaskBoardTest {
         DashboardHomeScreen dashboard = fragment(((BaseActivityNew) home).getSupportFragmentManager(), DashboardHomeScreen.class);
         AppDriver.waitUntil("the task and its project on the cards", () -> shownIn(inCard(dashboard.getView(), "My Tasks", R.id.listView), task)
                 && shownIn(inCard(dashboard.getView(), "Projects", R.id.listView), project), WAIT);
-        // The task's row shows its name.
+        // The task's row shows its name, and tapping it opens the task.
         View name = withText(inCard(dashboard.getView(), "My Tasks", R.id.listView), task);
         assertTrue(name.getWidth() > 0);
+        name.performClick();
+        AppDriver.waitUntil("the task's detail", () -> AppDriver.texts(home).contains("Task Detail"), WAIT);
     }
 
     @Test

@@ -197,6 +197,9 @@ public class TasksTest {
         clickText(home, "My Tasks");
         AppDriver.waitUntil("my task", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains(project));
+        // Tapping the row opens the task.
+        clickText(home, task);
+        AppDriver.waitUntil("the task's detail", () -> AppDriver.texts(home).contains("Task Detail"), 10_000);
     }
 
     @Test
