@@ -58,6 +58,9 @@ public class TasksTest {
         createProject(home, name);
         AppDriver.waitUntil("the project row", () -> AppDriver.texts(home).contains(name), 10_000);
         assertTrue(SMEAppController.getDBAdapter().getAllProjectsByParentId(0).stream().anyMatch(p -> name.equals(p.getProjectName())));
+        // The list has room on the page: the controls the top level does not use take none.
+        View list = fragment(((BaseActivityNew) home).getSupportFragmentManager(), ProjectFragment.class).getView().findViewById(R.id.projectList);
+        assertTrue(list.getHeight() + " of " + ((View) list.getParent()).getHeight(), list.getHeight() > ((View) list.getParent()).getHeight() / 3);
     }
 
     @Test
