@@ -142,6 +142,8 @@ public class TaskDetailTest {
         add.findViewById(R.id.btnOkTaskFilter).performClick();
         AppDriver.waitUntil("the new field", () -> AppDriver.texts(home).contains("Hull colour"), 20_000);
         EditText value = home.findViewById(R.id.etFieldValue);
+        // The field takes the row's width beside the "+".
+        assertTrue(value.getWidth() > home.findViewById(R.id.llCustomFields).getWidth() / 2);
         value.setText("Navy blue");
         value.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppDriver.waitUntil("the field's value", () -> reopen(home, "Paint the hull") != null && shown(home, R.id.etFieldValue)
