@@ -192,6 +192,9 @@ public class TaskBoardTest {
         clickText(home, "Tasks");
         FragmentAssignedTasks assigned = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentAssignedTasks.class);
         seeRow(home, DoneTasksFragment.class, "Oil the hinge");
+        AppDriver.settle();
+        // The pages start right under the list above them.
+        assertEquals(assigned.getView().findViewById(R.id.userAssignTaskView).getBottom(), assigned.getView().findViewById(R.id.pagerView).getTop());
         ((ViewPager) assigned.getView().findViewById(R.id.pagerView)).setCurrentItem(2);
         seeRow(home, PendingTasksFragment.class, "Sweep the floor");
     }
