@@ -234,6 +234,8 @@ public class TasksTest {
         tasks.getView().findViewById(R.id.btnAddTaskLayout).performClick();
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateNewTask);
+        // Create starts disabled: the name is empty.
+        assertFalse(create.findViewById(R.id.create).isEnabled());
         ((EditText) create.findViewById(R.id.taskNameEditText)).setText(task);
         if (assignee != null) {
             AppDriver.settle();
@@ -263,6 +265,7 @@ public class TasksTest {
         pager.customTopToolbar.getMenuControl().performClick();
         Activity create = AppDriver.follow(home);
         assertTrue(create instanceof CreateProject);
+        assertFalse(create.findViewById(R.id.create).isEnabled());
         ((EditText) create.findViewById(R.id.projectNameEditText)).setText(name);
         for (String group : groups) {
             clickText(create, group);
