@@ -341,7 +341,7 @@ public class InProgressTasksFragment extends Fragment {
      * after the lists are replaced.
      */
     public void initUi(){
-        userAssignTaskAdapter = new UserAssignTaskAdapter(getActivity(), CommonsTasks.ProjectHeader, CommonsTasks.tasksList);
+        userAssignTaskAdapter = new UserAssignTaskAdapter(getActivity(), CommonsTasks.ProjectHeader, CommonsTasks.InProgresstasksList);
         Task_List.setAdapter(userAssignTaskAdapter);
         userAssignTaskAdapter.notifyDataSetChanged();
     }

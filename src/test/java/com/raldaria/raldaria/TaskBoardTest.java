@@ -24,6 +24,7 @@ import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.CustomControls.CustomTopToolbar;
 import com.norlanix.Fragments.DoneTasksFragment;
 import com.norlanix.Fragments.FragmentTimerLog;
+import com.norlanix.Fragments.InProgressTasksFragment;
 import com.norlanix.Fragments.PendingTasksFragment;
 import com.norlanix.Fragments.TimeSheetFragment;
 import com.norlanix.Fragments.Task_Section.FragmentAssignedTasks;
@@ -193,8 +194,13 @@ public class TaskBoardTest {
         FragmentAssignedTasks assigned = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentAssignedTasks.class);
         seeRow(home, DoneTasksFragment.class, "Oil the hinge");
         AppDriver.settle();
-        // The pages start right under the list above them.
+        // The pages start right under the list above them, and the In Progress lists hold no task: none is in progress.
         assertEquals(assigned.getView().findViewById(R.id.userAssignTaskView).getBottom(), assigned.getView().findViewById(R.id.pagerView).getTop());
+        for (Fragment f : ((BaseActivityNew) home).getSupportFragmentManager().getFragments()) {
+            if (f instanceof InProgressTasksFragment) {
+                assertEquals(0, ((ListView) f.getView().findViewById(R.id.TaskListView)).getCount());
+            }
+        }
         ((ViewPager) assigned.getView().findViewById(R.id.pagerView)).setCurrentItem(2);
         seeRow(home, PendingTasksFragment.class, "Sweep the floor");
     }
