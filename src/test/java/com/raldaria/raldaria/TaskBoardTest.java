@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.Dashboard.ActivityDashboard;
 import com.norlanix.Activities.DashboardHomeScreen;
@@ -201,7 +201,7 @@ public class TaskBoardTest {
                 assertEquals(0, ((ListView) f.getView().findViewById(R.id.TaskListView)).getCount());
             }
         }
-        ((ViewPager) assigned.getView().findViewById(R.id.pagerView)).setCurrentItem(2);
+        ((TabLayout) assigned.getView().findViewById(R.id.tableLayout)).getTabAt(2).view.performClick();
         seeRow(home, PendingTasksFragment.class, "Sweep the floor");
     }
 

@@ -182,9 +182,9 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
             // place.
             assignedTaskPagerAdapter = new AssignedTaskPagerAdapter( getActivity(), getFragmentManager(), tableLayout.getTabCount() );
             viewPager.setAdapter( assignedTaskPagerAdapter );
-            // Keeps the selected tab in step with swipes; selecting a tab does not move the pager
-            // through this listener.
+            // Keeps the selected tab in step with swipes, and the pager in step with tab taps.
             viewPager.setOnPageChangeListener( new TabLayout.TabLayoutOnPageChangeListener( tableLayout ) );
+            tableLayout.setOnTabSelectedListener( new TabLayout.ViewPagerOnTabSelectedListener( viewPager ) );
         } catch (Exception i) {
         }
     }
