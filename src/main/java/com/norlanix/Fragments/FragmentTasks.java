@@ -1417,6 +1417,8 @@ public class FragmentTasks extends Fragment {
                 // Item 0 of project_menu is retitled "Filter"; the listener opens the filter
                 // dialog only for the item with id create_project.
                 popup.getMenu().getItem(0).setTitle("Filter");
+                popup.getMenu().add(0, R.id.task_edit, 1, "Edit");
+                popup.getMenu().add(0, R.id.task_delete, 2, "Delete");
                 popup.show();
 
             }
