@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.android.volley.toolbox.NetworkImageView;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.LoginActivity;
 import com.norlanix.Activities.SignUpActivity;
@@ -186,5 +187,12 @@ class AppSteps {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /** The URL a picture view was given to load (Volley keeps it in mUrl, with no getter). */
+    static Object imageUrl(View view) throws ReflectiveOperationException {
+        java.lang.reflect.Field url = NetworkImageView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        return url.get(view);
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.android.volley.toolbox.NetworkImageView;
 import com.norlanix.Activities.Settings.ActivityBusinesses;
 import com.norlanix.DataModels.Business;
 import com.raldaria.standin.AppDriver;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -62,32 +60,19 @@ public class BusinessTest {
         type(businesses, R.id.editText_Description, "Bread and cakes");
         businesses.findViewById(R.id.button_addNewBusiness).performClick();
         AppDriver.waitUntil("the location form", () -> businesses.findViewById(R.id.editText_LocationName) != null, 20_000);
-        type(businesses, R.id.editText_LocationName, "Quay Street");
-        type(businesses, R.id.editText_Address, "4 Quay Street");
-        businesses.findViewById(R.id.button_addBusinessLocation).performClick();
-        AppDriver.waitUntil("the member form", () -> businesses.findViewById(R.id.editText_EmailAddress) != null, 20_000);
         String member = email();
-        type(businesses, R.id.editText_EmailAddress, member);
-        type(businesses, R.id.editText_JobTitle, "Baker");
-        businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
-        // The row shows the logo picked (Volley keeps the view's URL in mUrl, with no getter).
+        addLocation(businesses, "Quay Street", "4 Quay Street", member, "Baker");
+        // The row shows the logo picked.
         AppDriver.waitUntil("the business listed", () -> AppSteps.withText(businesses.getWindow().getDecorView(), "Harbour Bakery") != null, 20_000);
-        Field shown = NetworkImageView.class.getDeclaredField("mUrl");
-        shown.setAccessible(true);
-        assertNotNull(shown.get(((View) AppSteps.withText(businesses.getWindow().getDecorView(), "Harbour Bakery").getParent().getParent()).findViewById(R.id.businessPicture_ImageView)));
+        assertNotNull(AppSteps.imageUrl(((View) AppSteps.withText(businesses.getWindow().getDecorView(), "Harbour Bakery").getParent().getParent()).findViewById(R.id.businessPicture_ImageView)));
         openBusiness(businesses, "Harbour Bakery");
         AppDriver.waitUntil("the location listed", () -> AppDriver.texts(businesses).contains("Quay Street"), 20_000);
 
         // A second location in the same session.
         businesses.findViewById(R.id.btn_addNewLocation).performClick();
         AppDriver.idle();
-        type(businesses, R.id.editText_LocationName, "Mill Lane");
-        type(businesses, R.id.editText_Address, "9 Mill Lane");
-        businesses.findViewById(R.id.button_addBusinessLocation).performClick();
-        AppDriver.waitUntil("the member form", () -> businesses.findViewById(R.id.editText_EmailAddress) != null, 20_000);
         String second = email();
-        type(businesses, R.id.editText_EmailAddress, second);
-        businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
+        addLocation(businesses, "Mill Lane", "9 Mill Lane", second, "Porter");
         openBusiness(businesses, "Harbour Bakery");
         AppDriver.waitUntil("both locations listed", () -> AppDriver.texts(businesses).containsAll(List.of("Quay Street", "Mill Lane")), 20_000);
 
@@ -115,6 +100,17 @@ public class BusinessTest {
             row++;
         }
         clickRow(list, row);
+    }
+
+    /** Fills the open location form, then adds the member with the job title on the member form that follows. */
+    private static void addLocation(Activity businesses, String name, String address, String member, String jobTitle) {
+        type(businesses, R.id.editText_LocationName, name);
+        type(businesses, R.id.editText_Address, address);
+        businesses.findViewById(R.id.button_addBusinessLocation).performClick();
+        AppDriver.waitUntil("the member form", () -> businesses.findViewById(R.id.editText_EmailAddress) != null, 20_000);
+        type(businesses, R.id.editText_EmailAddress, member);
+        type(businesses, R.id.editText_JobTitle, jobTitle);
+        businesses.findViewById(R.id.button_addNewTeamMembers).performClick();
     }
 
     private static void type(Activity activity, int id, String text) {

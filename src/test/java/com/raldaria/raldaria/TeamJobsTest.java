@@ -24,7 +24,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
-import com.android.volley.toolbox.NetworkImageView;
 import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.ActivityTeamMemberProfile;
 import com.norlanix.Activities.BaseActivityNew;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -136,10 +134,8 @@ public class TeamJobsTest {
         AppDriver.waitUntil("the server's copy of the URL", () -> !ProfileRoutes.profilePicture(email).isEmpty(), 20_000);
         String url = ProfileRoutes.profilePicture(email);
         assertEquals(url, SMEAppController.getDBAdapter().getUserDetails().getProfilePicture());
-        // The picture view loads the URL it was given (Volley keeps it in mUrl, with no getter).
-        Field shown = NetworkImageView.class.getDeclaredField("mUrl");
-        shown.setAccessible(true);
-        assertEquals(url, shown.get(profile.findViewById(R.id.picture_ImageView)));
+        // The picture view loads the URL it was given.
+        assertEquals(url, AppSteps.imageUrl(profile.findViewById(R.id.picture_ImageView)));
         try (InputStream served = new URL(url).openStream()) {
             assertTrue(served.readAllBytes().length > 0);
         }
