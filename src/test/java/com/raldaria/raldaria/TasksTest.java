@@ -58,9 +58,11 @@ public class TasksTest {
         createProject(home, name);
         AppDriver.waitUntil("the project row", () -> AppDriver.texts(home).contains(name), 10_000);
         assertTrue(SMEAppController.getDBAdapter().getAllProjectsByParentId(0).stream().anyMatch(p -> name.equals(p.getProjectName())));
-        // The list has room on the page: the controls the top level does not use take none.
-        View list = fragment(((BaseActivityNew) home).getSupportFragmentManager(), ProjectFragment.class).getView().findViewById(R.id.projectList);
+        // The list has room on the page: the controls the top level does not use take none, and a
+        // project row, its parts side by side, fits in it whole.
+        ViewGroup list = fragment(((BaseActivityNew) home).getSupportFragmentManager(), ProjectFragment.class).getView().findViewById(R.id.projectList);
         assertTrue(list.getHeight() + " of " + ((View) list.getParent()).getHeight(), list.getHeight() > ((View) list.getParent()).getHeight() / 3);
+        assertTrue(list.getChildAt(0).getHeight() + " in " + list.getHeight(), list.getChildAt(0).getHeight() <= list.getHeight());
     }
 
     @Test
@@ -104,7 +106,7 @@ public class TasksTest {
         createTask(home, project, task, null);
         AppDriver.waitUntil("the task row", () -> AppDriver.texts(home).contains(task), 10_000);
         assertTrue(AppDriver.texts(home).contains("Pending"));
-        // The row shows its name, priority, status and assignee within its width.
+        // The row shows its name across the row, and its priority, status and assignee within its width.
         View row = withText(home.getWindow().getDecorView(), task);
         while (!(row.getParent() instanceof AdapterView)) {
             row = (View) row.getParent();
@@ -117,6 +119,7 @@ public class TasksTest {
             assertTrue(part + " at " + at[0] + " in a row of " + row.getWidth(),
                     part.getWidth() > 0 && at[0] >= in[0] && at[0] + part.getWidth() <= in[0] + row.getWidth());
         }
+        assertTrue(row.findViewById(R.id.tv_taskName).getWidth() > row.getWidth() / 2);
     }
 
     @Test
