@@ -111,6 +111,13 @@ public class AccountJobsTest {
         Dialog loginPicker = ShadowDialog.getLatestDialog();
         home.findViewById(R.id.btnChangeTeam).performClick();
         Dialog picker = teamPicker(loginPicker);
+        // The current team's row carries its mark.
+        AppDriver.idle();
+        View echo = AppSteps.withText(picker.getWindow().getDecorView(), "Echo");
+        while (echo.findViewById(R.id.bussiness_groupselected) == null) {
+            echo = (View) echo.getParent();
+        }
+        assertTrue(echo.findViewById(R.id.bussiness_groupselected).isShown());
         pickTeam(picker, "Lapsed");
         planExpiredAlert().cancel();
         assertFalse(teamNames().contains("Oz Owner"));

@@ -112,6 +112,8 @@ public class TeamJobsTest {
         // The group's name shows below its Delete button, not under it.
         View movers = cell(home, "MOVERS");
         assertTrue(((View) movers.findViewById(R.id.tvGroupName).getParent()).getTop() >= movers.findViewById(R.id.delete_group).getBottom());
+        // A group's row offers no portal link, which nothing handles.
+        assertFalse(movers.findViewById(R.id.gotoClientPortal_tv).isShown());
         cell(home, "MOVERS").findViewById(R.id.delete_group).performClick();
         AppDriver.waitUntil("the group gone from the Group page", () -> cell(home, "MOVERS") == null, 20_000);
         assertTrue(cell(home, "MU") != null);
