@@ -9,7 +9,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import com.google.gson.JsonObject;
 import com.norlanix.Activities.ActivityCreateFeed;
@@ -91,6 +96,16 @@ public class ChatFeedTest {
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
         String id = luHub.await("receiveMessage", "See you at 5").get("messageId").getAsString();
         rowAcknowledged(home, id);
+        // The newest own message sits at the right beside its picture, its white text readable on
+        // the bubble.
+        View row = AppSteps.withText(home.getWindow().getDecorView(), "See you at 5");
+        while (row.findViewById(R.id.NIV_ChatMemberList) == null) {
+            row = (View) row.getParent();
+        }
+        View bubble = row.findViewById(R.id.messageLayout);
+        assertEquals(row.findViewById(R.id.NIV_ChatMemberList).getLeft(), bubble.getRight());
+        assertTrue(ColorUtils.calculateContrast(((TextView) bubble.findViewById(R.id.tv_chatMessage)).getCurrentTextColor(),
+                ((ColorDrawable) bubble.getBackground()).getColor()) >= 4.5);
 
         home.findViewById(R.id.editButton).performClick();
         EditText input = home.findViewById(R.id.et_chat);
