@@ -113,10 +113,7 @@ public class AccountJobsTest {
         Dialog picker = teamPicker(loginPicker);
         // The current team's row carries its mark.
         AppDriver.idle();
-        View echo = AppSteps.withText(picker.getWindow().getDecorView(), "Echo");
-        while (echo.findViewById(R.id.bussiness_groupselected) == null) {
-            echo = (View) echo.getParent();
-        }
+        View echo = AppSteps.holding(AppSteps.withText(picker.getWindow().getDecorView(), "Echo"), R.id.bussiness_groupselected);
         assertTrue(echo.findViewById(R.id.bussiness_groupselected).isShown());
         pickTeam(picker, "Lapsed");
         planExpiredAlert().cancel();

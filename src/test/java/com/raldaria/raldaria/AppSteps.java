@@ -141,6 +141,14 @@ class AppSteps {
         return found;
     }
 
+    /** The view or the nearest of its parents that holds a view of the given id. */
+    static View holding(View view, int id) {
+        while (view.findViewById(id) == null) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
     /** The texts that are not empty under the view, shown or not, top to bottom. */
     static List<String> textsUnder(View view) {
         List<String> texts = new ArrayList<>();

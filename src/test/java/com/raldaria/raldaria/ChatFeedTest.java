@@ -98,10 +98,7 @@ public class ChatFeedTest {
         rowAcknowledged(home, id);
         // The newest own message sits at the right beside its picture, its white text readable on
         // the bubble.
-        View row = AppSteps.withText(home.getWindow().getDecorView(), "See you at 5");
-        while (row.findViewById(R.id.NIV_ChatMemberList) == null) {
-            row = (View) row.getParent();
-        }
+        View row = AppSteps.holding(AppSteps.withText(home.getWindow().getDecorView(), "See you at 5"), R.id.NIV_ChatMemberList);
         View bubble = row.findViewById(R.id.messageLayout);
         assertEquals(row.findViewById(R.id.NIV_ChatMemberList).getLeft(), bubble.getRight());
         assertTrue(ColorUtils.calculateContrast(((TextView) bubble.findViewById(R.id.tv_chatMessage)).getCurrentTextColor(),

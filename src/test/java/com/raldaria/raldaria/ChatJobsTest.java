@@ -287,11 +287,7 @@ public class ChatJobsTest {
 
     /** The chat list's row of the member. */
     private static View chatRow(Activity home, String name) {
-        View row = textView(home.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.tv_unreadCount) == null) {
-            row = (View) row.getParent();
-        }
-        return row;
+        return AppSteps.holding(textView(home.getWindow().getDecorView(), name), R.id.tv_unreadCount);
     }
 
     @Test
@@ -329,11 +325,8 @@ public class ChatJobsTest {
         gusHub.send("sendGroupMessage", groupId, "Who has the keys?");
         AppDriver.waitUntil("Gus's message", () -> AppDriver.texts(home).contains("Who has the keys?"), 20_000);
 
-        View row = textView(home.findViewById(R.id.Group_Chat_list_view), "Who has the keys?");
-        while (row.findViewById(R.id.replyButton) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.replyButton).performClick();
+        AppSteps.holding(textView(home.findViewById(R.id.Group_Chat_list_view), "Who has the keys?"), R.id.replyButton)
+                .findViewById(R.id.replyButton).performClick();
         ((EditText) home.findViewById(R.id.et_chat_group)).setText("I do");
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
 

@@ -163,11 +163,7 @@ public class FilesJobsTest {
         Activity detail = newSection(home, "Daily");
         createNote(detail, "Standup", "All good");
         Activity main = backHome(detail);
-        View card = withText(main.getWindow().getDecorView(), "Widgets");
-        while (card.findViewById(R.id.newFiles) == null) {
-            card = (View) card.getParent();
-        }
-        card.findViewById(R.id.newFiles).performClick();
+        AppSteps.holding(withText(main.getWindow().getDecorView(), "Widgets"), R.id.newFiles).findViewById(R.id.newFiles).performClick();
         Activity recent = AppDriver.follow(main);
         assertTrue(recent instanceof ActivityFilesDetail);
         AppDriver.waitUntil("the first list", () -> recent.findViewById(R.id.progressBar) == null

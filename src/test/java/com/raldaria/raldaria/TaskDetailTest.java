@@ -160,11 +160,8 @@ public class TaskDetailTest {
         ((EditText) page.findViewById(R.id.addTasksEditText)).setText("Check the shrouds");
         page.findViewById(R.id.addTaskButton).performClick();
         AppDriver.waitUntil("the sub-task", () -> withText(home.getWindow().getDecorView(), "Check the shrouds") != null, 20_000);
-        View row = withText(home.getWindow().getDecorView(), "Check the shrouds");
-        while (row.findViewById(R.id.status_layout) == null) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.status_layout).performClick();
+        AppSteps.holding(withText(home.getWindow().getDecorView(), "Check the shrouds"), R.id.status_layout)
+                .findViewById(R.id.status_layout).performClick();
         AlertDialog pick = (AlertDialog) ShadowDialog.getLatestDialog();
         pick.getListView().performItemClick(null, 2, 2);
         pick.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -91,11 +91,7 @@ public class TasksTest {
 
     /** The favourite star of the project row of that name. */
     private static View star(Activity home, String name) {
-        View row = withText(home.getWindow().getDecorView(), name);
-        while (row.findViewById(R.id.favourite) == null) {
-            row = (View) row.getParent();
-        }
-        return row.findViewById(R.id.favourite);
+        return AppSteps.holding(withText(home.getWindow().getDecorView(), name), R.id.favourite).findViewById(R.id.favourite);
     }
 
     @Test
