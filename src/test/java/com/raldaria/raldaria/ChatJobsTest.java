@@ -117,6 +117,12 @@ public class ChatJobsTest {
         AppDriver.waitUntil("the clip's length on its row", () -> AppDriver.texts(home).contains(" 0:03"), 20_000);
         assertFalse(AppDriver.texts(home).contains(text));
         ImageButton play = home.findViewById(R.id.Group_Chat_list_view).findViewById(R.id.imageButtonPlaySound);
+        // The player's button, seek bar and clip length show whole on the bubble.
+        for (int id : new int[]{R.id.imageButtonPlaySound, R.id.progressBar, R.id.timerTextView}) {
+            View part = ((View) play.getParent()).findViewById(id);
+            android.graphics.Rect shown = new android.graphics.Rect();
+            assertTrue(part + " " + shown, part.getGlobalVisibleRect(shown) && part.getWidth() > 0 && shown.width() == part.getWidth());
+        }
         play.performClick();
         assertEquals(R.drawable.tile_audio_pause, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
@@ -325,13 +331,23 @@ public class ChatJobsTest {
         gusHub.send("sendGroupMessage", groupId, "Who has the keys?");
         AppDriver.waitUntil("Gus's message", () -> AppDriver.texts(home).contains("Who has the keys?"), 20_000);
 
-        AppSteps.holding(textView(home.findViewById(R.id.Group_Chat_list_view), "Who has the keys?"), R.id.replyButton)
-                .findViewById(R.id.replyButton).performClick();
+        View list = home.findViewById(R.id.Group_Chat_list_view);
+        View gusRow = AppSteps.holding(textView(list, "Who has the keys?"), R.id.replyButton);
+        // A long press on another member's message offers reply alone.
+        ((View) gusRow.getParent()).performLongClick();
+        assertTrue(gusRow.findViewById(R.id.replyButton).isShown());
+        assertFalse(gusRow.findViewById(R.id.editButton).isShown() || gusRow.findViewById(R.id.deleteButton).isShown());
+        gusRow.findViewById(R.id.replyButton).performClick();
         ((EditText) home.findViewById(R.id.et_chat_group)).setText("I do");
         home.findViewById(R.id.BTn_Chat_send_Mic).performClick();
 
         JsonObject got = gusHub.await("receiveGroupMessage", "I do");
         assertEquals("Who has the keys?", got.getAsJsonObject("oMessage").get("message").getAsString());
+        // The sent message quotes Gus's, and the quote offers no cancel icon.
+        AppDriver.waitUntil("the sent reply", () -> textView(list, "I do") != null, 10_000);
+        View quote = AppSteps.holding(textView(list, "I do"), R.id.replyView).findViewById(R.id.replyView);
+        assertTrue(quote.isShown());
+        assertEquals(null, quote.findViewById(R.id.cancel));
     }
 
     @Test
