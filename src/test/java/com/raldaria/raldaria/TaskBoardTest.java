@@ -203,6 +203,11 @@ public class TaskBoardTest {
         }
         ((TabLayout) assigned.getView().findViewById(R.id.tableLayout)).getTabAt(2).view.performClick();
         seeRow(home, PendingTasksFragment.class, "Sweep the floor");
+        // The priority button is only as wide as its word, so the status beside it keeps room for whole words.
+        View pending = fragment(((BaseActivityNew) home).getSupportFragmentManager(), PendingTasksFragment.class).getView();
+        TextView priority = AppSteps.holding(withText(pending, "Sweep the floor"), R.id.taskPriorityColor).findViewById(R.id.taskPriorityColor);
+        assertTrue(priority.getWidth() + " px", priority.getWidth() <= priority.getTotalPaddingLeft() + priority.getTotalPaddingRight()
+                + Math.ceil(priority.getPaint().measureText(priority.getText().toString())));
     }
 
     /** Opens the task's Time tab, starts and stops its timer, and waits for the log's row. */

@@ -52,7 +52,7 @@ public class TasksTest {
     }
 
     @Test
-    public void createAProjectAndSeeItInTheProjectsList() {
+    public void createAProjectAndSeeItInTheProjectsList() throws Exception {
         Activity home = signUp();
         String name = "Roof " + UUID.randomUUID().toString().substring(0, 6);
         createProject(home, name);
@@ -63,6 +63,17 @@ public class TasksTest {
         ViewGroup list = fragment(((BaseActivityNew) home).getSupportFragmentManager(), ProjectFragment.class).getView().findViewById(R.id.projectList);
         assertTrue(list.getHeight() + " of " + ((View) list.getParent()).getHeight(), list.getHeight() > ((View) list.getParent()).getHeight() / 3);
         assertTrue(list.getChildAt(0).getHeight() + " in " + list.getHeight(), list.getChildAt(0).getHeight() <= list.getHeight());
+
+        // A sub-project added elsewhere: the row's "Sub-projects" button opens the next level's list.
+        int id = SMEAppController.getDBAdapter().getAllProjectsByParentId(0).stream().filter(p -> name.equals(p.getProjectName())).findFirst().get().getProjectId();
+        AppSteps.send("POST", "Task/CreateNewProject", CommonFunctions.GetAppToken(), "application/x-www-form-urlencoded", "projectName=Gutter&projectLevel=2&parentProjectId=" + id);
+        Activity again = TeamTest.relaunch();
+        clickText(again, "Projects");
+        AppDriver.waitUntil("the project row", () -> AppDriver.texts(again).contains(name), 20_000);
+        View subProjects = AppSteps.holding(withText(again.getWindow().getDecorView(), name), R.id.layout_status).findViewById(R.id.layout_status);
+        assertTrue(subProjects.isShown() && subProjects.getWidth() > 0 && AppSteps.textsUnder(subProjects).contains("Sub-projects"));
+        subProjects.performClick();
+        AppDriver.waitUntil("the sub-project", () -> AppDriver.texts(again).contains("Gutter"), 10_000);
     }
 
     @Test
