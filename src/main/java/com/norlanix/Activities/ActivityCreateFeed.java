@@ -63,6 +63,9 @@ public class ActivityCreateFeed extends AppCompatActivity {
         imagesCount = findViewById(R.id.createFeedImagesCount);
         progress = findViewById(R.id.createFeedProgress);
 
+        if (savedInstanceState == null) {
+            ConstantVars.selectedFeedImages.clear();
+        }
         ConstantVars.selectedGroupsList = SMEAppController.getDBAdapter().getGroups();
         for (Groups group : ConstantVars.selectedGroupsList) {
             group.setIsSelected(0);
