@@ -150,6 +150,9 @@ public class ActivityProfile extends Activity {
 
             setupClickListeners();
         } catch (Exception e) {
+            Log.e("ActivityProfile", "Profile setup failed", e);
+            Toast.makeText(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -313,7 +316,8 @@ public class ActivityProfile extends Activity {
                 uploadMultiPartRequest(Uri.parse(CommonFunctions.saveBitmapToFile(destination)));
             }
         } catch (Exception e) {
-
+            Log.e("ActivityProfile", "Image could not be prepared", e);
+            Toast.makeText(getApplicationContext(), "Something Went Wrong", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -352,7 +356,7 @@ public class ActivityProfile extends Activity {
     public void CallServiceToUpdateUserDetails(final UserDetails user) {
         // The response and error listeners also dismiss the wait dialog, so it is closed whichever
         // way the request ends.
-        CommonFunctions.dismissWaitDialog(getApplicationContext());
+        CommonFunctions.showWaitDialog("Updating Profile", ActivityProfile.this);
         UpdateUserDetailsRequest updateUserDetailsRequest = new UpdateUserDetailsRequest();
         updateUserDetailsRequest.setUserId(user.getLoginedUserId());
         updateUserDetailsRequest.setCellNumber(user.getCellNumber());
@@ -459,7 +463,7 @@ public class ActivityProfile extends Activity {
                 }
                 break;
             case GALLERY_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     galleryPermission();
                 } else {
                     selectImageFromDialog.dismiss();
@@ -591,7 +595,7 @@ public class ActivityProfile extends Activity {
                     if (call.equals(user.getCellNumber().toString())) {
                         user.setCellNumber(UpdatedName.getText().toString());
 
-                    } else if (!call.equals(user.getMood().toString()) && (!call.equals(cellNumber.getText().toString().equals(null)))) {
+                    } else if (!call.equals(user.getMood()) && (!call.equals(cellNumber.getText().toString().equals(null)))) {
 
                         user.setSelfDescription(UpdatedName.getText().toString());
                     } else {
@@ -679,6 +683,7 @@ public class ActivityProfile extends Activity {
                     imagePart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), "image/jpg");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new AuthFailureError("Could not read image", e);
                 }
                 dataPartArrayList.add(imagePart);
                 params.put("file", dataPartArrayList);
