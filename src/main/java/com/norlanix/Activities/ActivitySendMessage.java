@@ -314,12 +314,13 @@ public class ActivitySendMessage extends AppCompatActivity {
                 ArrayList<DataPart> dataParts = new ArrayList<>();
 
                 try {
-                    // If reading the bytes throws IOException, filePart stays null and that null
-                    // is still added to the "file" list.
+                    // If reading the bytes throws IOException, the request fails and the error
+                    // listener reports it.
                     filePart = new DataPart(filuri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(filuri), ActivitySendMessage.this.mimeType);
 
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new AuthFailureError("Could not read shared file", e);
                 }
                 dataParts.add(filePart);
                 params.put("file", dataParts);
