@@ -93,7 +93,7 @@ public class ActivityTeamMemberProfile extends Activity {
 
 			// The profile is read from the local database using the id stored in ConstantVars by
 			// the screen that opened this one. If the lookup yields null, setValues throws, and
-			// the catch below skips the remaining setup.
+			// the catch below logs it and closes the screen.
 			user = SMEAppController.getDBAdapter().getTeamMemberById(
 					ConstantVars.clickedUserId);
 			setValues();
@@ -111,6 +111,8 @@ public class ActivityTeamMemberProfile extends Activity {
 			}
 
 		} catch (Exception e) {
+			Log.e("TeamMemberProfile", "Profile setup failed", e);
+			finish();
 		}
 
 	}
@@ -310,8 +312,8 @@ public class ActivityTeamMemberProfile extends Activity {
 
 			@Override
 			public void onResponse(JSONObject response) {
-				// The reply is only logged. If the request fails, the switch keeps its new state
-				// on screen.
+				// The reply is only logged. If the request fails, the rows are reloaded from the
+				// server.
 				Log.i("responce_setproject",response.toString());
 
 			}
@@ -319,6 +321,10 @@ public class ActivityTeamMemberProfile extends Activity {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				Log.i("responce_setproject",error.toString());
+				Crouton.makeText(ActivityTeamMemberProfile.this,
+						"Access right could not be updated", Style.ALERT).show();
+				featuresRecyclerView.removeAllViews();
+				callServiceToGetUserAccessRights();
 
 			}
 		}) {
@@ -579,7 +585,7 @@ public class ActivityTeamMemberProfile extends Activity {
 					public void onResponse(JSONObject response) {
 						Log.i("DelteTeamMemberResponce", "" + response);
 						// The screen closes only once the server replies. Other errors leave it
-						// open with nothing shown.
+						// open and show an alert.
 						finish();
 					}
 				}, new Response.ErrorListener() {
@@ -589,6 +595,9 @@ public class ActivityTeamMemberProfile extends Activity {
 				if (error.getMessage() != null
 						&& error.getMessage().contains("End of input at character 0 of")){
 					finish();
+				} else {
+					Crouton.makeText(ActivityTeamMemberProfile.this,
+							"User could not be deleted", Style.ALERT).show();
 				}
 			}
 		}) {
