@@ -453,7 +453,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
         try {
             AlertDialog.Builder bo = new AlertDialog.Builder(this);
             bo.setMessage(alertMsg);
-            bo.setCancelable(true);
+            bo.setCancelable(isCancelable);
 
             bo.setPositiveButton(positiveText,
                     new DialogInterface.OnClickListener() {
@@ -1568,9 +1568,15 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
 
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
-        cursor.moveToFirst();
-        int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        try {
+            cursor.moveToFirst();
+            int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+            return cursor.getString(idx);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
     }
 
     /*=================================Get data from other app Type Image======================================*/
@@ -1805,11 +1811,11 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
 
                 ChatManager.associateId = teamMember.getAssociateId();
                 FragmentChat fragmentChat = new FragmentChat();
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                 // The tab bar is hidden while the chat is open; onBackPressed shows it again.
                 controlLayout.setVisibility(View.GONE);
                 // Added on top under the chat tag, so back returns to the screen below.
-                getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, fragmentChat).addToBackStack(KEY_FRAGMENT_TAG_CHAT).commit();
+                transaction.add(R.id.newContentFrame, fragmentChat).addToBackStack(KEY_FRAGMENT_TAG_CHAT).commit();
             }
         } catch (Exception ex) {
 
@@ -1828,9 +1834,9 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
                 ConstantVars.chatGroupId = group.getGroupId();
                 ChatManager.associateId = group.getAssociateId();
                 FragmentGroupChat fragmentGroupChat = new FragmentGroupChat();
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                 controlLayout.setVisibility(View.GONE);
-                getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, fragmentGroupChat).addToBackStack(KEY_FRAGMENT_TAG_CHAT).commit();
+                transaction.add(R.id.newContentFrame, fragmentGroupChat).addToBackStack(KEY_FRAGMENT_TAG_CHAT).commit();
             }
         } catch (Exception ex) {
 
@@ -1857,9 +1863,9 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
                 ConstantVars.chatGroupId = portal.getGroupId();
                 ChatManager.associateId = portal.getAssociateId() + "";
                 FragmentGroupChat fragmentGroupChat = new FragmentGroupChat();
-                getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                 controlLayout.setVisibility(View.GONE);
-                getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, fragmentGroupChat).addToBackStack(KEY_FRAGMENT_TAG_CHAT).commit();
+                transaction.add(R.id.newContentFrame, fragmentGroupChat).addToBackStack(KEY_FRAGMENT_TAG_CHAT).commit();
             }
         } catch (Exception ex) {
 
@@ -2187,6 +2193,17 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
             // Without this, the handler would keep reposting runnable1 and updating views of the
             // destroyed activity.
             handler.removeCallbacks(runnable1);
+
+            if (rq != null)
+                rq.stop();
+
+            if (exitDialog != null && exitDialog.isShowing())
+                exitDialog.dismiss();
+
+            if (statusBarView != null && windowManager != null) {
+                windowManager.removeView(statusBarView);
+                statusBarView = null;
+            }
 
         } catch (Exception e) {
 
@@ -2942,6 +2959,10 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
         mLayout.addView(tv);
 
         windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+        if (statusBarView != null) {
+            windowManager.removeView(statusBarView);
+            statusBarView = null;
+        }
         windowManager.addView(mLayout, params);
         paramss = params;
         statusBarView = mLayout;
