@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -186,7 +187,7 @@ public class CreateProject extends AppCompatActivity {
      * Calls the service that creates a project and shares it with the selected groups.
      */
     public void CallServiceCreateProject(final String pName, final String selectedGroup) {
-        // This dialog is dismissed only from the success listener.
+        // This dialog is dismissed from the success and error listeners.
         final ProgressDialog pdialog = new ProgressDialog(this);
         pdialog.setMessage("Creating Project");
         pdialog.show();
@@ -329,8 +330,10 @@ public class CreateProject extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failure is only logged, and the screen stays open.
+                // A failure is logged and reported, and the screen stays open.
                 Log.w("Creating Project", "Failed");
+                pdialog.dismiss();
+                Toast.makeText(CreateProject.this, "Creating project failed", Toast.LENGTH_SHORT).show();
             }
         }) {
 
@@ -406,8 +409,11 @@ public class CreateProject extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // Nothing is shown on failure, and the screen stays open.
+                // The project already exists, so the failure is reported and the screen finishes.
                 error.getMessage();
+                Toast.makeText(CreateProject.this, "Project created, but sharing with groups failed", Toast.LENGTH_SHORT).show();
+                setResult(RESULT_OK);
+                finish();
             }
         }) {
 
