@@ -213,8 +213,9 @@ public class CreateRequestJob extends AppCompatActivity {
                                 CommonFunctions.dismissWaitDialog(CreateRequestJob.this);
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
+                            CommonFunctions.dismissWaitDialog(CreateRequestJob.this);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -248,8 +249,8 @@ public class CreateRequestJob extends AppCompatActivity {
         newTaskPortalRequest.setBussinessId(CommonFunctions.GetBusinessId());
         // The integer parent id is sent as text, e.g. 0 becomes "0".
         newTaskPortalRequest.setParentTaskId(projects.getProjectParentId() + "");
-        // taskId must be a decimal integer. Anything else throws NumberFormatException, which is
-        // not caught here.
+        // taskId must be a decimal integer. Anything else throws NumberFormatException, which the
+        // caller's response listener catches.
         newTaskPortalRequest.setTaskId(Integer.parseInt(taskId));
         newTaskPortalRequest.setPortalId(CommonPrefrences.getClientId());
 
