@@ -435,10 +435,11 @@ public class ActivityDashboard extends AppCompatActivity {
         long milis2 = cal2.getTimeInMillis();
 
         long diff = milis2 - milis1;
-        // 8.64E07F is the number of milliseconds in a day (86,400,000), and the cast truncates
-        // toward zero. From the 1st to the 11th of a month gives 864,000,000 / 86,400,000 = 10. An
-        // end date before the start gives a negative count.
-        return (int) (diff / 8.64E07F);
+        // 8.64E07 is the number of milliseconds in a day (86,400,000), and the result is rounded
+        // to the nearest whole day, so a 23- or 25-hour day still counts as one. From the 1st to
+        // the 11th of a month gives 864,000,000 / 86,400,000 = 10. An end date before the start
+        // gives a negative count.
+        return (int) Math.round(diff / 8.64E07);
     }
 
     /**
@@ -485,7 +486,8 @@ public class ActivityDashboard extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        dashFeedProgressLayout.setVisibility(View.GONE);
+                        Toast.makeText(ActivityDashboard.this, "Could not load feed dashboard", Toast.LENGTH_SHORT).show();
                     }
                 }){
             @Override
@@ -500,7 +502,7 @@ public class ActivityDashboard extends AppCompatActivity {
 
         // One retry with a backoff multiplier of 1, so a retry uses the same timeout as the first
         // try.
-        mJsonRequestNotes.setRetryPolicy(new DefaultRetryPolicy(0,//time out of response
+        mJsonRequestNotes.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,//time out of response
                 1,
                 1));
 
@@ -556,6 +558,8 @@ public class ActivityDashboard extends AppCompatActivity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        dashTaskProgressLayout.setVisibility(View.GONE);
+                        Toast.makeText(ActivityDashboard.this, "Could not load tasks dashboard", Toast.LENGTH_SHORT).show();
                     }
                 }){
             @Override
@@ -566,7 +570,7 @@ public class ActivityDashboard extends AppCompatActivity {
             }
         };
 
-        mJsonRequestNotes.setRetryPolicy(new DefaultRetryPolicy(0,//time out of response
+        mJsonRequestNotes.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,//time out of response
                 1,
                 1));
 
