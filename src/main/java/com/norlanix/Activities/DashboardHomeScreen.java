@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,7 @@ public class DashboardHomeScreen extends Fragment {
                     setUpCalendar();
                 }
             } catch (Exception ex) {
+                Log.e("DashboardHomeScreen", "Dashboard refresh failed", ex);
             }
         }
     };
@@ -149,6 +151,7 @@ public class DashboardHomeScreen extends Fragment {
                     setUpCalendar();
                 }
             } catch (Exception e) {
+                Log.e("DashboardHomeScreen", "Dashboard refresh failed", e);
             }
         }
     };
@@ -305,11 +308,10 @@ public class DashboardHomeScreen extends Fragment {
                                 RecentList.add(RecentsFull.get(k));
                                 count++;
 
-                                // Resetting count only after two group chats lets up to two user
-                                // chats follow. When fewer groups are found, count carries over.
-                                // For example, with 1 group chat, count is 1 and only one user
-                                // chat is added, for 2 rows in total. With 2 group chats, up to 4
-                                // rows can appear.
+                                // Up to two group chats are taken. count is reset before the user
+                                // chats, so up to two user chats follow. For example, with 1 group
+                                // chat, up to 3 rows appear. With 2 group chats, up to 4 rows can
+                                // appear.
                                 if (count == 2) {
                                     count = 0;
                                     break;
@@ -317,6 +319,7 @@ public class DashboardHomeScreen extends Fragment {
                             }
                         }
 
+                        count = 0;
                         for (int k = 0; k < RecentsFull.size(); k++) {
                             if (RecentsFull.get(k).getUserOrGroupBit() == 1) {
 
@@ -1120,6 +1123,7 @@ public class DashboardHomeScreen extends Fragment {
                     }
                 }
 
+                count = 0;
                 for (int k = 0; k < RecentsFull.size(); k++) {
                     if (RecentsFull.get(k).getUserOrGroupBit() == 1) {
 
@@ -1386,6 +1390,9 @@ public class DashboardHomeScreen extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
         // Repeats the onPause() cleanup. LocalBroadcastManager ignores a receiver that is no
         // longer registered, so this second call has no effect.
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(refreshDashBoard);
