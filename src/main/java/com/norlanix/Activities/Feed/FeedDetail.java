@@ -247,8 +247,7 @@ public class FeedDetail extends AppCompatActivity {
 
         btnViewAllComments.setText("View all "+String.valueOf(ConstantVars.selectedUserFeed.getCommentCount())+" Comments");
 
-        // AddShareWithTags runs first and also puts spacer views into tagsLinearlayout, so those
-        // spacers sit ahead of the tag buttons that AddTags adds.
+        // AddShareWithTags fills the share scroll row, and AddTags fills the tag row.
         AddShareWithTags();
         AddTags();
         btnViewAllComments.setOnClickListener(new View.OnClickListener() {
@@ -333,6 +332,8 @@ public class FeedDetail extends AppCompatActivity {
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        mDialog.dismiss();
+                        Toast.makeText(FeedDetail.this, "Could not retrieve Seen By", Toast.LENGTH_SHORT).show();
                     }
                 }) {
                     @Override
@@ -358,7 +359,7 @@ public class FeedDetail extends AppCompatActivity {
                 InputMethodManager inputManager = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
 
                 // Hide the keyboard before posting the comment
-                inputManager.hideSoftInputFromWindow(FeedDetail.this.getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(feedDetailComment.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
                 postComment(feedDetailComment.getText().toString());
 
@@ -529,9 +530,9 @@ public class FeedDetail extends AppCompatActivity {
             horizontalspace.setVisibility(View.INVISIBLE);
             horizontalspace.setLayoutParams(lparams);
 
-            // Group buttons go into the share scroll row, while their spacers go into the tag row.
+            // Group buttons and their spacers go into the share scroll row.
             shareScrollViewChild.addView(fttags);
-            tagsLinearlayout.addView(horizontalspace);
+            shareScrollViewChild.addView(horizontalspace);
         }
 
 
@@ -598,10 +599,12 @@ public class FeedDetail extends AppCompatActivity {
 
                 int start = etFeedComment.getSelectionStart();
                 int end = etFeedComment.getSelectionEnd();
-                // An emoji is added only when the field reports no cursor position. When the
-                // selection start is 0 or more, a click inserts nothing.
+                // With no cursor position the emoji is appended, otherwise it replaces the
+                // current selection.
                 if (start < 0) {
                     etFeedComment.append(emojicon.getEmoji());
+                } else {
+                    etFeedComment.getEditableText().replace(Math.min(start, end), Math.max(start, end), emojicon.getEmoji(), 0, emojicon.getEmoji().length());
                 }
 
             }
