@@ -287,12 +287,13 @@ public class ActivityFiles extends BaseActivityNew {
         // The description is always sent as an empty string; the dialog has no field for it.
         addNewSectionRequest.setSectionDescription("");
         addNewSectionRequest.setSectionName(folder_edit_text.getText().toString());
+        GroupIdList.clear();
         for (int i=0;i<ConstantVars.selectedGroupsList.size();i++){
             if (ConstantVars.selectedGroupsList.get(i).getIsSelected()==1) {
                 GroupIdList.add(ConstantVars.selectedGroupsList.get(i).getGroupId());
                 // ArrayList.toString() formats the IDs as one string such as "[3, 7]" for groups 3
-                // and 7. GroupIdList is a field, so IDs from earlier create attempts in this
-                // activity stay in that string.
+                // and 7. GroupIdList is cleared before each request, so only the current
+                // selection is in that string.
                 addNewSectionRequest.setSharedWith(GroupIdList.toString());
 
             }
