@@ -65,6 +65,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.map.type.TypeFactory;
@@ -573,7 +574,15 @@ public class ActivityFilesDetail extends Activity {
 
                 if (data.getData() != null && resultCode == Activity.RESULT_OK) {
                     Uri imgUri = data.getData();
-                    byte[] fileBytes = getBytes(getContentResolver().openInputStream(imgUri));
+                    InputStream inputStream = getContentResolver().openInputStream(imgUri);
+                    byte[] fileBytes;
+                    try {
+                        fileBytes = getBytes(inputStream);
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    }
                     pDialog = new ProgressDialog(ActivityFilesDetail.this);
                     pDialog.setMessage("Uploading File");
                     pDialog.setCancelable(true);
@@ -597,7 +606,15 @@ public class ActivityFilesDetail extends Activity {
                 final CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
                     Uri imgUri = result.getUri();
-                    byte[] fileBytes = getBytes(getContentResolver().openInputStream(imgUri));
+                    InputStream inputStream = getContentResolver().openInputStream(imgUri);
+                    byte[] fileBytes;
+                    try {
+                        fileBytes = getBytes(inputStream);
+                    } finally {
+                        if (inputStream != null) {
+                            inputStream.close();
+                        }
+                    }
                     pDialog = new ProgressDialog(ActivityFilesDetail.this);
                     pDialog.setMessage("Uploading File");
                     pDialog.setCancelable(true);
@@ -620,7 +637,8 @@ public class ActivityFilesDetail extends Activity {
             }
 
         } catch (Exception ex) {
-
+            Log.i("onActivityResult", "" + ex.getMessage());
+            Toast.makeText(ActivityFilesDetail.this, "Something went wrong  ", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -760,7 +778,6 @@ public class ActivityFilesDetail extends Activity {
                 DataPart imagePart = null;
                 try {
                     imagePart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), "image/jpg");
-                    imagePart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), "audio/mp3");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -792,6 +809,7 @@ public class ActivityFilesDetail extends Activity {
         try {
             Date currentDate = new Date();
             SimpleDateFormat dateFormatConvertor = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss");
+            dateFormatConvertor.setTimeZone(TimeZone.getTimeZone("GMT"));
             String todayDate = dateFormatConvertor.format(currentDate);
             // days is a long, so the millisecond product is computed in long arithmetic and cannot
             // overflow int. With days = 6 the start is 6 × 86,400,000 = 518,400,000 ms before now;
