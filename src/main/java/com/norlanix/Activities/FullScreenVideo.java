@@ -46,7 +46,16 @@ public class FullScreenVideo extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        // The player is released on every pause. onCreate is the only place that builds a new one.
+        // The player is released on every pause. onResume builds a new one.
         player.release();
+        player = null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player == null) {
+            setupVideoPlayer(videoPath);
+        }
     }
 }
