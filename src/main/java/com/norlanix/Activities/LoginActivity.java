@@ -107,6 +107,7 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
     TextView forgotPassword;
     GoogleCloudMessaging gcm;
     ProgressBar waitProgressBar;
+    Dialog businessDialog;
     String userIpAddress;
     ProgressDialog mDialog;
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
@@ -147,6 +148,9 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
         public void onReceive(Context context, Intent intent) {
             if (mDialog != null) {
                 mDialog.dismiss();
+            }
+            if (businessDialog != null) {
+                businessDialog.dismiss();
             }
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(LoginActivity.this).edit();
             editor.putInt(getString(R.string.AppTurn), 1);
@@ -278,6 +282,7 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
 
     public void OpenBusinessSelectDialog(String firstName, String lastName, String userImage) {
         final Dialog dialog = new Dialog(LoginActivity.this);
+        businessDialog = dialog;
         dialog.setTitle("Select Business");
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.select_business_dialog);
@@ -355,6 +360,11 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
                             OpenBusinessSelectDialog("", "", "");
                         }
 
+                    } else {
+                        if (mDialog != null) {
+                            mDialog.dismiss();
+                        }
+                        Crouton.makeText(LoginActivity.this, "No business found for this account", Style.ALERT).show();
                     }
                 } else if (root.getStatus() == 19 || root.getStatus() == 20) {
                     if (mDialog != null) {
@@ -410,6 +420,9 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
 
                 SMEAppController.getInstance().getcRequestQueue().add(stringRequest);
 
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new ProgressDialog(LoginActivity.this, 0);
         mDialog.setMessage("Logging In");
         if (!isFinishing()){
@@ -483,11 +496,11 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
                     dialoge = builder.create();
                     if (!isFinishing()) {
                         dialoge.show();
+                        Button nbutton = dialoge.getButton(DialogInterface.BUTTON_POSITIVE);
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nbutton.getLayoutParams();
+                        layoutParams.gravity = Gravity.CENTER;
+                        nbutton.setLayoutParams(layoutParams);
                     }
-                    Button nbutton = dialoge.getButton(DialogInterface.BUTTON_POSITIVE);
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) nbutton.getLayoutParams();
-                    layoutParams.gravity = Gravity.CENTER;
-                    nbutton.setLayoutParams(layoutParams);
                 }else{
                     if (mDialog!=null){
                         mDialog.dismiss();
