@@ -51,6 +51,12 @@ public class MultipartUtility {
         }
         int status = connection.getResponseCode();
         if (status >= 400) {
+            InputStream err = connection.getErrorStream();
+            try {
+                if (err != null) err.close();
+            } finally {
+                connection.disconnect();
+            }
             throw new IOException("Server returned status " + status);
         }
         return connection.getInputStream();
