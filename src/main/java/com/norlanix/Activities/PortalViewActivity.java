@@ -10,6 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -317,6 +318,7 @@ public class PortalViewActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Log.i("responce_setproject", error.toString());
                 CommonFunctions.dismissWaitDialog(PortalViewActivity.this);
+                Toast.makeText(PortalViewActivity.this, "Tabs could not be updated", Toast.LENGTH_SHORT).show();
 
             }
         }) {
@@ -363,6 +365,7 @@ public class PortalViewActivity extends AppCompatActivity {
 
                 error.getMessage();
                 Log.d("aaa",String.valueOf(error.getMessage()));
+                Toast.makeText(PortalViewActivity.this, "Tabs could not be loaded", Toast.LENGTH_SHORT).show();
             }
         }){
             @Override
