@@ -94,6 +94,7 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
     SignUpRequest registerUser;
     SignUpResponse registerResponse;
     ProgressDialog mDialog;
+    Dialog businessDialog;
     Button image_back_button;
     private TextView login_textview;
     private TextView login, i_agree_textview2,text_view_sign_up;
@@ -412,10 +413,11 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure the "Logging In" dialog is swapped for a new progress dialog with no
+                // On failure the "Logging In" dialog is swapped for one showing an error
                 // message.
                 mDialog.dismiss();
                 mDialog = new ProgressDialog(SignUpActivity.this, 0);
+                mDialog.setMessage("Something went wrong");
                 mDialog.show();
             }
         }) {
@@ -446,6 +448,7 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
         // This local Dialog shadows the mDialog field, so the progress dialog field is left
         // untouched here.
         Dialog mDialog = new Dialog(this);
+        businessDialog = mDialog;
         mDialog.setTitle("Select Business");
         mDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mDialog.setContentView(R.layout.select_business_dialog);
@@ -507,8 +510,8 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
                 UserBusinessesResponse responseData = new UserBusinessesResponse();
                 responseData = gson.fromJson(jobj, UserBusinessesResponse.class);
                 // A null business list sends control to the status checks. An empty, non-null list
-                // clears the cached list and makes no login call, and the "Logging In" dialog
-                // stays up.
+                // clears the cached list and makes no login call; the "Logging In" dialog is
+                // dismissed and a message is shown.
                 if (responseData.getBusinesses() != null) {
 
                     // This stores the password as typed, not the hash.
@@ -528,6 +531,9 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
                         } else {
                             OpenBusinessSelectDialog("", "", "");
                         }
+                    } else {
+                        mDialog.dismiss();
+                        Toast.makeText(SignUpActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
 
 
@@ -627,7 +633,7 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
         i_agree_textview2.setTypeface(robBold);
         text_view_sign_up.setTypeface(robotoBlack);
         login_textview.setPaintFlags( i_agree_textview2.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-        password.setImeActionLabel("Search Model", KeyEvent.KEYCODE_ENTER);
+        password.setImeActionLabel("Search Model", EditorInfo.IME_ACTION_DONE);
         checkBox =(CheckBox)findViewById(R.id.CB1);
 
 
@@ -713,10 +719,11 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
 
     /**
      * A row of the business picker calls onClick once the chosen business's plan is checked, and
-     * it logs in to that business; onCancel is empty.
+     * it closes the picker and logs in to that business; onCancel is empty.
      */
     @Override
     public void onClick() {
+        businessDialog.dismiss();
         CommonFunctions.CallLoginService(getApplicationContext());
     }
 
