@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -290,15 +291,15 @@ public class AttachTaskActivity extends AppCompatActivity {
                     public void onResponse(JSONObject response) {
                         String str = response.toString();
                         progressBar.setVisibility(View.GONE);
-                        // The screen closes after any reply. The error path below closes it too,
-                        // so a failed attach is not reported here.
+                        // The screen closes after a successful reply. The error path below keeps
+                        // it open and reports a failed attach.
                         finishView();
                     }
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
-                finishView();
+                Toast.makeText(AttachTaskActivity.this, "Could not attach task", Toast.LENGTH_SHORT).show();
             }
         }) {
 
