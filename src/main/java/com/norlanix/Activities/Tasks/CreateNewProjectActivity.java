@@ -116,10 +116,8 @@ public class CreateNewProjectActivity extends AppCompatActivity {
                         // before it returns.
                         GroupListAdapter.groupselected.clear();
                         SMEAppController.getDBAdapter().getAllProjects();
-                        // Both requests go to the queue back to back. Nothing here makes this
-                        // refresh wait for the create response, so the refreshed list may not yet
-                        // hold the new project.
-                        CallServiceToGetAllProjects();
+                        // The refresh is queued from the create response, so the refreshed list
+                        // holds the new project.
                         hideSoftKeyboard();
 
                     }
@@ -129,7 +127,6 @@ public class CreateNewProjectActivity extends AppCompatActivity {
                         EIAnalyticsFunctions.LogEvent("ProjectCreatedPresssed");
                         GroupListAdapter.groupselected.clear();
                         SMEAppController.getDBAdapter().getAllProjects();
-                        CallServiceToGetAllProjects();
                     } else {
                         alertDialogshow();
                     }
@@ -160,7 +157,9 @@ public class CreateNewProjectActivity extends AppCompatActivity {
 
     public void IntializeControls() {
         classContext = this;
-        getActionBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
+        }
         projectName = (EditText) findViewById(R.id.et_ProjectTitle);
         imageButton_CreateProject = (RelativeLayout) findViewById(R.id.imageButton_CreateProject);
         imageButton_CancelProject = (RelativeLayout) findViewById(R.id.imageButton_CancelProject);
@@ -242,14 +241,13 @@ public class CreateNewProjectActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 CreateProjectResponce responce = new CreateProjectResponce();
                 responce = gson.fromJson(json, CreateProjectResponce.class);
-                    // This runs for every parsed response at level 1, before the status is
-                    // checked.
-                    if (projectLevel == 1) {
+                    // This runs at level 1 only for a successful response.
+                    if (projectLevel == 1 && responce.getStatus() == 1) {
                         FragmentGroups fragmentgroups = new FragmentGroups();
                         getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout_teamsection, fragmentgroups).commit();
                     }
-                // The progress dialog is dismissed only on status 1. Status 0 shows a toast and
-                // leaves it open, and any other status does neither.
+                // The progress dialog is dismissed on status 1 and on status 0, which also shows
+                // a toast; any other status does neither.
                 if (responce.getStatus() == 1) {
                     Log.i("Loginid", CommonFunctions.getUserId());
                     Projects newProject = new Projects();
@@ -260,11 +258,13 @@ public class CreateNewProjectActivity extends AppCompatActivity {
                     newProject.setProjectDescription("sdfdsfs");
                     SMEAppController.getDBAdapter().AddProjects(newProject);
                     projectName.setText("");
+                    CallServiceToGetAllProjects();
                     pdialog.dismiss();
                     finish();
                     EIAnalyticsFunctions.LogEvent("ProjectCreatedPresssed");
                 } else if (responce.getStatus() == 0) {
                     Toast.makeText(CreateNewProjectActivity.this, "Something wrong", Toast.LENGTH_SHORT).show();
+                    pdialog.dismiss();
                 }
                 // This dereferences selectedProject on every response, including level 1, so a
                 // recent project must exist in the local database.
@@ -273,9 +273,9 @@ public class CreateNewProjectActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A failure is only logged. The progress dialog shown above is not dismissed on
-                // this path.
+                // A failure is logged and the progress dialog shown above is dismissed.
                 Log.w("Creating Project", "Failed");
+                pdialog.dismiss();
             }
         }) {
 
