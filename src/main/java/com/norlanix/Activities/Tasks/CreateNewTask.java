@@ -220,9 +220,11 @@ public class CreateNewTask extends AppCompatActivity {
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        severityTextView.setText(severityArrayList.get(CommonsTasks.newSelectedpriortyindex).getName());
-                        tasks.setSeverity(severityArrayList.get(CommonsTasks.newSelectedpriortyindex).getName());
-                        tasks.setSeverityId(severityArrayList.get(CommonsTasks.newSelectedpriortyindex).getId());
+                        if (severityArrayList.size() > 0) {
+                            severityTextView.setText(severityArrayList.get(CommonsTasks.newSelectedpriortyindex).getName());
+                            tasks.setSeverity(severityArrayList.get(CommonsTasks.newSelectedpriortyindex).getName());
+                            tasks.setSeverityId(severityArrayList.get(CommonsTasks.newSelectedpriortyindex).getId());
+                        }
                         dialog.dismiss();
                     }
                 })
@@ -254,9 +256,11 @@ public class CreateNewTask extends AppCompatActivity {
                 })
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        statusTextView.setText(statusArrayList.get(CommonsTasks.newSelectedstatusIndex).getName());
-                        tasks.setStatus(statusArrayList.get(CommonsTasks.newSelectedstatusIndex).getName());
-                        tasks.setStatusId(statusArrayList.get(CommonsTasks.newSelectedstatusIndex).getId());
+                        if (statusArrayList.size() > 0) {
+                            statusTextView.setText(statusArrayList.get(CommonsTasks.newSelectedstatusIndex).getName());
+                            tasks.setStatus(statusArrayList.get(CommonsTasks.newSelectedstatusIndex).getName());
+                            tasks.setStatusId(statusArrayList.get(CommonsTasks.newSelectedstatusIndex).getId());
+                        }
                         dialog.dismiss();
                     }
                 })
@@ -346,6 +350,9 @@ public class CreateNewTask extends AppCompatActivity {
                     // Stored so that a sub task created later uses this task as its parent.
                     ConstantVars.selectedTask = tasks;
                     CallServiceForEditUpdateTask(tasks);
+                } else {
+                    Toast.makeText(getApplicationContext(), "Something went wrong", Toast.LENGTH_SHORT).show();
+                    progressBar.setVisibility(View.GONE);
                 }
             }
         }, new Response.ErrorListener() {
@@ -411,6 +418,7 @@ public class CreateNewTask extends AppCompatActivity {
                 new JSONObject(params), new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                customFieldsFragment.setDynamicFieldValues(tasks.getTaskId());
                 Log.i("Updating Tasks", "Success");
                 progressBar.setVisibility(View.GONE);
                 setResult(RESULT_OK);
@@ -423,7 +431,7 @@ public class CreateNewTask extends AppCompatActivity {
                 // An empty response body is reported as an error but means the update succeeded
                 if(e!= null && e.getMessage()!= null && e.getMessage().equals("org.json.JSONException: End of input at character 0 of ")){
 
-                    // Custom field values are saved against the new task id only on this path.
+                    // Custom field values are saved against the new task id, as on success.
                     customFieldsFragment.setDynamicFieldValues(tasks.getTaskId());
                     Log.i("Updating Tasks", "Success");
                 } else {
