@@ -389,8 +389,10 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
                 {
                     Task_Timer_Button.setText("Start Timer");
                     Timer_Layout.setBackground(getResources().getDrawable(R.drawable.rounded_corner_breadcum));
-                    // cancelTimer and the end request run only for a stored timer whose task id
-                    // matches taskID. If the start response never stored a row, neither runs.
+                    // The ticker is cancelled here. The end request runs only for a stored timer
+                    // whose task id matches taskID; if the start response never stored a row, it
+                    // does not run.
+                    cancelTimer();
                     for (int i = 0; i < SMEAppController.getDBAdapter().getTaskTimer().size(); i++)
                     {
                         if (SMEAppController.getDBAdapter().getTaskTimer().get(i).getTaskId() == ((taskID)))
@@ -706,6 +708,8 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
                     public void onErrorResponse(VolleyError error)
                     {
                         Log.w("Updating Tasks", "Failed" + error.toString());
+                        dissmisWaitDialog();
+                        Toast.makeText(TaskDetailActivity.this, "Task could not be updated", Toast.LENGTH_SHORT).show();
                     }
                 })
         {
@@ -1055,7 +1059,7 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
             param.put("taskId",taskID);
             param.put("projectId",selectdtask.getProjectId());
             // mentionedUsersIDs and mentionedGroupIds keep every pick made since setmentionables
-            // last ran. They are not cleared after posting, and picking the same name twice adds
+            // last ran or the last successful post. Picking the same name twice adds
             // its id twice.
             param.put("mentionedUserIds", mentionedUsersIDs);
             param.put("mentionedGroupIds",mentionedGroupIds);
@@ -1067,10 +1071,16 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
             public void onResponse(JSONObject response) {
                 Log.i("respomcePostingComment", response.toString());
                 Toast.makeText(TaskDetailActivity.this,"Comment posted successfully",Toast.LENGTH_SHORT).show();
+                mentionedUsersIDs = new JSONArray();
+                mentionedGroupIds = new JSONArray();
 
-                if(et_taskDetailComment != null || etFeedComment != null)
+                if(et_taskDetailComment != null)
                 {
                     et_taskDetailComment.setText("");
+                }
+                if(etFeedComment != null)
+                {
+                    etFeedComment.setText("");
                 }
 
                     // The refresh is asynchronous. The next line sets commentAdapter over the
@@ -1171,6 +1181,7 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
     protected void onDestroy()
     {
         onStop();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(gettaskComment);
         super.onDestroy();
     }
 
@@ -1209,11 +1220,19 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
                     Uri resultUri = result.getUri();
                     final InputStream imageStream = getContentResolver().openInputStream(resultUri);
                     // Reads the whole cropped image into memory before uploading.
-                    byte[] personnalImgByteArray = getBytes(imageStream);
+                    byte[] personnalImgByteArray;
+                    try
+                    {
+                        personnalImgByteArray = getBytes(imageStream);
+                    }
+                    finally
+                    {
+                        imageStream.close();
+                    }
                     pDialog = new ProgressDialog(this);
                     pDialog.setMessage("Uploading File");
-                    // Cancelable so the user can close it; a failed upload reaches neither dismiss
-                    // call.
+                    // Cancelable so the user can close it; a failed upload dismisses it in
+                    // onPostExecute.
                     pDialog.setCancelable(true);
                     pDialog.show();
                     // Argument order must match the casts in doInBackground: URL, token, image
@@ -1320,6 +1339,8 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
             catch (Exception e)
             {
                 Log.d(BaseActivityNew.MYTAG, " onPost execute error   " + e.getMessage());
+                pDialog.dismiss();
+                Toast.makeText(TaskDetailActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -1422,6 +1443,11 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
                 if (start < 0)
                 {
                     etFeedComment.append(emojicon.getEmoji());
+                }
+                else
+                {
+                    etFeedComment.getText().replace(Math.min(start, end), Math.max(start, end),
+                            emojicon.getEmoji(), 0, emojicon.getEmoji().length());
                 }
             }
         });
@@ -1609,7 +1635,10 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
                     public void onErrorResponse(VolleyError error)
                     {
                         //Failure Callback
-                        refreshTaskDetail.setRefreshing(false);
+                        if (refreshTaskDetail != null)
+                        {
+                            refreshTaskDetail.setRefreshing(false);
+                        }
                         Toast.makeText(TaskDetailActivity.this, "Some thing went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }){
@@ -1671,11 +1700,12 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
         {
                 minutes++;
                 Minutes_TxtView.setText("" + minutes);
-                if (minutes >= 59)
+                if (minutes >= 60)
                 {
                     hours++;
                     Hour_TxtView.setText("" + hours);
                     minutes = 0;
+                    Minutes_TxtView.setText("" + minutes);
                 }
             // Kept in CommonsTasks so a new instance of this screen can resume the minute count in
             // set_timer_TextView.
@@ -1884,6 +1914,16 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
         handler.removeCallbacks(runnable1);
     }
 
+    @Override
+    protected void onRestart()
+    {
+        super.onRestart();
+        if (CommonsTasks.isTaskTimerStart == false)
+        {
+            startTimer();
+        }
+    }
+
     public void getCurrentTime()
     {
         Date date = new Date();
@@ -1921,7 +1961,7 @@ public  class TaskDetailActivity extends Activity implements PopupMenu.OnMenuIte
     {
         // With 135 minutes, countingHour is 2.
         countingHour = totalminutes / 60;
-        countingMinutes = totalminutes - (hours * 60);
+        countingMinutes = totalminutes - (countingHour * 60);
 
     }
     public void showWaitDialog()
