@@ -416,7 +416,8 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 			@Override
 			public void onClick(View v) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+				imm.hideSoftInputFromWindow((null == getCurrentFocus()) ? null :
+						getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				EIAnalyticsFunctions.LogEvent("CreateTaskButtonPressed");
 				CallServiceToCreateTask();
 				addTasksLayout.setVisibility(View.GONE);
@@ -506,7 +507,7 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 	 * CommonFunctions.getProjectId(). The tasks themselves are requested for the projectId
 	 * argument, and the two can differ.
 	 */
-	public void CAllServiceToGetCustomTasks(int projectId) {
+	public void CAllServiceToGetCustomTasks(final int projectId) {
 		showWaitDialog("Fetching tasks");
 		ArrayList<Severity> severity = SMEAppController.getDBAdapter().GetProjectSeverity(CommonFunctions.getProjectId());
 		ArrayList<com.norlanix.DataModels.Tasks.Status> status = SMEAppController.getDBAdapter().GetProjectStatus(CommonFunctions.getProjectId());
@@ -562,13 +563,13 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 				Gson gson = new Gson();
 				GetAllTasksResponse result = new GetAllTasksResponse();
 				result = gson.fromJson(jo, GetAllTasksResponse.class);
-				// The local task table is wiped as soon as any response arrives, before the status
-				// is checked. A reply whose status is not 1 therefore leaves no stored tasks,
-				// while a network error, handled below, leaves the old rows in place.
-				SMEAppController.getDBAdapter().DeleteTasks();
+				// The local task table is wiped only when the status is 1, just before the new
+				// rows are stored. Any other reply, like a network error handled below, leaves the
+				// old rows in place.
 
 				Log.i("REsponce11111212", response1.toString());
 				if (result.getStatus() == 1) {
+					SMEAppController.getDBAdapter().DeleteTasks();
 					if (result.getProjectAllTasks() != null) {
 						for (int i = 0; i < result.getProjectAllTasks().size(); i++) {
 							Tasks task = new Tasks();
@@ -600,9 +601,10 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 						}
 					}
 				}
-				// This test reads ConstantVars.projectTasksList as last loaded by onResume or
-				// initializeControls, not the rows just stored. The no-tasks view is shown only
+				// ConstantVars.projectTasksList is reloaded from the stored rows of the requested
+				// project before this test. The no-tasks view is shown only
 				// while the no-projects view is hidden, so the two never appear together.
+				ConstantVars.projectTasksList = SMEAppController.getDBAdapter().GetCustomTasks(projectId);
 				if (ConstantVars.projectTasksList.size() < 1 && noProjectsView.getVisibility() == View.GONE) {
 
 					noTasksView.setVisibility(View.VISIBLE);
@@ -1403,7 +1405,7 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 
 	public void CallServiceEditProject() {
 		EditProjectRequest editProjectRequest = new EditProjectRequest();
-		Log.i("Tok", CommonFunctions.GetAppToken());
+		Log.i("Tok", "Editing project " + selectedProject.getProjectId());
 		editProjectRequest.setProjectid(selectedProject.getProjectId());
 		editProjectRequest.setProjectName(projectName.getText().toString());
 		Gson gson = new Gson();
