@@ -190,8 +190,8 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
     ImageView Edit_Task_Name;
     RecyclerView AtachmentView,DynamicFieldsList;
     /**
-     * Shared by all instances. Each request builder overwrites it, and the followers request reads
-     * it only when sent.
+     * Shared by all instances. Each request builder overwrites it, and the followers request keeps
+     * its own reference from when it is built.
      */
     public static Map<String, String> params;
     String Starttime1 = "";
@@ -638,6 +638,7 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(runnable1);
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(LiveDetailUpdateTasks);
     }
 
@@ -1071,6 +1072,7 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
             e.printStackTrace();
         }
 
+        final Map<String, String> followersParams = params;
         StringRequest customTaskreq = new StringRequest(Request.Method.POST, CommunicationConstants.KWebServicesAttachFollowersList,
                 new Response.Listener<String>() {
                     @Override
@@ -1092,8 +1094,8 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
             @Override
             public byte[] getBody() throws AuthFailureError {
                 // Volley calls this when it sends the request, not when it is queued, so the body
-                // holds whatever was last stored in the shared static params.
-                JSONObject js = new JSONObject(params);
+                // is built from the map kept when this request was created.
+                JSONObject js = new JSONObject(followersParams);
                 return js.toString().getBytes();
 
             }
@@ -1250,7 +1252,8 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
         } else {
             AtachmentView.setVisibility(View.GONE);
         }
-        // The label shows the bar's current position, not the task's stored progress.
+        // The bar and label show the task's stored progress.
+        progresSeekBar.setProgress(Selected_Task.getTaskProgress());
         int i = progresSeekBar.getProgress();
         seekBarvalueTV.setText("Progress:" + i);
         progresSeekBar.setOnSeekBarChangeListener(seekBarChangeListener);
@@ -1652,19 +1655,19 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
     }
 
     /**
-     * Adds one minute per tick. Once minutes reaches 59, the hour count goes up and minutes start
+     * Adds one minute per tick. Once minutes reaches 60, the hour count goes up and minutes start
      * again from 0. The minute count is also copied to CommonsTasks.saveTimerValue.
      */
     Runnable runnable1 = new Runnable() {
         @Override
         public void run() {
             minutes++;
-            Minutes_txt.setText(minutes + "");
-            if (minutes >= 59) {
+            if (minutes >= 60) {
                 hours++;
                 Hour_txt.setText(hours + "");
                 minutes = 0;
             }
+            Minutes_txt.setText(minutes + "");
             CommonsTasks.saveTimerValue = (int) minutes;
             startTimer();
         }
@@ -1694,8 +1697,8 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
         edittaskRequest.setSeverityId(Selected_Task.getSeverityId());
         edittaskRequest.setDueTimeSet(Selected_Task.isDueTimeSet());
         edittaskRequest.setStartTimeSet(Selected_Task.isStartTimeSet());
-        String[] assigneesList = new String[Selected_Task.getAssigneesList().size()];
-        assigneesList = Selected_Task.getAssigneesList().toArray(assigneesList);
+        String[] assigneesList = new String[Selected_Task.getAssigneesList() == null ? 0 : Selected_Task.getAssigneesList().size()];
+        if (Selected_Task.getAssigneesList() != null) assigneesList = Selected_Task.getAssigneesList().toArray(assigneesList);
         // An empty assignee list leaves the request's assignees unset. A first element equal to
         // the literal text "[]" means no assignees and is sent as an empty array.
         if (assigneesList != null && assigneesList.length > 0) {
@@ -2052,8 +2055,11 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
                     public void onResponse(JSONObject response) {
                         Log.i("respomcePostingComment", "" + response.toString());
                         Toast.makeText(context, "Comment posted successfully", Toast.LENGTH_SHORT).show();
-                        if (Task_comment_Edittext != null || etFeedComment != null) {
+                        if (Task_comment_Edittext != null) {
                             Task_comment_Edittext.setText("");
+                        }
+                        if (etFeedComment != null) {
+                            etFeedComment.setText("");
                         }
                         // setupComments redraws at once from the list as it was before this fetch,
                         // and the fetch redraws again when its response arrives.
@@ -2111,8 +2117,11 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
                     public void onResponse(JSONObject response) {
                         Log.i("respomcePostingComment", "" + response.toString());
                         Toast.makeText(context, "Comment posted successfully", Toast.LENGTH_SHORT).show();
-                        if (Task_comment_Edittext != null || etFeedComment != null) {
+                        if (Task_comment_Edittext != null) {
                             Task_comment_Edittext.setText("");
+                        }
+                        if (etFeedComment != null) {
+                            etFeedComment.setText("");
                         }
                         CallServiceForComments(Selected_Task.getTaskId());
                         setupComments();
@@ -2321,9 +2330,12 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
                 }
 
                 int start = etFeedComment.getSelectionStart();
-                etFeedComment.getSelectionEnd();
+                int end = etFeedComment.getSelectionEnd();
                 if (start < 0) {
                     etFeedComment.append(emojicon.getEmoji());
+                } else {
+                    etFeedComment.getText().replace(Math.min(start, end), Math.max(start, end),
+                            emojicon.getEmoji(), 0, emojicon.getEmoji().length());
                 }
             }
         });
@@ -2586,7 +2598,7 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
         edit_txt_folder_description = (EditText) createFolderDialog.findViewById(R.id.edit_txt_folder_description);
 
         folder_edit_text.setText(Html.fromHtml(taskNamee));
-        edit_txt_folder_description.setText(Html.fromHtml(taskDescrip));
+        edit_txt_folder_description.setText(taskDescrip != null ? Html.fromHtml(taskDescrip) : "");
         edit_txt_folder_description.setHint("Enter Task Description");
         folder_edit_text.setHint("Enter Task Name");
 
@@ -2683,7 +2695,6 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
                 VolleyMultipartObjectRequest.DataPart dataPart = null;
                 try {
                     dataPart = new VolleyMultipartObjectRequest.DataPart(uri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(uri), "image/jpg");
-                    dataPart = new VolleyMultipartObjectRequest.DataPart(uri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(uri), "image/mp3");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -2755,7 +2766,6 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
                 VolleyMultipartObjectRequest.DataPart dataPart = null;
                 try {
                     dataPart = new VolleyMultipartObjectRequest.DataPart(uri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(uri), "image/jpg");
-                    dataPart = new VolleyMultipartObjectRequest.DataPart(uri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(uri), "image/mp3");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -2825,6 +2835,7 @@ public class TasksDetailNew extends Fragment implements View.OnClickListener, Co
             minutes = (millis / (1000 * 60)) % 60;
             Hour_txt.setText(hours + "");
             Minutes_txt.setText(minutes + "");
+            handler.removeCallbacks(runnable1);
             startTimer();
         }
     }
