@@ -22,12 +22,14 @@ public class TasksDetailNewActivity extends AppCompatActivity {
         Bundle args = getIntent().getExtras();
         Tasks task = (Tasks) args.getSerializable("Task_Object");
 
-        TasksDetailNew tasksDetailNew = new TasksDetailNew();
-        Bundle bundleTask = new Bundle();
-        bundleTask.putSerializable("Task_Object", task);
-        tasksDetailNew.setArguments(bundleTask);
+        if (savedInstanceState == null) {
+            TasksDetailNew tasksDetailNew = new TasksDetailNew();
+            Bundle bundleTask = new Bundle();
+            bundleTask.putSerializable("Task_Object", task);
+            tasksDetailNew.setArguments(bundleTask);
 
-        getSupportFragmentManager().beginTransaction().replace(R.id.fragment, tasksDetailNew).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment, tasksDetailNew).commit();
+        }
 
     }
 
