@@ -215,6 +215,7 @@ public class ActivityAddTeamMembers extends Activity {
         customToolbarButton.getCancel().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                ConstantVars.newTeamMembersList.clear();
                 finish();
             }
         });
@@ -265,9 +266,9 @@ public class ActivityAddTeamMembers extends Activity {
         // it.
         pDialog = new ProgressDialog(ActivityAddTeamMembers.this, 0);
         pDialog.setMessage("Inviting new members");
-        // Touching outside only hides the dialog; the request keeps running, and a later success
-        // still clears the list and finishes the activity.
-        pDialog.setCanceledOnTouchOutside(true);
+        // Touching outside does not hide the dialog, so Invite cannot be pressed again while the
+        // request runs.
+        pDialog.setCanceledOnTouchOutside(false);
         pDialog.show();
         // Volley hands the timeout of 0 to the connection, and HttpURLConnection treats 0 as no
         // time limit.
@@ -362,6 +363,8 @@ public class ActivityAddTeamMembers extends Activity {
                     ActivityAddTeamMembers.this.userTitle.setText("");
                     userEmail.setText("");
                     setIcon();
+                } else if (selectedIndex > index) {
+                    selectedIndex--;
                 }
             }
         });
