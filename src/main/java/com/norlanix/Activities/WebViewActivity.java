@@ -29,7 +29,7 @@ public class WebViewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         final Intent intent = getIntent();
         final String html = intent.getStringExtra("htmlString");
-        String url = intent.getStringExtra("url");
+        final String url = intent.getStringExtra("url");
         String type = intent.getStringExtra("type");
         ((TextView) findViewById(R.id.webViewTitle)).setText(intent.getStringExtra("nameFile"));
 
@@ -61,7 +61,7 @@ public class WebViewActivity extends AppCompatActivity {
                     // ConstantVars.itemId was set by the caller to the note being shown.
                     ConstantVars.wikiDocumentEditMode = 1;
                     Intent editIntent = new Intent(WebViewActivity.this, CreateWikiDocument.class);
-                    editIntent.putExtra("htmlString", html);
+                    editIntent.putExtra("htmlString", html != null && !html.isEmpty() ? html : url);
                     editIntent.putExtra("nameFile", intent.getStringExtra("nameFile"));
                     startActivityForResult(editIntent, REQUEST_EDIT_DOCUMENT);
                 }
