@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -102,6 +103,8 @@ public class CreateWikiFolder extends Activity {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        mDialog.dismiss();
+                        Toast.makeText(CreateWikiFolder.this, "Could not create folder. Please try again.", Toast.LENGTH_LONG).show();
                     }
                 });
         // The dialog is shown before the request is queued, so onResponse always has a dialog to
