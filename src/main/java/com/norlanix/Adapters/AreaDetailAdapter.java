@@ -190,6 +190,13 @@ public class AreaDetailAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View view) {
                     boolean status=false;
+                    itemIDsList.clear();
+                    pinIDsList.clear();
+                    pin_item_lsit = SMEAppController.getDBAdapter().get_Pinned_items();
+                    for (Get_Pin_Item pinItem : pin_item_lsit) {
+                        itemIDsList.add(pinItem.getTargetID1());
+                        pinIDsList.add(String.valueOf(pinItem.getPinID()));
+                    }
                     for(int j=0;j<itemIDsList.size();j++) {
                         targetId1=itemIDsList.get(j);
                         try
@@ -315,7 +322,7 @@ public class AreaDetailAdapter extends BaseAdapter {
         }
 
         catch (Exception ex) {
-
+            Log.e("AreaDetailAdapter", "getView failed", ex);
         }
 
         return view;
@@ -359,7 +366,9 @@ public class AreaDetailAdapter extends BaseAdapter {
                 int name1 = a.lastIndexOf('/');
                 a = a.substring(name1 + 1, url.length());
                 int extension1=a.lastIndexOf('.');
-                a=a.substring(0,extension1);
+                if (extension1 >= 0) {
+                    a=a.substring(0,extension1);
+                }
                 DownloadManager downloadmanager = (DownloadManager)context.getSystemService(Context.DOWNLOAD_SERVICE);
 
                 Uri uri = Uri.parse(url);
