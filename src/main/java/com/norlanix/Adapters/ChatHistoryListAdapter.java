@@ -11,6 +11,10 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.URLSpan;
 import android.text.util.Linkify;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,6 +66,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
@@ -416,7 +421,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                 String getImageString = "" + chatHistory.getMessage();
                 getImageString = getImageString.substring(getImageString.lastIndexOf("#") + 1);
                 // Static, so it is shared by every row and every adapter instance. The click
-                // handlers below read it when clicked, not when bound.
+                // handlers below use their own row's URL instead.
                 imageURL = getImageString;
                 String VideoString = "" + chatHistory.getMessage();
                 VideoString = VideoString.substring(VideoString.lastIndexOf("#") + 1);
@@ -440,7 +445,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                         public void onClick(View v) {
                             // Which viewer opens depends on the URL's host. The Uri was captured
                             // at bind time.
-                            if (imageURL.contains("https://files.example")) {
+                            if (uri.toString().contains("https://files.example")) {
                                 CommonFunctions.imageViewer(context, uri);
                             } else {
                                 CommonFunctions.imageViewer1(context, uri);
@@ -518,10 +523,9 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                 holder.chatMessage.setText(comment_on);
 
             } else {
-                // Linkify.addLinks drops URL spans that Html.fromHtml created and links only text
-                // it recognises itself, so anchor text that is not itself a link loses its target.
-                holder.chatMessage.setText(Html.fromHtml(chatHistory.getMessage().toString()));
-                Linkify.addLinks(holder.chatMessage, Linkify.ALL);
+                // Linkify adds links for text it recognises, and the URL spans that Html.fromHtml
+                // created are put back afterwards so anchors keep their targets.
+                setHtmlWithLinks(holder.chatMessage, Html.fromHtml(chatHistory.getMessage().toString()));
             }
 
             // isPending is a string, and only the exact value "true" dims the row to half opacity.
@@ -549,8 +553,8 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
 
             // Stored dates are 12-hour strings with AM/PM in UTC, e.g. "11:30:00 PM". They are
             // shown in the device's zone: at UTC+2 that is "01:30 AM", and the day string moves to
-            // the next day. The AM/PM marker is parsed with the device's default locale.
-            DateFormat dateFormatInput = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            // the next day. The AM/PM marker is parsed with English markers.
+            DateFormat dateFormatInput = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
             SimpleDateFormat dateFormatOutputday = new SimpleDateFormat("MM/dd/yyyy");
             SimpleDateFormat dateFormatOutput = new SimpleDateFormat("hh:mm aa");
 
@@ -592,9 +596,9 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                 previousItem=0;
             }
 
-            // A day header is shown when previousItem is 0, when the previous row's date did not
+            // A day header is shown for the first row, when the previous row's date did not
             // parse, or when the previous row falls on a different local day than this one.
-            if (previousItem==0){
+            if (position==0){
                 previousItem=currentItem;
                 holder.chatDateLayout.setVisibility(View.VISIBLE);
             }
@@ -625,7 +629,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                             imageURL1 = imageURL1.substring(imageURL1.lastIndexOf("#") + 1);
 
                             if (chatHistory.getImage() || CommonFunctions.getImageTypeFromURL(imageURL1)) {
-                                if (imageURL.contains("https://files.example")) {
+                                if (imageURL1.contains("https://files.example")) {
                                     CommonFunctions.imageViewer(context, Uri.parse(imageURL1));
                                 } else {
                                     CommonFunctions.imageViewer1(context, Uri.parse(imageURL1));
@@ -669,7 +673,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                         imageURL1 = imageURL1.substring(imageURL1.lastIndexOf("#") + 1);
 
                         if (chatHistory.getOMessage().getImage() || CommonFunctions.getImageTypeFromURL(imageURL1)) {
-                            if (imageURL.contains("https://files.example")) {
+                            if (imageURL1.contains("https://files.example")) {
                                 CommonFunctions.imageViewer(context, Uri.parse(imageURL1));
                             } else {
                                 CommonFunctions.imageViewer1(context, Uri.parse(imageURL1));
@@ -733,6 +737,25 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
     private static boolean isWebUrl(String url) {
         String scheme = Uri.parse(url).getScheme();
         return "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
+    }
+
+    private static void setHtmlWithLinks(TextView view, CharSequence html) {
+        SpannableString text = new SpannableString(html);
+        URLSpan[] old = text.getSpans(0, text.length(), URLSpan.class);
+        int[] starts = new int[old.length];
+        int[] ends = new int[old.length];
+        for (int i = 0; i < old.length; i++) {
+            starts[i] = text.getSpanStart(old[i]);
+            ends[i] = text.getSpanEnd(old[i]);
+        }
+        boolean linked = Linkify.addLinks(text, Linkify.ALL);
+        for (int i = 0; i < old.length; i++) {
+            text.setSpan(old[i], starts[i], ends[i], Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(text);
+        if (linked || old.length > 0) {
+            view.setMovementMethod(LinkMovementMethod.getInstance());
+        }
     }
 
     /**
@@ -867,7 +890,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                 holder.thumbnailImageView.setVisibility(View.GONE);
                 holder.playVideo.setVisibility(View.GONE);
 
-                holder.textMessage.setText(chatHistory.getMessage());
+                holder.textMessage.setText(chatHistory.getOMessage().getMessage());
 
             }
         }else {
