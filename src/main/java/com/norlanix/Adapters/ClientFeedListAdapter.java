@@ -147,6 +147,7 @@ public class ClientFeedListAdapter extends BaseAdapter {
             holder.feedProfilePicture.setImageUrl(feedListItem.getProfileImage(), SMEAppController.getInstance().getcImageLoader());
         }else{
             holder.feedProfilePicture.setDefaultImageResId(R.drawable.lock_thumb);
+            holder.feedProfilePicture.setImageUrl(null, SMEAppController.getInstance().getcImageLoader());
         }
 
         return convertView;
