@@ -84,11 +84,17 @@ public class ClientPortalListAdapter extends BaseAdapter {
                holder=(ViewHolder) convertView.getTag();
            }
 
+           holder.employeeName.setText("");
+           convertView.setOnClickListener(null);
+
            final PortalResponce group = list[position];
 
            // A null or empty background URL skips the Picasso load.
            if(group.getGroupBackgroundImage() != null && !group.getGroupBackgroundImage().equalsIgnoreCase("")){
                Picasso.with(context).load(group.getGroupBackgroundImage()).into(holder.teamPictureImageView);
+           } else {
+               Picasso.with(context).cancelRequest(holder.teamPictureImageView);
+               holder.teamPictureImageView.setImageDrawable(null);
            }
 
            // Only the first group name is shown. An empty name array throws, and the catch around
@@ -112,12 +118,13 @@ public class ClientPortalListAdapter extends BaseAdapter {
                    // The row's context must be an AppCompatActivity, or this cast fails.
                    AppCompatActivity activity = (AppCompatActivity) view.getContext();
                    FragmentGroupChat myFragment = new FragmentGroupChat();
-                   activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                    // Hides the activity's shared control layout while the chat is open.
                    BaseActivityNew.controlLayout.setVisibility(View.GONE);
                    // The chat is added on top of newContentFrame rather than replacing it. Back
                    // pops the "ChatFragment" entry.
-                   activity.getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, myFragment)
+                   activity.getSupportFragmentManager().beginTransaction()
+                           .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right)
+                           .add(R.id.newContentFrame, myFragment)
                            .addToBackStack("ChatFragment").commit();
                }
            });
