@@ -79,22 +79,22 @@ public class ClientPortalSearchViewAdapter extends ArrayAdapter<PortalResponce> 
                 // in the list.
                 if(!TextUtils.isEmpty(constraint)){
 
-                    // The suggestion list is refilled in place and is the same list getCount and
-                    // getItem read.
-                    suggestionallGroupList.clear();
+                    // The matches are gathered into a new list, which publishResults hands to
+                    // getCount and getItem on the UI thread.
+                    List<PortalResponce> filteredList = new ArrayList<>();
                     final String filterString = constraint.toString().trim().toLowerCase();
                     for (PortalResponce servicePojo : tempallGroupList) {
                         // Case-insensitive substring match on the first group name, with the query
                         // trimmed. For example, "  Sales " matches "Regional sales".
                         if (servicePojo.getGroupName()[0].toLowerCase().contains(filterString)) {
-                            suggestionallGroupList.add(servicePojo);
+                            filteredList.add(servicePojo);
                         }
                     }
 
 
 
-                    results.values = suggestionallGroupList;
-                    results.count = suggestionallGroupList.size();
+                    results.values = filteredList;
+                    results.count = filteredList.size();
                 }
 
                 return results;
@@ -102,6 +102,9 @@ public class ClientPortalSearchViewAdapter extends ArrayAdapter<PortalResponce> 
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    suggestionallGroupList = (List<PortalResponce>) results.values;
+                }
                 // No matches invalidates the data set instead of refreshing it.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
