@@ -290,9 +290,8 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
             if (recentChats.size() > 0) {
                 int count = 0;
                 // This takes up to two group chats (bit 2) and then up to two user chats (bit 1),
-                // in list order. The counter is reset only when two group chats were found. With
-                // one group chat it stays at 1, so only one user chat follows. With two, up to
-                // four rows are shown.
+                // in list order. The counter is reset before the user chats, so up to four rows
+                // are shown.
                 for (int k = 0; k < recentChats.size(); k++) {
                     if (recentChats.get(k).getUserOrGroupBit() == 2) {
                         RecentList.add(recentChats.get(k));
@@ -304,6 +303,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                     }
                 }
 
+                count = 0;
                 for (int k = 0; k < recentChats.size(); k++) {
                     if (recentChats.get(k).getUserOrGroupBit() == 1) {
                         RecentList.add(recentChats.get(k));
@@ -650,6 +650,8 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
 
             holder.title.setText("Widgets");
             holder.headerImageView.setImageResource(R.drawable.ic_tasks);
+            holder.title.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
 
             holder.inviteTeam.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -890,6 +892,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                             Toast.makeText(context, "Please fill all fields", Toast.LENGTH_SHORT).show();
                         } else {
                             String GroupID = "";
+                            GroupIdList.clear();
                             for (int _g = 0; _g < ConstantVars.selectedGroupsList.size(); _g++) {
                                 // Selected group ids are joined by stripping the brackets from the
                                 // list's text form. For example, [3, 7] becomes "3, 7". With no
@@ -1104,8 +1107,10 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                             // After the new project is stored locally, the list is reloaded for
                             // its parent so the card shows it.
                             projectsList = SMEAppController.getDBAdapter().getAllProjectsByParentId(Integer.parseInt(parentProjectId));
-                            projectListAdapter.setProjectsList(projectsList);
-                            projectListAdapter.notifyDataSetChanged();
+                            if (projectListAdapter != null) {
+                                projectListAdapter.setProjectsList(projectsList);
+                                projectListAdapter.notifyDataSetChanged();
+                            }
                             CreateProgressDialog.dismiss();
 
                         } catch (JSONException e) {
@@ -1188,7 +1193,9 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                 if (error.getMessage() != null
                         && error.getMessage().contains("org.json.JSONArray cannot be converted to JSONObject")) {
                     CommonFunctions.hideSoftKeyboard(context);
-                    projectListAdapter.notifyDataSetChanged();
+                    if (projectListAdapter != null) {
+                        projectListAdapter.notifyDataSetChanged();
+                    }
                 }
                 Log.i("createProjectError", "" + error);
             }
@@ -1238,6 +1245,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                     }
                 }
 
+                count = 0;
                 for (int k = 0; k < recentChats.size(); k++) {
                     if (recentChats.get(k).getUserOrGroupBit() == 1) {
                         RecentList.add(recentChats.get(k));
@@ -1614,9 +1622,7 @@ public class DashBoardAdapter extends RecyclerView.Adapter<DashBoardAdapter.MyVi
                                     tasks.setTaskOrderNumber(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskOrderNumber());
                                     tasks.setTaskAssets(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskAssets());
                                     tasks.setAssignedToName(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getAssignedToName());
-                                    // On task rows TAskProjectId holds the task id; on the header
-                                    // row it holds the project id.
-                                    tasks.setTAskProjectId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskId());
+                                    tasks.setTAskProjectId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getProjectId());
                                     tasks.setStatusId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getStatusId());
                                     tasks.setSeverityId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getSeverityId());
                                     tasks.setProject(false);
