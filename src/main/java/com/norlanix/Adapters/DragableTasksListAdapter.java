@@ -68,11 +68,16 @@ public class DragableTasksListAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the whole list with the database's online users. No sort is applied here, so rows
-     * keep the order the database returns.
+     * Replaces the whole list with the database's online users, sorted by first name.
      */
     public void refreshList() {
         list = SMEAppController.getDBAdapter().getOnlineUserList();
+        Collections.sort(list, new Comparator<com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse>() {
+            @Override
+            public int compare(com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse lhs, com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse rhs) {
+                return lhs.getFirstName().compareToIgnoreCase(rhs.getFirstName());
+            }
+        });
 
         this.notifyDataSetChanged();
     }
