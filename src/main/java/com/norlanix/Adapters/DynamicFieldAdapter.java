@@ -101,6 +101,7 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
             if (fieldName != null) {
                 holder.tvFieldName.setText(tmDynamicFieldModel.getName());
 
+                holder.checkBox.setOnCheckedChangeListener(null);
                 if (!tmDynamicFieldModel.isShowInTasks()) {
                     holder.checkBox.setChecked(false);
                 } else {
@@ -123,7 +124,10 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
                 }
             } else {
                 holder.dropDownView.setVisibility(View.GONE);
+                holder.multiSelectView.setVisibility(View.GONE);
                 holder.etFieldValue.setVisibility(View.VISIBLE);
+                holder.tvDate.setVisibility(View.GONE);
+                holder.etFieldValue.setText("");
                 // Only the first value entry is shown. An empty value list clears the text box.
                 if (tmDynamicFieldModel != null && tmDynamicFieldModel.getTmDynamicFieldValueModelArrayList() != null) {
                     if (tmDynamicFieldModel.getTmDynamicFieldValueModelArrayList().size() > 0) {
@@ -184,8 +188,8 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
      */
     private void setupDropDownField(final MyViewHolder holder, final TMDynamicFieldModel tmDynamicFieldModel) {
         int selectedPosition = 0;
-        holder.multiSelectView.setVisibility(View.VISIBLE);
-        holder.dropDownView.setVisibility(View.GONE);
+        holder.multiSelectView.setVisibility(View.GONE);
+        holder.dropDownView.setVisibility(View.VISIBLE);
         final ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < tmDynamicFieldModel.getOptions().length; i++) {
             list.add(tmDynamicFieldModel.getOptions()[i].getName());
@@ -197,9 +201,17 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         holder.dropDownView.setAdapter(adapter);
         holder.dropDownView.setSelection(selectedPosition);
+        final int[] currentPosition = {selectedPosition};
         holder.dropDownView.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                if (position == currentPosition[0]) {
+                    return;
+                }
+                currentPosition[0] = position;
+                for (int i = 0; i < tmDynamicFieldModel.getOptions().length; i++) {
+                    tmDynamicFieldModel.getOptions()[i].setTrue(false);
+                }
                 tmDynamicFieldModel.getOptions()[position].setTrue(true);
                 // The chosen option's name, not its index, is sent as the field value.
                 callServiceToSetDynamicTaskFieldValue(tmDynamicFieldModel.getId(), list.get(position));
@@ -220,6 +232,7 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
         holder.checkBox.setVisibility(View.GONE);
         holder.multiSelectView.setVisibility(View.VISIBLE);
         holder.dropDownView.setVisibility(View.GONE);
+        holder.multiSelectView.removeAllViews();
         for (int i = 0; i < tmDynamicFieldModel.getOptions().length; i++) {
             CheckBox checkBox = new CheckBox(context);
             checkBox.setText(tmDynamicFieldModel.getOptions()[i].getName());
