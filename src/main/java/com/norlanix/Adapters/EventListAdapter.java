@@ -131,6 +131,7 @@ public class EventListAdapter extends BaseAdapter {
 
         try {
             SimpleDateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+            originalFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date myDate = originalFormat.parse(oldTime);
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm,    EEE dd/MM ");
             formatter.setTimeZone(TimeZone.getDefault());
