@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Response;
@@ -180,6 +181,7 @@ public class FeedSectionListAdapter extends BaseAdapter {
 		else
 		{
 			viewHolder.feedProfilePicture.setDefaultImageResId(R.drawable.lock_thumb);
+			viewHolder.feedProfilePicture.setImageUrl(null, SMEAppController.getInstance().getcImageLoader());
 		}	
 
 		// Cleared on every bind so a recycled row never keeps another feed's text.
@@ -215,6 +217,8 @@ public class FeedSectionListAdapter extends BaseAdapter {
 			else
 				viewHolder.feedMessage.setVisibility(View.GONE);
 		}
+		else
+			viewHolder.feedMessage.setVisibility(View.GONE);
 
 
 
@@ -240,6 +244,8 @@ public class FeedSectionListAdapter extends BaseAdapter {
 		// This is a database query on every bind. Only the first image decides whether a preview
 		// is shown.
 		ArrayList<FeedImages> images = SMEAppController.getDBAdapter().getFeedImagesByFeedId(feed.getFeedID());
+		viewHolder.feedAttachment.setVisibility(View.VISIBLE);
+		viewHolder.feedImagesCount.setVisibility(View.VISIBLE);
 		if(images.size() > 0)
 		{
 			// With a file type present, the preview shows only for these exact upper-case names;
@@ -255,6 +261,8 @@ public class FeedSectionListAdapter extends BaseAdapter {
 					viewHolder.nivFeedImage.setVisibility(View.VISIBLE);
 					viewHolder.nivFeedImage.setImageUrl(images.get(0).getImagesUrl().toString(),SMEAppController.getInstance().getcImageLoader());
 				}
+				else
+					viewHolder.nivFeedImage.setVisibility(View.GONE);
 			}
 			else
 			{
@@ -285,11 +293,6 @@ public class FeedSectionListAdapter extends BaseAdapter {
 			viewHolder.feedAttachment.setVisibility(View.GONE);
 			viewHolder.feedImagesCount.setVisibility(View.GONE);	
 		}
-		viewHolder.nivFeedImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
-			@Override
-			public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-			}
-		});
 		return convertView;
 	}
 
@@ -371,6 +374,8 @@ public class FeedSectionListAdapter extends BaseAdapter {
 						}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						mDialog.dismiss();
+						Toast.makeText(context, "Unable to retrieve Seen By", Toast.LENGTH_SHORT).show();
 					}
 				})
 				{
