@@ -152,22 +152,25 @@ public class FileDetailSearchViewAdapter extends ArrayAdapter<AreaDetail> implem
             	// An empty or null query returns zero results and leaves the suggestion list as it
             	// was.
             	if(!TextUtils.isEmpty(constraint)){
-            		suggestionAreaDetailList.clear();
+            		List<AreaDetail> filteredList = new ArrayList<AreaDetail>();
             		// The match is a case-insensitive substring on the trimmed query; for example,
             		// " Rep " matches "Quarterly Report".
             		String filterPattern=constraint.toString().trim().toLowerCase();
             		for(AreaDetail area: tempAreaDetailList){
             			if(area.getItemName().toLowerCase().contains(filterPattern))
-            				suggestionAreaDetailList.add(area);
+            				filteredList.add(area);
             		}
-            		filterResults.values =suggestionAreaDetailList;
-            		filterResults.count=suggestionAreaDetailList.size();
+            		filterResults.values =filteredList;
+            		filterResults.count=filteredList.size();
             	}
             	return filterResults;
             	
             }
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+            	if (results != null && results.values != null) {
+            		suggestionAreaDetailList = (List<AreaDetail>) results.values;
+            	}
             	// Zero results invalidate the list instead of just refreshing it.
             	if (results != null && results.count > 0) {
                     notifyDataSetChanged();
