@@ -84,22 +84,27 @@ public class FileSearchViewAdapter extends ArrayAdapter<AllSection> implements F
             	FilterResults filterResults=new FilterResults();
             	// An empty or null query returns zero results and keeps the previous suggestions.
             	if(!TextUtils.isEmpty(constraint)){
-            		suggestionAllSectionsList.clear();
+            		List<AllSection> matches = new ArrayList<AllSection>();
             		// The match is a case-insensitive substring on the trimmed query; for example,
             		// "fin" matches "Finance".
             		String filterPattern=constraint.toString().trim().toLowerCase();
             		for(AllSection area: tempAllSectionsList){
             			if(area.getSectionName().toLowerCase().contains(filterPattern))
-            				suggestionAllSectionsList.add(area);
+            				matches.add(area);
             		}
-            		filterResults.values =suggestionAllSectionsList;
-            		filterResults.count=suggestionAllSectionsList.size();
+            		filterResults.values =matches;
+            		filterResults.count=matches.size();
             	}
             	return filterResults;
             	
             }
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+            	if (results != null && results.values != null) {
+            		@SuppressWarnings("unchecked")
+            		List<AllSection> matches = (List<AllSection>) results.values;
+            		suggestionAllSectionsList = matches;
+            	}
             	// Zero results invalidate the list instead of refreshing it.
             	if (results != null && results.count > 0) {
                     notifyDataSetChanged();
