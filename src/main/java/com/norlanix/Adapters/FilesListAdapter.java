@@ -239,12 +239,12 @@ public class FilesListAdapter extends BaseAdapter {
                 // One shared group shows its own name, several are joined by
                 // CommonFunctions.returnCommaSeperatedString, and an empty list shows "Not
                 // Shared".
-                if (section.getTotalMemberSharedWith().size() == 1) {
+                if (section.getTotalMemberSharedWith() != null && section.getTotalMemberSharedWith().size() == 1) {
                     for (int i = 0; i < section.getTotalMemberSharedWith().size(); i++) {
                         group_name = section.getTotalMemberSharedWith().get(i).getGroupName();
                         holder.group_name_txtview.setText(group_name);
                     }
-                } else if (section.getTotalMemberSharedWith().size() > 1) {
+                } else if (section.getTotalMemberSharedWith() != null && section.getTotalMemberSharedWith().size() > 1) {
                     String data = CommonFunctions.returnCommaSeperatedString(getSharedGroupsName(section));
                     holder.group_name_txtview.setText(data);
                 } else {
@@ -356,7 +356,7 @@ public class FilesListAdapter extends BaseAdapter {
 
 
         } catch (Exception ex) {
-
+            Log.e("FilesListAdapter", "getView failed at position " + position, ex);
         }
         return view;
     }
@@ -513,7 +513,7 @@ public class FilesListAdapter extends BaseAdapter {
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError volleyError) {
-
+                        list.get(position).setPinned(false);
                     }
                 }) {
                     @Override
@@ -624,7 +624,8 @@ public class FilesListAdapter extends BaseAdapter {
      */
     public void callServiceForDeleteFiles(int position) {
         DeleteFileRequest deleteFileRequest = new DeleteFileRequest();
-        deleteFileRequest.setSectionID(list.get(position).getSectionID());
+        final String sectionId = list.get(position).getSectionID();
+        deleteFileRequest.setSectionID(sectionId);
         final Gson gson = new Gson();
         String body = gson.toJson(deleteFileRequest);
         try {
@@ -651,7 +652,7 @@ public class FilesListAdapter extends BaseAdapter {
                     // the local database, the list is reloaded and a toast is shown. Any other
                     // error, and an onResponse with a JSON body, leave the row and the database
                     // unchanged.
-                    SMEAppController.getDBAdapter().deleteSection(list.get(position).getSectionID());
+                    SMEAppController.getDBAdapter().deleteSection(sectionId);
                     RefreshList();
                     Toast.makeText(context, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                 }
