@@ -40,7 +40,7 @@ import java.util.List;
 
 /**
  * Adapter for pinned dashboard items. isSmall and isGrid pick one of three row layouts. search()
- * filters against filterList, a copy of the list made when the adapter was built.
+ * filters against filterList, a copy of the list that RefreshList and unpinning keep current.
  */
 public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_item_adapter.Myviewholder> {
     public List<Get_Pin_Item> get_pin_items;
@@ -51,8 +51,8 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
     private FragmentTransaction ft;
     private boolean isSmall = false;
     /**
-     * Filled once in the constructor and never changed afterwards. RefreshList and unpinning
-     * change only get_pin_items.
+     * Filled in the constructor and refilled by RefreshList. Unpinning removes the item from
+     * both this list and get_pin_items.
      */
     private final ArrayList<Get_Pin_Item> filterList;
     private DashBoardUpdates dashBoardUpdates;
@@ -92,11 +92,13 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
     }
 
     /**
-     * This swaps in a new list from the database but does not notify the adapter or touch
-     * filterList. The caller must call notifyDataSetChanged.
+     * This swaps in a new list from the database and refills filterList from it, but does not
+     * notify the adapter. The caller must call notifyDataSetChanged.
      */
     public void RefreshList() {
         get_pin_items = SMEAppController.getDBAdapter().get_Pinned_items();
+        filterList.clear();
+        filterList.addAll(get_pin_items);
     }
 
     /**
@@ -148,6 +150,7 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
         // Type codes: K file, E task, L project, G feed, H folder. Any other code sets no label or
         // background, so a recycled row keeps its previous ones.
         if (get_pin_items != null && !isSmall) {
+            holder.Status_ImageView.clearColorFilter();
             if (get_pin_items.get(position).getPinItemType().equals("K")) {
                 holder.Item_Type.setText("File");
                 if (!isGrid) {
@@ -209,8 +212,8 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
         // seconds after the minutes are ignored.
         String[] Created_DateTime = get_pin_item_model.getPinnedDate().split("T");
         String in_format = Created_DateTime[0] + " " + Created_DateTime[1];
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
-        SimpleDateFormat fmt_out = new SimpleDateFormat("EEE, d MMM yyyy hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat fmt_out = new SimpleDateFormat("EEE, d MMM yyyy HH:mm");
 
         try {
             Date parsed = sdf.parse(in_format);
@@ -254,8 +257,8 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
         holder.PInned_Item_Layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Any exception thrown while handling the tap is caught here, so a bad id or a
-                // context that is not a FragmentActivity makes the tap do nothing.
+                // Any exception thrown while handling the tap is caught and logged here, so a bad
+                // id or a context that is not a FragmentActivity makes the tap do nothing else.
                 try {
                     if (isClick) {
                         if (get_pin_items.get(position).getPinItemType().equals("E")) {
@@ -307,7 +310,7 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
                         }
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
                 }
             }
 
@@ -348,6 +351,7 @@ public class Get_Pinned_item_adapter extends RecyclerView.Adapter<Get_Pinned_ite
                 // with its pin id.
                 Get_Pin_Item removedItem = get_pin_items.get(position_item);
                 get_pin_items.remove(removedItem);
+                filterList.remove(removedItem);
                 notifyDataSetChanged();
                 CommonFunctions.callService_DeletePin(removedItem.getPinID());
             }
