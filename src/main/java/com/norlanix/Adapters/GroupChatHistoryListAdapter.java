@@ -43,6 +43,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class GroupChatHistoryListAdapter extends BaseAdapter {
@@ -321,7 +322,7 @@ public class GroupChatHistoryListAdapter extends BaseAdapter {
             }
 
             // convert string date to Date object
-            DateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+            DateFormat df = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
             SimpleDateFormat sdfDate = new SimpleDateFormat("MM/dd/yyyy");
             SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm aa");
 
@@ -337,17 +338,17 @@ public class GroupChatHistoryListAdapter extends BaseAdapter {
                 if (chatHistory.getDate() != null) {
 
                     oldDate1 = df.parse(chatHistory.getDate());
-                    if (position > 0) {
+                    if (position > 0 && groupChatList.get(position - 1).getDate() != null) {
                         oldDate2 = df.parse(groupChatList.get(position - 1).getDate());
                         oldDa1 = sdfDate.format(oldDate2);
                     }
-                }
-                dateDay1 = sdfDate.format(oldDate1);
-                dateDay2 = timeFormat.format(oldDate1);
+                    dateDay1 = sdfDate.format(oldDate1);
+                    dateDay2 = timeFormat.format(oldDate1);
 
-                holder.chatFormattedTime.setTypeface(EIFonts.RobotoCondensedLight);
-                holder.chatFormattedTime.setText(dateDay2);
-                holder.chatDate.setText(dateDay1);
+                    holder.chatFormattedTime.setTypeface(EIFonts.RobotoCondensedLight);
+                    holder.chatFormattedTime.setText(dateDay2);
+                    holder.chatDate.setText(dateDay1);
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
 
@@ -363,7 +364,7 @@ public class GroupChatHistoryListAdapter extends BaseAdapter {
                 previousItem = 0;
             }
             // show the date header only when the day differs from the previous message
-            if (previousItem == 0) {
+            if (position == 0) {
                 previousItem = currentItem;
                 holder.chatDateLayout.setVisibility(View.VISIBLE);
             } else {
@@ -463,7 +464,7 @@ public class GroupChatHistoryListAdapter extends BaseAdapter {
                 }
             });
 
-            setupHyperlink(holder.chatMessage, chatHistory.getMessage());
+            setupHyperlink(holder.chatMessage, holder.chatMessage.getText().toString());
 
             setMessageReplyViews(holder, chatHistory);
             lastIndexInVisible(holder, position);
@@ -536,7 +537,7 @@ public class GroupChatHistoryListAdapter extends BaseAdapter {
                 holder.thumbnailImageView.setVisibility(View.GONE);
                 holder.playVideo.setVisibility(View.GONE);
                 holder.textMessage.setText("Code Snippt Message");
-            } else if (chatHistory.getOMessage().getMessageType() == 5 || chatHistory.getMessageType() == 6) {
+            } else if (chatHistory.getOMessage().getMessageType() == 5 || chatHistory.getOMessage().getMessageType() == 6) {
                 holder.thumbnailImageView.setVisibility(View.GONE);
                 holder.playVideo.setVisibility(View.GONE);
                 holder.textMessage.setText("Task Assigned to User");
@@ -559,7 +560,7 @@ public class GroupChatHistoryListAdapter extends BaseAdapter {
             } else {
                 holder.thumbnailImageView.setVisibility(View.GONE);
                 holder.playVideo.setVisibility(View.GONE);
-                holder.textMessage.setText(chatHistory.getMessage());
+                holder.textMessage.setText(chatHistory.getOMessage().getMessage());
             }
         } else {
             holder.replyView.setVisibility(View.GONE);
