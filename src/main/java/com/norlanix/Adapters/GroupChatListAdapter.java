@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.raldaria.raldaria.R;
 import com.raldaria.raldaria.SMEAppController;
@@ -172,13 +173,13 @@ public class GroupChatListAdapter extends BaseAdapter {
 
                     AppCompatActivity activity = (AppCompatActivity) v.getContext();
                     FragmentGroupChat myFragment = new FragmentGroupChat();
-                    activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(
                             R.anim.slide_in_left,
                             R.anim.slide_in_right, 0, R.anim.slide_in_right);
                     // controlLayout is static and belongs to BaseActivityNew. It is hidden before
                     // the chat fragment is added.
                     BaseActivityNew.controlLayout.setVisibility(View.GONE);
-                    activity.getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, myFragment).addToBackStack("ChatFragment").commit();
+                    transaction.add(R.id.newContentFrame, myFragment).addToBackStack("ChatFragment").commit();
                 } else {
                     // The selection is stored on the model so selectedGroupList sees it. The tick
                     // view is updated directly, without notifyDataSetChanged.
