@@ -73,7 +73,7 @@ public class GroupChatSearchViewAdapter extends ArrayAdapter<Groups> implements 
                 // A null or empty constraint leaves the previous suggestions in place but returns
                 // count 0, so publishResults invalidates.
                 if (!TextUtils.isEmpty(constraint)) {
-                    suggestionallGroupList.clear();
+                    final List<Groups> filtered = new ArrayList<>();
                     String filterPattern = constraint.toString().trim().toLowerCase();
 
                     for (final Groups group : tempallGroupList) {
@@ -81,11 +81,11 @@ public class GroupChatSearchViewAdapter extends ArrayAdapter<Groups> implements 
                         // matches "Design Team". Group names must be non-null.
                         if (group.getGroupName().toLowerCase().contains(filterPattern)) {
 
-                            suggestionallGroupList.add(group);
+                            filtered.add(group);
                         }
                     }
-                    results.values = suggestionallGroupList;
-                    results.count = suggestionallGroupList.size();
+                    results.values = filtered;
+                    results.count = filtered.size();
                 }
                 return results;
             }
@@ -99,6 +99,9 @@ public class GroupChatSearchViewAdapter extends ArrayAdapter<Groups> implements 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results)
             {
+                if (results != null && results.values != null) {
+                    suggestionallGroupList = (List<Groups>) results.values;
+                }
                 if (results != null && results.count > 0) {
 
                     notifyDataSetChanged();
