@@ -11,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -101,6 +102,7 @@ public class GroupListAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							if (groupselected.contains(group.getGroupId())) {
 								slectedTask.setImageResource(R.drawable.task_pending);
+								slectedTask.setBackground(null);
 								groupselected.remove(group.getGroupId());
 							} else {
 								slectedTask.setImageResource(R.drawable.task_done);
@@ -119,6 +121,8 @@ public class GroupListAdapter extends BaseAdapter {
 			if (groupselected.contains(group.getGroupId())) {
 				slectedTask.setBackground(context.getResources().getDrawable(R.drawable.task_done));
 				slectedTask.setBackgroundColor(context.getResources().getColor(R.color.RaldariaPurple));
+			} else {
+				slectedTask.setBackground(null);
 			}
 			final com.android.volley.toolbox.NetworkImageView businessPicture = (NetworkImageView)
 					convertView.findViewById(R.id.businessPicture_ImageView);
@@ -174,8 +178,8 @@ public class GroupListAdapter extends BaseAdapter {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				String catMissJsonString = error.getMessage();
-				if (catMissJsonString != null)
-					catMissJsonString.contains("End of input at character 0 of");
+				if (catMissJsonString == null || !catMissJsonString.contains("End of input at character 0 of"))
+					Toast.makeText(context, "Group could not be deleted", Toast.LENGTH_SHORT).show();
 			}
 		}) {
 			@Override
