@@ -85,6 +85,7 @@ public class GroupMembersDialogListAdapter extends BaseAdapter {
 		else
 		{
 			holder.memberProfilePicture.setDefaultImageResId(R.drawable.lock_thumb);
+			holder.memberProfilePicture.setImageUrl(null, SMEAppController.getInstance().getcImageLoader());
 		}
 		return convertView;
 	}
