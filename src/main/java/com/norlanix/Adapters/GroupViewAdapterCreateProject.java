@@ -51,8 +51,9 @@ public class  GroupViewAdapterCreateProject extends RecyclerView.Adapter<GroupVi
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         holder.description.setText(groupList.get(position).getGroupDescription());
         holder.image.setText(groupList.get(position).getGroupName());
-        // Each bind resets the icon to pending; the selection list is not consulted here.
-        holder.groupSelected.setImageResource(R.drawable.task_pending);
+        // Each bind sets the icon from the selection list.
+        holder.groupSelected.setImageResource(groupselected.contains(groupList.get(position).getGroupId())
+                ? R.drawable.task_done : R.drawable.task_pending);
         // Captured per bind, so the click acts on the group currently bound to this row.
         final  Groups group=groupList.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
