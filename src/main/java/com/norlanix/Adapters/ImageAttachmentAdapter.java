@@ -64,6 +64,7 @@ public class ImageAttachmentAdapter extends RecyclerView.Adapter<ImageAttachment
             else {
                 // Any other type shows the generic attachment icon instead of loading the URL.
                 holder.image.setDefaultImageResId(R.drawable.attachment);
+                holder.image.setImageUrl(null, SMEAppController.getInstance().getcImageLoader());
             }
 
             // Every item, image or not, opens its URL in the image viewer.
