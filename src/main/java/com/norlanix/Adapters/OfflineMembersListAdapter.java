@@ -69,7 +69,13 @@ public class OfflineMembersListAdapter extends BaseAdapter {
 
     public void refreshList() {
 
-        list = SMEAppController.getDBAdapter().getOnlineUserList();
+        tempList = SMEAppController.getDBAdapter().getOnlineUserList();
+        list.clear();
+        for (int f = 0; f < tempList.size(); f++) {
+            if (!tempList.get(f).isOnlineStatus()) {
+                list.add(tempList.get(f));
+            }
+        }
         notifyDataSetChanged();
     }
 
