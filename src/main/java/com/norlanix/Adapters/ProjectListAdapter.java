@@ -194,6 +194,7 @@ public class ProjectListAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
 
+                int level = projects.getProjectLevel();
                 ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_in_left,0);
                 fm = ((FragmentActivity) context).getSupportFragmentManager();
@@ -227,6 +228,7 @@ public class ProjectListAdapter extends BaseAdapter{
             public void onClick(View view) {
 
 
+                int level = projects.getProjectLevel();
                 CommonsTasks.projectIDForMemeberList = projects.getProjectId();
                 CommonFunctions.setLevel(projects.getProjectLevel());
                 CommonFunctions.setprojectNameFroTaskFragment(projects.getProjectName());
