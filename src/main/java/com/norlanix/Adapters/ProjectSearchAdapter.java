@@ -83,21 +83,24 @@ public class ProjectSearchAdapter extends ArrayAdapter<Projects> implements Filt
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (!TextUtils.isEmpty(constraint)) {
-                    suggestionAllProjectsList.clear();
+                    List<Projects> matches = new ArrayList<>();
                     String filterStr = constraint.toString().trim().toLowerCase();
                     for (Projects p : tempAllProjectList) {
                             if (p.getProjectName().toLowerCase().contains(filterStr)) {
-                               suggestionAllProjectsList.add(p);
+                               matches.add(p);
                             }
                     }
-                    filterResults.values = suggestionAllProjectsList;
-                    filterResults.count = suggestionAllProjectsList.size();
+                    filterResults.values = matches;
+                    filterResults.count = matches.size();
                 }
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    suggestionAllProjectsList = (List<Projects>) results.values;
+                }
                 // Zero matches invalidate the list instead of refreshing it.
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
