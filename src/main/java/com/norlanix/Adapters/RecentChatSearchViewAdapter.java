@@ -87,22 +87,22 @@ public class RecentChatSearchViewAdapter extends ArrayAdapter<RecentChatModel> i
             protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 if (!TextUtils.isEmpty(constraint)) {
-                    suggestionRecentChatList.clear();
+                    List<RecentChatModel> matches = new ArrayList<>();
                     String filterStr = constraint.toString().trim().toLowerCase();
                     for (RecentChatModel p : tempAllRecentChatList) {
                         if(p.getModelBit() == 2 || p.getModelBit() == 3) { //group
                             if (p.getGroupObject().getGroupName().toLowerCase().contains(filterStr)) {
-                                suggestionRecentChatList.add(p);
+                                matches.add(p);
                             }
                         }else{
                             if (p.getTeamObject().getUserFirstName().toLowerCase().contains(filterStr)) {
-                                suggestionRecentChatList.add(p);
+                                matches.add(p);
                             }
                         }
 
                     }
-                    filterResults.values = suggestionRecentChatList;
-                    filterResults.count = suggestionRecentChatList.size();
+                    filterResults.values = matches;
+                    filterResults.count = matches.size();
                 }
                 return filterResults;
             }
@@ -110,6 +110,10 @@ public class RecentChatSearchViewAdapter extends ArrayAdapter<RecentChatModel> i
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 // Zero matches invalidate the list instead of refreshing it.
+                if (results != null && results.values != null) {
+                    //noinspection unchecked
+                    suggestionRecentChatList = (List<RecentChatModel>) results.values;
+                }
                 if (results != null && results.count > 0) {
                     notifyDataSetChanged();
                 } else {
