@@ -44,6 +44,9 @@ public class Recent_File_Adapter extends BaseAdapter {
 
     ArrayList<Recent_File> list;
 
+    // Items whose save-pin request has not answered yet.
+    private final ArrayList<Recent_File> pendingPins = new ArrayList<Recent_File>();
+
     /**
      * Keeps the caller's list itself, not a copy, so later changes to that list show up after
      * notifyDataSetChanged.
@@ -177,14 +180,17 @@ public class Recent_File_Adapter extends BaseAdapter {
 
                     viewholder.pin.clearColorFilter();
                     list.get(position).setPinned(false);
-                    // The pin id on the item only changes when a save reply carries a positive id,
-                    // so unpinning before that reply sends the id the item already held. Its text
-                    // form must parse as an int or parseInt throws.
-                    CommonFunctions.callService_DeletePin(Integer.parseInt(recent_file.getPinId() + ""));
+                    // While a save is still waiting for its reply, the reply removes the new pin
+                    // instead. Otherwise the held pin id's text form must parse as an int or
+                    // parseInt throws.
+                    if (!pendingPins.contains(recent_file)) {
+                        CommonFunctions.callService_DeletePin(Integer.parseInt(recent_file.getPinId() + ""));
+                    }
 
                 }else{
                     viewholder.pin.setColorFilter(context.getResources().getColor(R.color.pin_item_color));
                     list.get(position).setPinned(true);
+                    pendingPins.add(recent_file);
                     // File pins send the file id as the first target and "0" as the second, with
                     // type "K".
                     callService_SavePin(recent_file.getId()+"","0","K",recent_file.getName(),recent_file);
@@ -326,7 +332,7 @@ public class Recent_File_Adapter extends BaseAdapter {
 
     /**
      * Saves a pin and stores the returned pin id on allSection so a later unpin can send it.
-     * Failures are ignored and leave the item marked pinned locally.
+     * Failures clear the local pinned flag.
      */
     public void callService_SavePin(String TargetID1, String TargetID2, String Type, String Title, final Recent_File allSection) {
 
@@ -350,6 +356,7 @@ public class Recent_File_Adapter extends BaseAdapter {
                     @Override
                     public void onResponse(JSONObject response) {
 
+                        pendingPins.remove(allSection);
                         String jsonString = response.toString();
                         Log.i("responce_save_pin",jsonString);
                         JsonParser parser = new JsonParser();
@@ -363,6 +370,9 @@ public class Recent_File_Adapter extends BaseAdapter {
                         // previous pin id in place.
                         if (endPoint.getPinID() > 0) {
                             allSection.setPinId(endPoint.getPinID());
+                            if (!allSection.getPinned()) {
+                                CommonFunctions.callService_DeletePin(Integer.parseInt(endPoint.getPinID() + ""));
+                            }
                         }
                        // The pin list is reloaded after every successful reply, whatever id came
                        // back.
@@ -374,6 +384,9 @@ public class Recent_File_Adapter extends BaseAdapter {
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                pendingPins.remove(allSection);
+                allSection.setPinned(false);
+                notifyDataSetChanged();
             }
         }){
             @Override
