@@ -42,6 +42,8 @@ public class Recent_Tasks_Adapter extends BaseAdapter {
   Context context;
   ArrayList<Recent_Task> list;
   Tasks tasksObject;
+  // Tasks whose save-pin request has not answered yet.
+  private final ArrayList<Recent_Task> pendingPins = new ArrayList<Recent_Task>();
 
   /**
    * Keeps the caller's list itself, not a copy.
@@ -200,13 +202,16 @@ public class Recent_Tasks_Adapter extends BaseAdapter {
         if (list.get(position).getPinned() == true) {
           viewHolder.pin.clearColorFilter();
           list.get(position).setPinned(false);
-          // Sends the pin id currently on the task. That id only changes once a save reply returns
-          // a positive id, and it must parse as an int.
-          CommonFunctions.callService_DeletePin(Integer.parseInt(recent_task.getPinId() + ""));
+          // While a save is still waiting for its reply, the reply removes the new pin instead.
+          // Otherwise the pin id on the task is sent, and it must parse as an int.
+          if (!pendingPins.contains(recent_task)) {
+            CommonFunctions.callService_DeletePin(Integer.parseInt(recent_task.getPinId() + ""));
+          }
 
         } else {
           viewHolder.pin.setColorFilter(context.getResources().getColor(R.color.pin_item_color));
           list.get(position).setPinned(true);
+          pendingPins.add(recent_task);
           // Task pins send the project id first and the task id second, with type "E".
           callService_SavePin(recent_task.getProjectId() + "", recent_task.getId() + "", "E", recent_task.getName(), recent_task);
 
@@ -321,6 +326,7 @@ public class Recent_Tasks_Adapter extends BaseAdapter {
           @Override
           public void onResponse(JSONObject response) {
 
+            pendingPins.remove(allSection);
             String jsonString = response.toString();
             Log.i("responce_save_pin", jsonString);
             JsonParser parser = new JsonParser();
@@ -331,6 +337,9 @@ public class Recent_Tasks_Adapter extends BaseAdapter {
             // Only a positive id replaces the task's pin id.
             if (endPoint.getPinID() > 0) {
               allSection.setPinId(endPoint.getPinID());
+              if (!allSection.getPinned()) {
+                CommonFunctions.callService_DeletePin(Integer.parseInt(endPoint.getPinID() + ""));
+              }
             }
             CommonFunctions.callServiceToGetPin();
           }
@@ -338,6 +347,9 @@ public class Recent_Tasks_Adapter extends BaseAdapter {
 
       @Override
       public void onErrorResponse(VolleyError error) {
+        pendingPins.remove(allSection);
+        allSection.setPinned(false);
+        Recent_Tasks_Adapter.this.notifyDataSetChanged();
       }
     }) {
       @Override
