@@ -89,7 +89,8 @@ public class Search_Docs_Adapter extends BaseAdapter {
         holder.Image_File_Type.setBackgroundResource(R.drawable.docx_icon);
 
         // This finds the creator's first name among team members, excluding externals. Created_By
-        // is only written when a userId matches.
+        // is cleared first and only filled when a userId matches.
+        holder.Created_By.setText("");
         for (int i = 0; i < SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().size(); i++) {
             if (((TeamMemberModelResponse) SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().get(i)).getUserId().equals(tm_search_docs.getCreatedBy()))
                 holder.Created_By.setText(((TeamMemberModelResponse) SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().get(i)).getUserFirstName());
