@@ -12,6 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
@@ -251,7 +252,7 @@ public class SettingTaskAdapter extends BaseAdapter
 	/**
 	 * Sends the entire settings model, not just the changed flag, so the server receives every
 	 * section's current state. The model is already changed before the request, and a failure is
-	 * only logged.
+	 * logged and reported to the user.
 	 */
 	private void callServiceSaveTaskNotification()
 	{
@@ -289,6 +290,7 @@ public class SettingTaskAdapter extends BaseAdapter
 			public void onErrorResponse(VolleyError error) 
 			{
 				Log.w("Updating Tasks", "Failed" + error.toString());
+				Toast.makeText(context, "Notification setting could not be saved", Toast.LENGTH_LONG).show();
 			}
 		}) 
 		{
