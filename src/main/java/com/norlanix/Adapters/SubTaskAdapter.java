@@ -127,6 +127,8 @@ public class SubTaskAdapter extends BaseAdapter {
             // Picture choice: a non-empty assignee list uses its first entry, trimmed, looked up
             // as a team member. A null or empty list falls back to getAssignedToPicture when that
             // is non-blank. A blank first assignee loads no picture.
+            Picasso.with(mContext).cancelRequest(holder.taskAssignedToUserPicture);
+            holder.taskAssignedToUserPicture.setImageResource(R.drawable.lock_thumb);
             if (task.getAssigneesList() != null) {
                 if (task.getAssigneesList().size() > 0) {
                     if (!task.getAssigneesList().get(0).trim().equalsIgnoreCase("")) {
@@ -169,7 +171,7 @@ public class SubTaskAdapter extends BaseAdapter {
                     // Ids are trimmed the same way as the first assignee above before they go to
                     // the grid adapter.
                     ArrayList<String> emailsIds = new ArrayList<>();
-                    for (int i = 0; i < task.getAssigneesList().size(); i++) {
+                    for (int i = 0; task.getAssigneesList() != null && i < task.getAssigneesList().size(); i++) {
                         emailsIds.add(task.getAssigneesList().get(i).trim());
                     }
                     final Dialog selectGroupDialog = new Dialog(mContext);
@@ -294,8 +296,8 @@ public class SubTaskAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         // Copies the assignees into a String[] for the service call. The array is
                         // sized to the list, so toArray fills it in place.
-                        String[] assignedToArray = new String[tasks.getAssigneesList().size()];
-                        assignedToArray = tasks.getAssigneesList().toArray(assignedToArray);
+                        String[] assignedToArray = new String[tasks.getAssigneesList() == null ? 0 : tasks.getAssigneesList().size()];
+                        if (tasks.getAssigneesList() != null) assignedToArray = tasks.getAssigneesList().toArray(assignedToArray);
                         // The task is updated first, so the repaint and the service call both see
                         // the new status id.
                         tasks.setStatusId(statusArrayList.get(selectedIndex[0]).getId());
@@ -396,8 +398,8 @@ public class SubTaskAdapter extends BaseAdapter {
                 .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        String[] assignedToArray = new String[tasks.getAssigneesList().size()];
-                        assignedToArray = tasks.getAssigneesList().toArray(assignedToArray);
+                        String[] assignedToArray = new String[tasks.getAssigneesList() == null ? 0 : tasks.getAssigneesList().size()];
+                        if (tasks.getAssigneesList() != null) assignedToArray = tasks.getAssigneesList().toArray(assignedToArray);
                         // The severity id is set on the task before the repaint and the service
                         // call read it back.
                         tasks.setSeverityId(severityArrayList.get(selectedIndex[0]).getId());
