@@ -151,12 +151,15 @@ public class TaskLatestActivityListAdapter extends BaseAdapter {
 
         if (comment.getCommentMessage() != null) {
             holder.commentMessage.setText(comment.getCommentMessage());
+        } else {
+            holder.commentMessage.setText("");
         }
         // Without a picture URL, the default thumbnail resource is used.
         if (comment.getUserProfilePicture() != null) {
             holder.commentProfilePicture.setImageUrl(comment.getUserProfilePicture(), SMEAppController.getInstance().getcImageLoader());
         } else {
             holder.commentProfilePicture.setDefaultImageResId(R.drawable.lock_thumb);
+            holder.commentProfilePicture.setImageUrl(null, SMEAppController.getInstance().getcImageLoader());
         }
         // Runs on every bind because a recycled row may still show the delete button from another
         // user's comment.
@@ -164,8 +167,8 @@ public class TaskLatestActivityListAdapter extends BaseAdapter {
         holder.Comment_delete_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The position is captured when the row is bound, and the removal on success uses
-                // this index.
+                // The position is captured when the row is bound; the removal on success looks
+                // the comment up by its id.
                 deleteTaskComment(comment.getCommentID(),comment.getTaskId(),position);
 
             }
@@ -176,10 +179,9 @@ public class TaskLatestActivityListAdapter extends BaseAdapter {
 
     /**
      * Local removal happens only in the error listener, and only when the message matches one of
-     * the two texts below. positionn must still index the same comment when the answer arrives;
-     * otherwise a different entry is removed.
+     * the two texts below. The comment is found by its id when the answer arrives.
      */
-    public void deleteTaskComment(String commentid,int taskid,final int positionn){
+    public void deleteTaskComment(final String commentid,int taskid,final int positionn){
         JSONObject params = new JSONObject();
         try {
             params.put("taskId", taskid);
@@ -204,12 +206,10 @@ public class TaskLatestActivityListAdapter extends BaseAdapter {
                 Log.i("errorCommentDelte",""+error.getMessage());
                 // The server answers a successful delete with an empty or boolean body, which Volley reports as a parse error
                 if(error.getMessage() != null && error.getMessage().contains("End of input at character 0 of")){
-                    taskCommentList.remove(positionn);
-                    notifyDataSetChanged();
+                    removeCommentById(commentid);
                 }
                 else if(error.getMessage() != null && error.getMessage().contains("Boolean cannot be converted to JSONObject")){
-                    taskCommentList.remove(positionn);
-                    notifyDataSetChanged();
+                    removeCommentById(commentid);
 
                 }
 
@@ -234,12 +234,21 @@ public class TaskLatestActivityListAdapter extends BaseAdapter {
 
     }
 
+    private void removeCommentById(String commentid) {
+        for (int i = 0; i < taskCommentList.size(); i++) {
+            if (commentid != null && commentid.equals(taskCommentList.get(i).getCommentID())) {
+                taskCommentList.remove(i);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
+
     /**
      * The delete button is visible only when the comment's user id equals the current user's id.
-     * user must not be null, because equals is called on it.
      */
     public void chechk_comment_owner(String user,ViewHolder viewHolder){
-        if(user.equals(CommonFunctions.getUserId())){
+        if(user != null && user.equals(CommonFunctions.getUserId())){
             viewHolder.Comment_delete_button.setVisibility(View.VISIBLE);
         }
 
