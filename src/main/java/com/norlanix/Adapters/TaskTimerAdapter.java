@@ -108,11 +108,18 @@ public class TaskTimerAdapter extends BaseAdapter {
             viewHolder.start_time.setText(start_time_string);
         }
 
-        endTime(getTaskTimerLog.getEndTime());
-        viewHolder.end_time.setText(end_time_string);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            endTime(getTaskTimerLog.getEndTime());
+            viewHolder.end_time.setText(end_time_string);
+        }
 
 
         //To show files and display images
+        for (int childIndex = viewHolder.ImageViewLayout.getChildCount() - 1; childIndex >= 0; childIndex--) {
+            if ("timer_file".equals(viewHolder.ImageViewLayout.getChildAt(childIndex).getTag())) {
+                viewHolder.ImageViewLayout.removeViewAt(childIndex);
+            }
+        }
         if (getTaskTimerLog.getFiles()!= null) {
             if (getTaskTimerLog.getFiles().size() > 0) {
                 for (int fileCount = 0; fileCount < getTaskTimerLog.getFiles().size(); fileCount++) {
@@ -123,6 +130,7 @@ public class TaskTimerAdapter extends BaseAdapter {
                         ImageView imageViewAttached = new ImageView(context);
                         params.setMargins(5, 0, 5, 0);
                         imageViewAttached.setLayoutParams(params);
+                        imageViewAttached.setTag("timer_file");
                         Glide.with(context).load(getTaskTimerLog.getFiles().get(fileCount).getFileUrl())
                                 .placeholder(R.drawable.raldaria_app_logo)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(imageViewAttached);
