@@ -247,7 +247,9 @@ public class TasksDynamicListAdapter extends BaseAdapter implements
 						Color.parseColor(statusValue.getColor()),
 						PorterDuff.Mode.SRC_IN);
 
-				holder.statusTextView.setText(statusValue.getName());
+				if (!isAttachTask) {
+					holder.statusTextView.setText(statusValue.getName());
+				}
 				holder.statusImageView.getBackground().setColorFilter(Color.parseColor(statusValue.getColor()), PorterDuff.Mode.SRC_IN);
 			}
 
@@ -491,8 +493,8 @@ public class TasksDynamicListAdapter extends BaseAdapter implements
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,
 							int whichButton) {
-						String[] s = new String[task.getAssigneesList().size()];
-						String[] assignToArray = task.getAssigneesList()
+						String[] s = new String[task.getAssigneesList() == null ? 0 : task.getAssigneesList().size()];
+						String[] assignToArray = task.getAssigneesList() == null ? s : task.getAssigneesList()
 								.toArray(s);
 
 						task.setStatusId(statusArrayList.get(selectedIndex[0])
@@ -658,9 +660,9 @@ public class TasksDynamicListAdapter extends BaseAdapter implements
 				.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int whichButton) {
 						try {
-							String[] s = new String[task.getAssigneesList()
+							String[] s = new String[task.getAssigneesList() == null ? 0 : task.getAssigneesList()
 									.size()];
-							String[] assignToArray = task.getAssigneesList()
+							String[] assignToArray = task.getAssigneesList() == null ? s : task.getAssigneesList()
 									.toArray(s);
 							task.setSeverityId(severityArrayList
 									.get(selectedIndex[0]).getId());
