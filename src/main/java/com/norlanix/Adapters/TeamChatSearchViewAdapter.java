@@ -85,11 +85,11 @@ public class TeamChatSearchViewAdapter extends ArrayAdapter<TeamMemberModelRespo
             {
                 FilterResults filterResults = new FilterResults();
                 // A null or empty query returns empty results and leaves the previous suggestions
-                // in place. performFiltering runs on a worker thread, and this is the same list
-                // that getCount and getItem read.
+                // in place. performFiltering runs on a worker thread, so matches go into a new list
+                // that publishResults hands to getCount and getItem.
                 if (!TextUtils.isEmpty(constraint))
                 {
-                    suggestionAllTeamList.clear();
+                    List<TeamMemberModelResponse> matches = new ArrayList<>();
 
                     // Matching is a case-insensitive substring test on the trimmed query. For
                     // example, " Ma " becomes "ma" and matches every full name containing "ma".
@@ -98,11 +98,11 @@ public class TeamChatSearchViewAdapter extends ArrayAdapter<TeamMemberModelRespo
                     {
                         if (list.getUserNameComplete().toLowerCase().contains(filterPattern))
                         {
-                            suggestionAllTeamList.add(list);
+                            matches.add(list);
                         }
                     }
-                    filterResults.values = suggestionAllTeamList;
-                    filterResults.count = suggestionAllTeamList.size();
+                    filterResults.values = matches;
+                    filterResults.count = matches.size();
                 }
                 return filterResults;
             }
@@ -111,6 +111,10 @@ public class TeamChatSearchViewAdapter extends ArrayAdapter<TeamMemberModelRespo
             protected void publishResults(CharSequence contraint, FilterResults filterResults)
             {
                 // No matches invalidates the data set, which hides the drop-down.
+                if (filterResults != null && filterResults.values != null)
+                {
+                    suggestionAllTeamList = (List<TeamMemberModelResponse>) filterResults.values;
+                }
                 if (filterResults != null && filterResults.count > 0)
                 {
                     notifyDataSetChanged();
