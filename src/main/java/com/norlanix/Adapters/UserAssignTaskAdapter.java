@@ -260,7 +260,7 @@ public class UserAssignTaskAdapter extends BaseAdapter {
                 vh.TaskItem.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ConstantVars.selectedTask = getTaskModel(task.getTAskProjectId());
+                        ConstantVars.selectedTask = getTaskModel(task.getTaskId());
                         ft = ((FragmentActivity) context).getSupportFragmentManager().beginTransaction();
                         fm = ((FragmentActivity) context).getSupportFragmentManager();
                         FragmentTaskDetail fragmentTaskDetail = new FragmentTaskDetail();
@@ -293,7 +293,7 @@ public class UserAssignTaskAdapter extends BaseAdapter {
 
                 @Override
                 public void onClick(View v) {
-                    CommonFunctions.AddPriorityDialog(context, getTaskModel(task.getTAskProjectId()), vh);
+                    CommonFunctions.AddPriorityDialog(context, getTaskModel(task.getTaskId()), vh);
 
                 }
             });
@@ -304,7 +304,7 @@ public class UserAssignTaskAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
 
-                    CommonFunctions.AddStatusDialog(context, getTaskModel(task.getTAskProjectId()), vh);
+                    CommonFunctions.AddStatusDialog(context, getTaskModel(task.getTaskId()), vh);
                 }
             });
             CommonsTasks.getSelectedUserIndex(CommonsTasks.selectedUserName);
