@@ -65,8 +65,8 @@ public class WikiSectionListAdapter extends BaseAdapter {
 	SharedPreferences preferences;
 	String appToken;
 	/**
-	 * Stays -1 until a shared section is bound. It then holds that row's position, and from then
-	 * on only that row shows the shared-status banner.
+	 * Stays -1 until a shared section is bound, and is reset to -1 when a section is deleted. It
+	 * then holds that row's position, and only that row shows the shared-status banner.
 	 */
 	int checkShared = -1;
 	/**
@@ -223,7 +223,8 @@ public class WikiSectionListAdapter extends BaseAdapter {
 			GradientDrawable colorBG = (GradientDrawable) viewHolder.layout
 					.getBackground();
 			colorBG.setColor(Color.parseColor(files.getSectionColor()
-					.toString()));
+					.toString().replace("#",
+							"#" + ConstantColors.wikiSectionOpacity)));
 		}
 
 		if (files.isFavourite()) {
@@ -416,6 +417,7 @@ public class WikiSectionListAdapter extends BaseAdapter {
 											public void onResponse(
 													JSONObject response) {
 												userSection.remove(files);
+												checkShared = -1;
 												notifyDataSetChanged();
 											}
 										}, new Response.ErrorListener() {
