@@ -99,6 +99,7 @@ public class search_Tasks_Adapter extends BaseAdapter {
 
 		// project_ID_List and project_created_name are parallel lists. The name at the first
 		// matching index is used.
+		viewHolder.Project_Name.setText("");
 		for (int i = 0; i < ConstantVars.project_ID_List.size(); i++) {
 
 			String ProjectId = ConstantVars.project_ID_List.get(i);
@@ -115,6 +116,7 @@ public class search_Tasks_Adapter extends BaseAdapter {
 
 		// Scans the team members without externals. There is no break, so the last member whose
 		// user id matches sets the name.
+		viewHolder.Created_By.setText("");
 		for (int i = 0; i < SMEAppController.getDBAdapter()
 				.getAllTeamMembersWithoutExternals().size(); i++) {
 
