@@ -130,9 +130,8 @@ public class CommonServices {
             }
         };
         //creating and setting retry policy
-        int socketTimeout = 0;
-        // A 0 timeout is handed to the HTTP stack as is; for HttpURLConnection, 0 means wait with
-        // no limit.
+        int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+        // The library's default timeout is used so a stalled request ends with an error.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         postRequest.setRetryPolicy(policy);
         SMEAppController.getInstance().getcRequestQueue().add(postRequest);
@@ -291,12 +290,12 @@ public class CommonServices {
                             teamMemberModelResponse.setUserLastName(obj.teamMembers[i].getEmployeeName()[1]);
 
                             SMEAppController.getDBAdapter().addTeamMembers(teamMemberModelResponse);
-                            TeamMembersListAdapter teamMembersListAdapter = new TeamMembersListAdapter(SMEAppController.getInstance());
-                            teamMembersListAdapter.notifyDataSetChanged();
-                            Intent intent = new Intent("BCRGETTEAM_RECIEVER");
-                            LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(intent);
 
                         }
+                        TeamMembersListAdapter teamMembersListAdapter = new TeamMembersListAdapter(SMEAppController.getInstance());
+                        teamMembersListAdapter.notifyDataSetChanged();
+                        Intent intent = new Intent("BCRGETTEAM_RECIEVER");
+                        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(intent);
                     }
                 }, new Response.ErrorListener() {
 
