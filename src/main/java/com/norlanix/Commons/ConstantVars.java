@@ -340,5 +340,5 @@ public class ConstantVars {
             "13.   The failure of the Company to exercise or enforce any right or provision of the Terms of Service shall not constitute a waiver of such right or provision. The Terms of Service constitutes the entire agreement between you and the Company and govern your use of the Service, superceeding any prior agreements between you and the Company (including, but not limited to, any prior versions of the Terms of Service).\n" +
             "14.   Questions about the Terms of Service should be sent to support@brightdesk.example.\n" +
             "\n" +
-            "Any new features that augment or enhance the current Service, including the release of new tools and resources, shall be subject to the Terms of Service. Continued use of the Service after any such changes shall constitute your consent to such changes.</string>\n";
+            "Any new features that augment or enhance the current Service, including the release of new tools and resources, shall be subject to the Terms of Service. Continued use of the Service after any such changes shall constitute your consent to such changes.\n";
 }
