@@ -27,7 +27,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -78,7 +77,7 @@ public class DynamicListView extends ListView {
             int over = pointToPosition(getWidth() / 2, (int) ev.getY());
             if (over != INVALID_POSITION && over != dragPosition) {
                 TasksDynamicListAdapter adapter = (TasksDynamicListAdapter) getAdapter();
-                Collections.swap(adapter.getList(), dragPosition, over);
+                adapter.getList().add(over, adapter.getList().remove(dragPosition));
                 dragPosition = over;
                 moved = true;
                 adapter.notifyDataSetChanged();
