@@ -4,6 +4,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.norlanix.Commons.CommonFunctions;
@@ -290,7 +291,7 @@ public class DBAdapter {
         openDatabase();
         ContentValues values = new ContentValues();
 
-        values.put("GROUP_MEMBER_DETAIL_ID", obj.getGroupMemberId());
+        values.put("GROUP_MEMBER_DETAIL_ID", obj.getGroupMemberDetailId());
         values.put("GROUP_ID", obj.getGroupId());
         values.put("GROUP_MEMBER_ID", obj.getGroupMemberId());
         values.put("GROUP_MEMBER_NAME", obj.getGroupMemberName());
@@ -477,14 +478,14 @@ public class DBAdapter {
         values.put("CREATEDBYID", obj.getCreatedById());
         values.put("CREATEDATE", obj.getCreateDate());
         values.put("STARTEDDATE", obj.getStartedDate());
-        values.put("COMPLETEDDATE", obj.getStartedDate());
+        values.put("COMPLETEDDATE", obj.completedDate);
         values.put("MODIFIEDDDATE", obj.getModifiedDate());
         values.put("ISCOMPLETED", obj.isCompledted());
         values.put("ISDELETED", obj.isDeleted());
         values.put("ISCLOSED", obj.isClosed());
         values.put("ISAPPROVED", obj.isApproved());
         values.put("ASSIGNEDTO", obj.getAssignedTo());
-        values.put("DUEDATE", obj.getStartedDate());
+        values.put("DUEDATE", obj.getDueDate());
         values.put("ASSIGNEDTONAME", obj.getAssignedToName());
         values.put("ASSIGNEDTOPIC", obj.getAssignedToPicture());
         values.put("ASSIGNEES", obj.getAssignees());
@@ -537,6 +538,7 @@ public class DBAdapter {
                 list.add(model);
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -573,6 +575,7 @@ public class DBAdapter {
                 list.add(model);
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -745,6 +748,7 @@ public class DBAdapter {
                 list.add(obj);
             }
         }
+        cursor.close();
         return list;
 
     }
@@ -766,6 +770,7 @@ public class DBAdapter {
                 list.add(obj);
             }
         }
+        cursor.close();
         return list;
 
     }
@@ -805,6 +810,7 @@ public class DBAdapter {
             objList.setBusinessSelected(cursor.getString(16));                                                                  //16
 
         }
+        cursor.close();
         return objList;
 
     }
@@ -835,6 +841,7 @@ public class DBAdapter {
                 Chatlist.add(obj);
             }
         }
+        cursor.close();
         return Chatlist;
     }
 
@@ -866,12 +873,12 @@ public class DBAdapter {
                 obj.setReadStatus(cursor.getInt(11));                       //11
                 obj.setFromName(cursor.getString(12));                      //12
                 obj.setPending(cursor.getString(13));                       //13
-                obj.setMessageId(cursor.getString(14));                     //14
                 obj.setOMessage(CommonFunctions.getChatMessage(cursor.getString(15)));                       //15
                 obj.setReplyCount(cursor.getInt(16));                       //16
                 list.add(obj);
             }
         }
+        cursor.close();
         return list;
     }
 
@@ -961,9 +968,9 @@ public class DBAdapter {
                 obj.setProjectLogoUrl(cursor.getString(7));
                 obj.setCreateDate(cursor.getString(8));
                 obj.setModifiedDate(cursor.getString(9));
-                obj.setDeleted(Boolean.parseBoolean(cursor.getString(10)));
-                obj.setCompleted(Boolean.parseBoolean(cursor.getString(11)));
-                obj.setPersonal(Boolean.parseBoolean(cursor.getString(12)));
+                obj.setDeleted(convertIntegerToBoolean(cursor.getInt(10)));
+                obj.setCompleted(convertIntegerToBoolean(cursor.getInt(11)));
+                obj.setPersonal(convertIntegerToBoolean(cursor.getInt(12)));
                 obj.setTaskCount(cursor.getInt(13));
                 obj.setProjectLevel(cursor.getInt(14));
                 obj.setProjectLevelColor(cursor.getString(15));
@@ -971,6 +978,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return List;
     }
 
@@ -996,15 +1004,16 @@ public class DBAdapter {
                 objList.setProjectLogoUrl(cursor.getString(7));
                 objList.setCreateDate(cursor.getString(8));
                 objList.setClosedDate(cursor.getString(9));
-                objList.setDeleted(Boolean.parseBoolean(cursor.getString(10)));
-                objList.setCompleted(Boolean.parseBoolean(cursor.getString(11)));
-                objList.setPersonal(Boolean.parseBoolean(cursor.getString(12)));
+                objList.setDeleted(convertIntegerToBoolean(cursor.getInt(10)));
+                objList.setCompleted(convertIntegerToBoolean(cursor.getInt(11)));
+                objList.setPersonal(convertIntegerToBoolean(cursor.getInt(12)));
                 objList.setTaskCount(cursor.getInt(13));
                 objList.setProjectLevel(cursor.getInt(14));
                 objList.setProjectLevelColor(cursor.getString(15));
             }
         }
 
+        cursor.close();
         return objList;
     }
 
@@ -1033,9 +1042,9 @@ public class DBAdapter {
                 obj.setProjectLogoUrl(cursor.getString(7));
                 obj.setCreateDate(cursor.getString(8));
                 obj.setModifiedDate(cursor.getString(9));
-                obj.setDeleted(Boolean.parseBoolean(cursor.getString(10)));
-                obj.setCompleted(Boolean.parseBoolean(cursor.getString(11)));
-                obj.setPersonal(Boolean.parseBoolean(cursor.getString(12)));
+                obj.setDeleted(convertIntegerToBoolean(cursor.getInt(10)));
+                obj.setCompleted(convertIntegerToBoolean(cursor.getInt(11)));
+                obj.setPersonal(convertIntegerToBoolean(cursor.getInt(12)));
                 obj.setTaskCount(cursor.getInt(13));
                 obj.setProjectLevel(cursor.getInt(14));
                 obj.setProjectLevelColor(cursor.getString(15));
@@ -1050,6 +1059,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return List;
     }
 
@@ -1076,9 +1086,9 @@ public class DBAdapter {
                 project.setProjectLogoUrl(cursor.getString(7));
                 project.setCreateDate(cursor.getString(8));
                 project.setModifiedDate(cursor.getString(9));
-                project.setDeleted(Boolean.parseBoolean(cursor.getString(10)));
-                project.setCompleted(Boolean.parseBoolean(cursor.getString(11)));
-                project.setPersonal(Boolean.parseBoolean(cursor.getString(12)));
+                project.setDeleted(convertIntegerToBoolean(cursor.getInt(10)));
+                project.setCompleted(convertIntegerToBoolean(cursor.getInt(11)));
+                project.setPersonal(convertIntegerToBoolean(cursor.getInt(12)));
                 project.setTaskCount(cursor.getInt(13));
                 project.setProjectLevel(cursor.getInt(14));
                 project.setProjectLevelColor(cursor.getString(15));
@@ -1092,6 +1102,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return project;
     }
 
@@ -1143,10 +1154,10 @@ public class DBAdapter {
                 obj.setCompletedDate(cursor.getString(16));                     // 16
                 obj.setModifiedDate(cursor.getString(17));                      // 17
                 obj.setDueDate(cursor.getString(18));                           // 18
-                obj.setCompledted(Boolean.parseBoolean(cursor.getString(19)));  // 19
-                obj.setDeleted(Boolean.parseBoolean(cursor.getString(20)));     // 20
-                obj.setClosed(Boolean.parseBoolean(cursor.getString(21)));      // 21
-                obj.setApproved(Boolean.parseBoolean(cursor.getString(22)));    // 22
+                obj.setCompledted(convertIntegerToBoolean(cursor.getInt(19)));  // 19
+                obj.setDeleted(convertIntegerToBoolean(cursor.getInt(20)));     // 20
+                obj.setClosed(convertIntegerToBoolean(cursor.getInt(21)));      // 21
+                obj.setApproved(convertIntegerToBoolean(cursor.getInt(22)));    // 22
                 obj.setAssignedTo(cursor.getString(23));                        // 23
                 obj.setAssignedToName(cursor.getString(24));                    // 24
                 obj.setCreatedById(cursor.getString(25));                       // 25
@@ -1177,6 +1188,7 @@ public class DBAdapter {
         Log.i("taskList", "" + taskList);
 
 
+        cursor.close();
         return taskList;
     }
 
@@ -1211,6 +1223,7 @@ public class DBAdapter {
         }
 
 
+        cursor.close();
         return assetList;
     }
 
@@ -1247,10 +1260,10 @@ public class DBAdapter {
 
 
                 obj.setCompletedDate(cursor.getString(14));                     // 14
-                obj.setCompledted(Boolean.parseBoolean(cursor.getString(15)));  // 15
-                obj.setDeleted(Boolean.parseBoolean(cursor.getString(16)));     // 16
-                obj.setClosed(Boolean.parseBoolean(cursor.getString(17)));      // 17
-                obj.setApproved(Boolean.parseBoolean(cursor.getString(18)));    // 18
+                obj.setCompledted(convertIntegerToBoolean(cursor.getInt(15)));  // 15
+                obj.setDeleted(convertIntegerToBoolean(cursor.getInt(16)));     // 16
+                obj.setClosed(convertIntegerToBoolean(cursor.getInt(17)));      // 17
+                obj.setApproved(convertIntegerToBoolean(cursor.getInt(18)));    // 18
                 obj.setAssignedTo(cursor.getString(19));                        // 19
                 obj.setProjectId(cursor.getInt(20));                            // 20
                 obj.setSeverity(cursor.getString(21));                          // 21
@@ -1266,6 +1279,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return taskList;
     }
 
@@ -1298,6 +1312,7 @@ public class DBAdapter {
         }
 
 
+        cursor.close();
         return taskList;
     }
 
@@ -1349,6 +1364,7 @@ public class DBAdapter {
         }
 
 
+        cursor.close();
         return taskList;
     }
 
@@ -1379,6 +1395,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return RecentChatList;
     }
 
@@ -1431,6 +1448,7 @@ public class DBAdapter {
                 TeamMemberList.add(obj);
             }
         }
+        cursor.close();
         return TeamMemberList;
     }
 
@@ -1496,6 +1514,7 @@ public class DBAdapter {
 
         }
 
+        cursor.close();
         return obj;
     }
 
@@ -1550,6 +1569,7 @@ public class DBAdapter {
 
         }
 
+        cursor.close();
         return returnValue;
     }
 
@@ -1599,6 +1619,7 @@ public class DBAdapter {
                 TeamMemberList.add(obj);
             }
         }
+        cursor.close();
         return TeamMemberList;
     }
 
@@ -1654,6 +1675,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return TeamMemberList;
     }
 
@@ -1684,6 +1706,7 @@ public class DBAdapter {
             } while (cursor.moveToNext());
 
 
+        cursor.close();
         return groupsArrayList;
     }
 
@@ -1712,6 +1735,7 @@ public class DBAdapter {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return obj;
     }
 
@@ -1743,6 +1767,7 @@ public class DBAdapter {
             } while (cursor.moveToNext());
 
 
+        cursor.close();
         return groupsMembersArrayList;
     }
 
@@ -1763,17 +1788,18 @@ public class DBAdapter {
                 arrayList.add(obj);
             }
         }
+        cursor.close();
         return arrayList;
 
     }
 
-    // Database: LEFT_MENU_SECTION, read as sub sections
+    // Database: LEFT_MENU_SUBSECTION
     public ArrayList<LeftMenuSubSection> getLeftMenuSubSections() {
         openDatabase();
         ArrayList<LeftMenuSubSection> arrayList = new ArrayList<>();
 
         String[] columns = {"SECTION_ID", "SUBSECTION_ID", "SUBSECTION_ORDER", "SUBSECTION_NAME"};
-        Cursor cursor = database.query("LEFT_MENU_SECTION", columns, null, null, null, null, null, null);
+        Cursor cursor = database.query("LEFT_MENU_SUBSECTION", columns, null, null, null, null, null, null);
         if (cursor.getCount() != 0) {
             while (cursor.moveToNext()) {
                 LeftMenuSubSection obj = new LeftMenuSubSection();
@@ -1789,6 +1815,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return arrayList;
 
     }
@@ -1819,6 +1846,7 @@ public class DBAdapter {
                 arrayList.add(obj);
             }
         }
+        cursor.close();
         return arrayList;
 
     }
@@ -1854,6 +1882,7 @@ public class DBAdapter {
                 arrayList.add(obj);
             }
         }
+        cursor.close();
         return arrayList;
 
     }
@@ -1881,6 +1910,7 @@ public class DBAdapter {
 
             }
         }
+        cursor.close();
         return arrayList;
 
     }
@@ -1917,6 +1947,7 @@ public class DBAdapter {
 
             }
         }
+        cursor.close();
         return arrayList;
 
     }
@@ -1947,6 +1978,7 @@ public class DBAdapter {
 
             }
         }
+        cursor.close();
         return arrayList;
 
     }
@@ -1974,6 +2006,7 @@ public class DBAdapter {
 
         }
 
+        cursor.close();
         return business;
     }
 
@@ -2004,6 +2037,7 @@ public class DBAdapter {
                 locations.setCountry(cursor.getString(8));
         }
 
+        cursor.close();
         return locations;
     }
 
@@ -2141,6 +2175,7 @@ public class DBAdapter {
                 feedArrayList.add(obj);
             } while (cursor.moveToNext());
 
+        cursor.close();
         return feedArrayList;
     }
 
@@ -2175,6 +2210,7 @@ public class DBAdapter {
                 imagesArrayList.add(obj);
             } while (cursor.moveToNext());
 
+        cursor.close();
         return imagesArrayList;
     }
 
@@ -2418,6 +2454,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -2531,6 +2568,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -2573,6 +2611,7 @@ public class DBAdapter {
                 SharedGroups.add(obj);
             }
         }
+        cursor.close();
         return SharedGroups;
     }
 
@@ -2613,6 +2652,7 @@ public class DBAdapter {
                 TaskLog.add(obj);
             }
         }
+        cursor.close();
         return TaskLog;
     }
 
@@ -2646,7 +2686,7 @@ public class DBAdapter {
         values.put("FILE_MODIFY_DATE", obj.getModifiedDate());                    // 12
         values.put("FILE_FILE_EXTEN", obj.getFileExtension());                    // 13
         values.put("FILE_FILE_PARENT_ID", obj.getParentId());                     // 14
-        values.put("FAVOURITE", obj.getParentId());                               // 15
+        values.put("FAVOURITE", obj.isFavourite());                               // 15
         database.insert("RECENT_FILE", null, values);
 
     }
@@ -2683,6 +2723,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -2759,6 +2800,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -2825,6 +2867,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -2865,6 +2908,7 @@ public class DBAdapter {
             }
         }
 
+        cursor.close();
         return List;
     }
 
@@ -2915,6 +2959,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -2963,6 +3008,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -3028,6 +3074,7 @@ public class DBAdapter {
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -3073,6 +3120,7 @@ public class DBAdapter {
 
 
         }
+        cursor.close();
         return taskTimerModelArrayList;
     }
 
@@ -3082,9 +3130,9 @@ public class DBAdapter {
      */
     public boolean RemoveTaskTimer(int taskId) {
 
-        // This method does not call openDatabase, so the delete runs on whatever handle the static
-        // field holds. It must not follow a closeDatabase from any instance unless something has
-        // reopened the handle in between.
+        // Reopens the shared handle first, like the other methods, since any instance may have
+        // closed it.
+        openDatabase();
         int i = database.delete("TASK_TIMER_VALUE", "TASK_ID=?", new String[]{String.valueOf(taskId)});
         return i > 0;
     }
@@ -3102,7 +3150,7 @@ public class DBAdapter {
         values.put("IS_DELETED", groupMemberModel.getDeleted());
         values.put("PROFILE_PICTURE", groupMemberModel.getUserProfilePicture());
         values.put("GROUP_MEMBER_NAME_INITIALS", groupMemberModel.getUserNameInitials());
-        values.put("GROUP_MEMBER_NAME", groupMemberModel.getName().toString());
+        values.put("GROUP_MEMBER_NAME", TextUtils.join(" ", groupMemberModel.getName()));
         values.put("JOBTITLE", groupMemberModel.getDesignation());
         values.put("MEMBER_TYPE", groupMemberModel.getMemberType());
         values.put("IS_GROUP_ADMIN", groupMemberModel.getGroupAdmin());
@@ -3131,17 +3179,18 @@ public class DBAdapter {
                 obj.setGroupKey(cursor.getInt(3));
                 obj.setMemberID(cursor.getString(4));
                 obj.setCreateDate(cursor.getString(5));
-                obj.setDeleted(Boolean.parseBoolean(cursor.getString(6)));
+                obj.setDeleted(convertIntegerToBoolean(cursor.getInt(6)));
                 obj.setUserProfilePicture(cursor.getString(7));
                 obj.setUserNameInitials(cursor.getString(8));
                 // The name is stored as a single column and rebuilt here as a one-element array.
                 obj.setName(new String[] {cursor.getString(9)});
                 obj.setDesignation(cursor.getString(10));
                 obj.setMemberType(cursor.getInt(11));
-                obj.setGroupAdmin(Boolean.parseBoolean(cursor.getString(12)));
+                obj.setGroupAdmin(convertIntegerToBoolean(cursor.getInt(12)));
                 groupsMembersArrayList.add(obj);
             } while (cursor.moveToNext());
 
+        cursor.close();
         return groupsMembersArrayList;
     }
 
@@ -3153,7 +3202,7 @@ public class DBAdapter {
         values.put("ID", portalResponce.getID());                                    // 2
         values.put("GROUP_ID", portalResponce.getGroupId());                   // 3
         values.put("GROUP_DES", portalResponce.getGroupDescription());                   // 4
-        values.put("GROUP_NAME", String.valueOf(portalResponce.getGroupName()));                       // 5
+        values.put("GROUP_NAME", portalResponce.getGroupName() == null ? null : TextUtils.join(" ", portalResponce.getGroupName()));                       // 5
         values.put("GROUP_NAME_COMPLETE", portalResponce.getGroupNameComplete());                   // 6
         values.put("CREATED_BY", portalResponce.getCreatedBy());                   // 7
         values.put("CREATED_DATE", portalResponce.getCreateDate());                   // 8
@@ -3207,6 +3256,7 @@ public class DBAdapter {
                 portalResponceList.add(obj);
             } while (cursor.moveToNext());
 
+        cursor.close();
         return portalResponceList;
     }
 
@@ -3246,6 +3296,7 @@ public class DBAdapter {
                 obj.setMessageLimitReached(Boolean.parseBoolean(cursor.getString(16)));
             } while (cursor.moveToNext());
 
+        cursor.close();
         return obj;
     }
 
@@ -3361,13 +3412,13 @@ public class DBAdapter {
                 obj.setReadStatus(cursor.getInt(11));
                 obj.setFromName(cursor.getString(12));
                 obj.setPending(cursor.getString(13));       //13
-                obj.setMessageId(cursor.getString(14));    //14
                 obj.setOMessage(CommonFunctions.getChatMessage(cursor.getString(15)));    //15
                 obj.setReplyCount(cursor.getInt(16));                //16
 
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -3398,13 +3449,13 @@ public class DBAdapter {
                 obj.setReadStatus(cursor.getInt(11));           //11
                 obj.setFromName(cursor.getString(12));          //12
 obj.setPending(cursor.getString(13));       //13
-                obj.setMessageId(cursor.getString(14));    //14
                 obj.setOMessage(CommonFunctions.getChatMessage(cursor.getString(15)));    //15
                 obj.setReplyCount(cursor.getInt(16));                //16
 
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -3529,6 +3580,7 @@ obj.setPending(cursor.getString(13));       //13
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -3548,6 +3600,7 @@ obj.setPending(cursor.getString(13));       //13
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -3694,13 +3747,13 @@ obj.setPending(cursor.getString(13));       //13
                 obj.setReadStatus(cursor.getInt(11));           //11
                 obj.setFromName(cursor.getString(12));          //12
                 obj.setPending(cursor.getString(13));       //13
-                obj.setMessageId(cursor.getString(14));    //14
                 obj.setOMessage(CommonFunctions.getChatMessage(cursor.getString(15)));    //15
                 obj.setReplyCount(cursor.getInt(16));                //16
 
                 List.add(obj);
             }
         }
+        cursor.close();
         return List;
     }
 
@@ -3723,6 +3776,7 @@ obj.setPending(cursor.getString(13));       //13
 
             }
         }
+        cursor.close();
         return isGroup;
     }
 
@@ -3757,6 +3811,7 @@ obj.setPending(cursor.getString(13));       //13
 
             }
         }
+        cursor.close();
         return obj;
     }
 }
