@@ -207,9 +207,9 @@ public class DBHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        // Each step matches the stored version exactly, so it runs only for a database at that
-        // version. The steps are not chained into a ladder from lower versions.
-        if (oldVersion == 1) {
+        // Each step runs for a database at that version or lower, so the steps chain into a
+        // ladder from lower versions.
+        if (oldVersion <= 1) {
             // The guard keeps the ALTER from throwing "duplicate column name" when the column is
             // already in the table.
             if (!checkColumnExist(db, "TASKS", "CREATEDBYID")) {
@@ -217,7 +217,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 db.execSQL("ALTER TABLE 'TASKS' ADD COLUMN CREATEDBYID VARCHAR; ");
             }
         }
-        if (oldVersion == 2) {
+        if (oldVersion <= 2) {
             // Only PROJECTS is checked. The RECENT_FILE and RECENT_TASKS columns are added or left
             // out together with it.
             if (!checkColumnExist(db, "PROJECTS", "FAVOURITE")) {
@@ -228,21 +228,21 @@ public class DBHelper extends SQLiteOpenHelper {
             }
         }
 
-        // Both the stored and the target version must match for this step to run.
-        if (oldVersion == 3 && newVersion == 4) {
+        // This step runs for any stored version up to 3.
+        if (oldVersion <= 3) {
             // This must stay identical to the TASK_TIMER_VALUE definition in onCreate, so fresh
             // and upgraded databases end up with the same table.
             db.execSQL("CREATE TABLE TASK_TIMER_VALUE(TASK_ID INTEGER, START_TIME INTEGER)");
         }
 
-        if (oldVersion == 4 && newVersion == 5) {
+        if (oldVersion <= 4) {
 
             //Insert New table for dynamic fields
             db.execSQL("CREATE TABLE DynamicFields (Id text, businessId text,projectId INTEGER, name text, type text, value_set text,showIntasklist integer)");
             db.execSQL("CREATE TABLE CustomValue(taskId INTEGER, fieldId text, businessId text, value text)");
 
         }
-        if (oldVersion == 5 && newVersion == 6) {
+        if (oldVersion <= 5) {
             // Both columns are added only when both are absent. If either one already exists,
             // neither ALTER runs.
             if (!checkColumnExist(db, "TASKS", "ASSIGNEES") && !checkColumnExist(db, "TASKS", "ASSIGNEDTOPIC")) {
