@@ -83,8 +83,8 @@ public class CommentFragment extends Fragment {
 
     /**
      * Inflates one row per entry of ConstantVars.tasksComments and appends it. Rows are only
-     * added, so callers clear Task_Comment_List first or rows repeat. An exception ends the loop
-     * silently and keeps the rows built so far.
+     * added, so callers clear Task_Comment_List first or rows repeat. An exception ends the loop,
+     * is logged, and keeps the rows built so far.
      */
     private void setUpComment() {
 
@@ -101,9 +101,8 @@ public class CommentFragment extends Fragment {
                 TextView tvPostedDate = (TextView) v.findViewById(R.id.tv_taskCommentPostedDate);
                 TextView deleteComment=(HoverEffectButton)v.findViewById(R.id.delete_button);
                 final TasksComments comment = ConstantVars.tasksComments.get(i);
-                 // This is the row's index in ConstantVars.tasksComments at build time, captured
-                 // by the delete listener. After a removal the whole list is rebuilt, so the
-                 // indices line up again.
+                 // The row's index at build time; the removal on success looks the comment up by
+                 // its ID instead.
                  int positionCheck=i;
 
                 tvPostedDate.setText(comment.getFormattedTime());
@@ -146,8 +145,7 @@ public class CommentFragment extends Fragment {
                 } else
                     imgLatestActivity.setDefaultImageResId(R.drawable.lock_thumb);
 
-                // A null userID throws here, and the catch in setUpComment ends the list at this
-                // row.
+                // A null userID hides the delete button for this row.
                 chechk_comment_owner(comment.getUserID(),deleteComment);
 
                 deleteComment.setOnClickListener(new View.OnClickListener() {
@@ -163,12 +161,23 @@ public class CommentFragment extends Fragment {
             }
 
         } catch (Exception e) {
-
+            Log.e("CommentFragment", "setUpComment failed", e);
         }
     }
     /**
-     * Asks the server to delete one comment. position must be that comment's index in
-     * ConstantVars.tasksComments, because it is removed by index.
+     * Removes the first comment with the given ID from ConstantVars.tasksComments, if present.
+     */
+    private static void removeCommentById(String commentID) {
+        for (int i = 0; i < ConstantVars.tasksComments.size(); i++) {
+            if (commentID != null && commentID.equals(ConstantVars.tasksComments.get(i).getCommentID())) {
+                ConstantVars.tasksComments.remove(i);
+                return;
+            }
+        }
+    }
+    /**
+     * Asks the server to delete one comment. The comment is removed from
+     * ConstantVars.tasksComments by its ID.
      */
     public void deleteTaskComment(String commentID, int taskId, final int position){
         JSONObject params = new JSONObject();
@@ -202,7 +211,7 @@ public class CommentFragment extends Fragment {
                     Log.i("errorCommentDelte",error.getMessage()+"");
                     // An empty or boolean body fails JSON parsing but means the delete succeeded
                     if(error.getMessage().contains("End of input at character 0 of")) {
-                        ConstantVars.tasksComments.remove(position);
+                        removeCommentById(commentID);
                     // Clear before rebuilding, because setUpComment only appends.
                     Task_Comment_List.removeAllViews();
                         setUpComment();
@@ -210,7 +219,7 @@ public class CommentFragment extends Fragment {
 
                     }
                     else if(error.getMessage().contains("Boolean cannot be converted to JSONObject")){
-                        ConstantVars.tasksComments.remove(position);
+                        removeCommentById(commentID);
                         Task_Comment_List.removeAllViews();
                         setUpComment();
 
@@ -244,8 +253,8 @@ public class CommentFragment extends Fragment {
      * Shows the delete button only when the comment's user ID equals the current user's ID.
      */
     public void chechk_comment_owner(String userID, TextView deleteComment) {
-        String Owner=userID.toString();
-        if(Owner.equals(CommonFunctions.getUserId())){
+        String Owner=userID == null ? null : userID.toString();
+        if(Owner != null && Owner.equals(CommonFunctions.getUserId())){
             deleteComment.setVisibility(View.VISIBLE);
 
         }
