@@ -29,7 +29,7 @@ import com.norlanix.Communication.CommunicationConstants;
 import com.norlanix.Communication.CommunicationMethods;
 import com.norlanix.serviceRequestModels.AddNewBusinessRequest;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -154,13 +154,12 @@ public class FragmentAddNewBusiness extends Fragment {
             if (data == null) {
                 return;
             }
-            try {
-                InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData());
+            try (InputStream inputStream = getActivity().getContentResolver().openInputStream(data.getData())) {
                 Bitmap bmp = BitmapFactory.decodeStream(inputStream);
 
                 imageBse64 = CommonFunctions.encodeTobase64(bmp);
                 businessLogo.setImageBitmap(bmp);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
