@@ -37,8 +37,6 @@ public class FragmentBusinessList extends Fragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_business_list, container, false);
 
-        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(mEditBusinessReceiver, new IntentFilter("EditBusiness"));
-
         businessList = (ListView) v.findViewById(R.id.listView_business);
         businessList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -78,10 +76,16 @@ public class FragmentBusinessList extends Fragment {
     };
 
     @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(mEditBusinessReceiver, new IntentFilter("EditBusiness"));
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // The receiver is registered in onCreateView, so edit broadcasts are heard only from view
-        // creation until the next pause.
+        // The receiver is registered in onResume, so edit broadcasts are heard only from resume
+        // until the next pause.
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(mEditBusinessReceiver);
 
 
