@@ -54,7 +54,6 @@ public class FragmentBusinessLocationList extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_business_location_list, container, false);
-        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(LocationMembersReceiver, new IntentFilter("MembersByLocationsSuccessful"));
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(mEditLocationReceiver, new IntentFilter("EditBusinessLocation"));
         businessLocations = (ListView) v.findViewById(R.id.listView_businessLocations);
         addNewLocation = (Button) v.findViewById(R.id.btn_addNewLocation);
@@ -99,9 +98,21 @@ public class FragmentBusinessLocationList extends Fragment {
         getFragmentManager().beginTransaction().replace(R.id.frame_Business_list, locationFragment).addToBackStack("newLocation").commit();
     }
     @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(LocationMembersReceiver, new IntentFilter("MembersByLocationsSuccessful"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(mEditLocationReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
-        // After a pause, member broadcasts are ignored until onCreateView registers the receiver
+        // After a pause, member broadcasts are ignored until onResume registers the receiver
         // again.
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(LocationMembersReceiver);
 
