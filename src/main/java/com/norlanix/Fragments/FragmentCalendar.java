@@ -121,6 +121,8 @@ public class FragmentCalendar extends Fragment  {
             // The local database copy is loaded first so the views can be filled without waiting
             // for getAllCalendarEvents, whose response arrives later and reloads the list.
             getDataFromDb();
+            eventListAdapter = new EventListAdapter(getActivity(), calendar_events_list);
+            EventsList.setAdapter(eventListAdapter);
             getAllCalendarEvents();
             calendarEvents();
             goToCurrentDateEvent(getCurremtDateFormat(Calendar.getInstance().getTime()));
@@ -263,8 +265,8 @@ public class FragmentCalendar extends Fragment  {
                 s.set(Calendar.DATE, startTime.get(Calendar.DATE));
 
                 startTime1 = (Calendar) s.clone();
-                // The end is cloned from the start, so it keeps the start's year and day of month;
-                // only hour, minute and month are copied from the real end below.
+                // The end is cloned from the start; hour, minute, month, year and day of month are
+                // then copied from the real end below.
                 Calendar endTime1 = (Calendar) startTime1.clone();
 
                 // isLessTime was set by count_time_difference for this same event just above, so
@@ -279,6 +281,8 @@ public class FragmentCalendar extends Fragment  {
 
                 endTime1.set(Calendar.MINUTE, endTime.get(Calendar.MINUTE));
                 endTime1.set(Calendar.MONTH, endTime.get(Calendar.MONTH));
+                endTime1.set(Calendar.YEAR, endTime.get(Calendar.YEAR));
+                endTime1.set(Calendar.DATE, endTime.get(Calendar.DATE));
                 WeekViewEvent event = new WeekViewEvent(calendar_events_list.get(i).getEventId(), calendar_events_list.get(i).getText(), startTime1, endTime1);
                 event.setColor(getResources().getColor(R.color.RaldariaPurple));
                 highlightSelectedDates.add(event);
@@ -292,6 +296,7 @@ public class FragmentCalendar extends Fragment  {
 
 
         compactCalendarView.setFirstDayOfWeek(Calendar.MONDAY);
+        compactCalendarView.removeAllEvents();
         for (int i = 0; i < calendar_events_list.size(); i++) {
             Create_Calendar_Event obj = calendar_events_list.get(i);
             changeStringToCalendar(obj.getStartDate());
@@ -403,9 +408,9 @@ public class FragmentCalendar extends Fragment  {
     public long getTimeMiliSeconds(String datetime)
     {
         long timeInMilliseconds = 0;
-        // Same pattern as changeStringToCalendar but parsed in the device's default zone, not
-        // GMT+05.
+        // Same pattern and zone as changeStringToCalendar.
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = null;
         try {
             d = f.parse(datetime);
@@ -442,6 +447,8 @@ public class FragmentCalendar extends Fragment  {
     public  void getCurrentDateEvents(String date)
     {
         eventListByDate.clear();
+        eventListAdapter = new EventListAdapter(getActivity(), eventListByDate);
+        EventsList.setAdapter(eventListAdapter);
         for (int i = 0; i < calendar_events_list.size(); i++)
         {
             Create_Calendar_Event eventObj = calendar_events_list.get(i);
@@ -450,8 +457,9 @@ public class FragmentCalendar extends Fragment  {
 
             formatedCreateDateEvent = eventObj.getStartDate();
             // parse(String) does not need to consume the whole input, so a trailing Z after the
-            // seconds is ignored. The pattern uses hh, not HH as elsewhere.
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+            // seconds is ignored. Read in UTC, as changeStringToCalendar does.
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date createDate = null;
             try {
                 createDate = formatter.parse(formatedCreateDateEvent);
@@ -466,8 +474,8 @@ public class FragmentCalendar extends Fragment  {
             // locale on both sides.
             if(date.equals(formatedCreateDateEvent)) {
                 eventListByDate.add(eventObj);
-                // The adapter is replaced on each match. When nothing matches, it is left as it
-                // was and the list keeps its previous content.
+                // The adapter is replaced on each match. When nothing matches, the empty adapter
+                // set before the loop remains and the list is cleared.
                 eventListAdapter = new EventListAdapter(getActivity(), eventListByDate);
                 EventsList.setAdapter(eventListAdapter);
                 Log.i("listEvents",""+eventListByDate);
@@ -519,7 +527,8 @@ public class FragmentCalendar extends Fragment  {
         {
 
             formatedCreateDateEvent = calendar_events_list.get(i).getStartDate();
-            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ss");
+            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date createDate = null;
             try {
                 createDate = formatter.parse(formatedCreateDateEvent);
@@ -590,9 +599,8 @@ public class FragmentCalendar extends Fragment  {
     {
         Calendar c1 = Calendar.getInstance();
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-        // The trailing Z is matched as a literal, not as UTC, so the wall time is read as GMT+05
-        // regardless of the device zone.
-        f.setTimeZone(TimeZone.getTimeZone("GMT+05"));
+        // The trailing Z is matched as a literal, so the zone is set to UTC explicitly.
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date d = null;
         try {
             d = f.parse(date);
@@ -735,7 +743,7 @@ public class FragmentCalendar extends Fragment  {
         String formatedDate = "";
         try {
             Date parsed_date = null;
-            SimpleDateFormat GMTformat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy");
+            SimpleDateFormat GMTformat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzzz yyyy", Locale.US);
             try {
                 parsed_date = GMTformat.parse(String.valueOf(GMT_date));
                 Log.e("formated_date ", "" + parsed_date);
@@ -835,6 +843,8 @@ public class FragmentCalendar extends Fragment  {
                     // get_event_object and the date filters all read this field.
                     calendar_events_list = SMEAppController.getDBAdapter().getCalendarEvents();
                     mweekView.setMonthChangeListener(mMonthChangeListener);
+                    mweekView.notifyDatasetChanged();
+                    calendarEvents();
                     mweekView.setVerticalFlingEnabled(true);
                     mweekView.setHorizontalFlingEnabled(true);
                     // Re-registers the click listeners; each setter replaces the previous listener
