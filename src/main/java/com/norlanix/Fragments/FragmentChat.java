@@ -130,7 +130,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
     String messageTag = "", assocID;
     private ChatManager chatManager;
     public ChatHistoryListAdapter chatListAdapter;
-    private static Context context;
+    private Context context;
     public static Map<String, String> params;
     RelativeLayout contentLayout;
     ProgressBar waitProgress;
@@ -189,6 +189,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
      */
     private long messageId = 0;
     private ChatMessageModel chatMessageReplyModel = null;
+    private onReplyMessage replyMessageListener;
     private ImageView cancel, thumbnailImageView, playVideo;
     private RelativeLayout replyView;
     private TextView userName, textMessage;
@@ -333,7 +334,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
                 messageId = 0;
             }
         });
-        chatListAdapter.setRelyMessageInterface(new onReplyMessage() {
+        chatListAdapter.setRelyMessageInterface(replyMessageListener = new onReplyMessage() {
             @Override
             public void onReply(ChatMessageModel messageModel) {
                 try {
@@ -668,7 +669,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case MY_CAMERA_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 } else {
                     if (popup != null) {
@@ -679,12 +680,12 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
             // The storage request made from openCamera comes back here. On grant, openCamera runs
             // again and now reaches the camera intent.
             case GALLERY_CAMERA_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openCamera();
                 }
                 break;
             case GALLERY_REQUEST_CODE:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openGallery();
                 } else {
                     if (popup != null) {
@@ -702,7 +703,6 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
 
     public void openCamera() {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -736,8 +736,6 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
                 }
 
             }
-
-        }
     }
 
     public void openGallery() {
@@ -1259,6 +1257,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
         // From here chatListAdapter points to the filtered adapter, so refreshes act on the search
         // results until an empty query puts back an adapter over the full list.
         chatListAdapter = new ChatHistoryListAdapter(getActivity(), searchedList);
+        chatListAdapter.setRelyMessageInterface(replyMessageListener);
         chatListAdapter.setAudioListener(new OnAudioStop() {
             @Override
             public void onStop(AudioPlayerView playerView) {
@@ -1271,6 +1270,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
         // adapter so later code works on chatList again.
         if (charString.equalsIgnoreCase("")) {
             chatListAdapter = new ChatHistoryListAdapter(getActivity(), chatList);
+            chatListAdapter.setRelyMessageInterface(replyMessageListener);
             chatListAdapter.setAudioListener(new OnAudioStop() {
                 @Override
                 public void onStop(AudioPlayerView playerView) {
@@ -1542,6 +1542,11 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
                         // The cache for this association is wiped, the older page is inserted, and
                         // then the messages already on screen are inserted again. The stored order
                         // becomes the older page first, then the current messages.
+                        if (getChatHistory.chatHistoryList == null) {
+                            waitProgress.setVisibility(View.GONE);
+                            isScroll = false;
+                            return;
+                        }
                         SMEAppController.getDBAdapter().DeleteChatMessage(ConstantVars.chatAssociationID);
 
                         for (int i = 0; i < getChatHistory.chatHistoryList.length; i++) {
@@ -1616,10 +1621,10 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
 
     /**
      * Uploads one local file as multipart and, on success, sends a chat message pointing at the
-     * returned "url". The message type is taken from IMAGE_TYPE_MESSAGE when the response arrives,
-     * not when the upload starts.
+     * returned "url". The message type is taken from IMAGE_TYPE_MESSAGE when the upload starts.
      */
     public void uploadMultiPartRequest(final Uri imgUri) {
+        final boolean isImageUpload = IMAGE_TYPE_MESSAGE;
         VolleyMultipartObjectRequest multipartRequest = new VolleyMultipartObjectRequest(Request.Method.POST, CommunicationConstants.KWebServiceUploadImageMultipart,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -1632,6 +1637,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // Each upload gets a fresh tag from the current time in milliseconds.
                         messageTag = String.valueOf(System.currentTimeMillis());
@@ -1643,7 +1649,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
                         String fileName = imageServerpath.substring(imageServerpath.lastIndexOf("-") + 1);
                         // Images go out as type 3 and recordings as type 10. The boolean passed
                         // after the two zeros is true only for images.
-                        if (IMAGE_TYPE_MESSAGE) {
+                        if (isImageUpload) {
 
                             // messageId > 0 means a reply target is set. It is cleared after
                             // sending so the next upload goes out as a plain message.
@@ -1734,8 +1740,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
                 ArrayList<DataPart> arrayList = new ArrayList<>();
                 DataPart dataPart = null;
                 try {
-                    dataPart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), "image/jpg");
-                    dataPart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), "audio/mp3");
+                    dataPart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), isImageUpload ? "image/jpg" : "audio/mp3");
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -1868,6 +1873,7 @@ public class FragmentChat extends Fragment implements RaldariaMediaRecorder.Medi
         ConstantVars.isFragmentChatOpen = false;
 
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(GetChatHistory);
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(GetChatAssociationID);
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(TeamMemberDetailReceiver);
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(progressReceiver);
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(deleteChatMessage);
