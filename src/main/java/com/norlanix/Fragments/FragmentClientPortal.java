@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.AuthFailureError;
@@ -148,13 +149,13 @@ public class FragmentClientPortal extends Fragment {
                         ChatManager.associateId = portalResponse.getAssociateId() + "";
                         AppCompatActivity activity = (AppCompatActivity) view.getContext();
                         FragmentGroupChat myFragment = new FragmentGroupChat();
-                        activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
+                        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                         // The main control layout is hidden before the group chat is added over
                         // the content frame.
                         BaseActivityNew.controlLayout.setVisibility(View.GONE);
                         // The group chat is added on top of the current content, not replacing it,
                         // and goes on the back stack so Back returns here.
-                        activity.getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, myFragment).addToBackStack("ChatFragment").commit();
+                        transaction.add(R.id.newContentFrame, myFragment).addToBackStack("ChatFragment").commit();
                     } catch (Exception exe) {
 
                     }
@@ -211,6 +212,7 @@ public class FragmentClientPortal extends Fragment {
                                 CommonPrefrences.setClientId(getTeamAndGroupsResponse.getPortals()[0].getGroupId());
                             }
                         } catch (Exception e) {
+                            Log.e("ResponceGroups", "Failed to handle portal response", e);
                         }
                     }
                 }, new Response.ErrorListener() {
