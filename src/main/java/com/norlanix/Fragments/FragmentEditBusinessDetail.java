@@ -30,6 +30,7 @@ import com.norlanix.DataModels.Business;
 import com.norlanix.serviceRequestModels.AddNewBusinessRequest;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -74,8 +75,7 @@ public class FragmentEditBusinessDetail extends Fragment {
                              Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_edit_business_detail, container, false);
         initializeControls(view);
-        // The receiver is registered on every onCreateView and unregistered in onPause.
-        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(mUpdateBusinessReceiver, new IntentFilter("UpdateBusinessSuccessful"));
+        // The receiver is registered in onResume and unregistered in onPause.
         getValues();
         businessLogo.setOnClickListener(new View.OnClickListener() {
 
@@ -128,14 +128,14 @@ public class FragmentEditBusinessDetail extends Fragment {
 
     /**
      * Builds a new request from the form on every call, so no earlier click's values carry over.
-     * The logo field is always sent as an empty string.
+     * The logo field carries the picked image in base64, or an empty string when none was picked.
      */
     public void setValues() {
         updateBusinessRequest = new AddNewBusinessRequest();
         updateBusinessRequest.setBusinessName(businessName.getText().toString());
         updateBusinessRequest.setDescription(description.getText().toString());
         updateBusinessRequest.setWebAddress(webAddress.getText().toString());
-        updateBusinessRequest.setBusinessLogo("");
+        updateBusinessRequest.setBusinessLogo(imageBse64 != null ? imageBse64 : "");
         updateBusinessRequest.setBusinessID(CommonFunctions.GetBusinessId());
 
     }
@@ -163,6 +163,11 @@ public class FragmentEditBusinessDetail extends Fragment {
                         .openInputStream(uri);
                 // decodeStream returns null when the picked content cannot be decoded as an image.
                 Bitmap image = BitmapFactory.decodeStream(inputStream);
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
                 //set base64 format
                 imageBse64 = CommonFunctions.encodeTobase64(image);
                 businessLogo.setImageBitmap(image);
@@ -172,6 +177,12 @@ public class FragmentEditBusinessDetail extends Fragment {
 
         }
     }
+    @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(mUpdateBusinessReceiver, new IntentFilter("UpdateBusinessSuccessful"));
+    }
+
     @Override
     public void onPause() {
         super.onPause();
