@@ -55,8 +55,7 @@ public class FragmentEditBusinessLocation extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_edit_business_location, container, false);
-        // Registered before the controls are set up, and unregistered in onPause.
-        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(mUpdateLocationReceiver, new IntentFilter("UpdateLocationSuccessful"));
+        // The receiver is registered in onResume and unregistered in onPause.
         initializeControls(view);
         setValues();
         updateLocation.setOnClickListener(new View.OnClickListener() {
@@ -123,6 +122,12 @@ public class FragmentEditBusinessLocation extends Fragment {
         editLocationRequest.setLocationName(locationName.getText().toString());
 
     }
+    @Override
+    public void onResume() {
+        super.onResume();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(mUpdateLocationReceiver, new IntentFilter("UpdateLocationSuccessful"));
+    }
+
     @Override
     public void onPause() {
         super.onPause();
