@@ -89,6 +89,12 @@ public class FragmentEditUserDetail extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(mUpdateUserDetailReceiver);
+        super.onDestroyView();
+    }
+
     public void initializeControls(View view) {
         firstName = (EditText) view.findViewById(R.id.editText_firstName);
         lastName = (EditText) view.findViewById(R.id.editText_lastName);
@@ -105,6 +111,7 @@ public class FragmentEditUserDetail extends Fragment {
      * loader.
      */
     public void setValues(UserDetails user) {
+        this.user = user;
         firstName.setText(user.getFirstName());
         lastName.setText(user.getLastName());
         jobTitle.setText(user.getJobTitle());
