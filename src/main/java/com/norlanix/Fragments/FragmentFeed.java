@@ -247,14 +247,15 @@ public class FragmentFeed extends Fragment {
                         // lastInScreen + 1 returns the user to where the load was triggered, with
                         // the appended rows below.
                         lv_Feed.setSelection(lastInScreen + 1);
-                        // Only this success path sets LoadingMore back to 0; the error listener
-                        // leaves it unchanged.
+                        // Both this success path and the error listener set LoadingMore back
+                        // to 0.
                         LoadingMore = 0;
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.w("More Feeds Coming", "Failed");
+                LoadingMore = 0;
             }
         }) {
             @Override
@@ -421,11 +422,13 @@ public class FragmentFeed extends Fragment {
                             ConstantVars.userFeed = SMEAppController.getDBAdapter().getUserFeeds();
                             feedSectionListAdapter = new FeedSectionListAdapter(getActivity());
                             lv_Feed.setAdapter(feedSectionListAdapter);
-                            // The progress bar is hidden only on this success path. The error
-                            // listener and the empty catch leave it visible.
+                            // The progress bar is hidden on this success path and in the catch.
+                            // The error listener leaves it visible.
                             progressBar.setVisibility(View.GONE);
                             feedSectionListAdapter.notifyDataSetChanged();
                         } catch (Exception e) {
+                            Log.w("Getting Feeds", "Parse failed", e);
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -569,6 +572,13 @@ public class FragmentFeed extends Fragment {
         if (pDialog != null && pDialog.isShowing()) {
             pDialog.dismiss();
         }
+    }
+
+    @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(getUserFeeds);
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(getFeedComments);
+        super.onPause();
     }
 
     @Override
@@ -756,6 +766,7 @@ public class FragmentFeed extends Fragment {
             ListView lvFeedComments = (ListView) dialog.findViewById(R.id.listViewFeedComment);
             FeedCommentListAdapter feedCommentsAdapter = new FeedCommentListAdapter(classContext);
             lvFeedComments.setAdapter(feedCommentsAdapter);
+            dialog.show();
         }
     };
 
