@@ -184,15 +184,16 @@ public class FragmentFiles extends Fragment {
     private void getPinnedData() {
 
         ArrayList<Get_Pin_Item> getPinItems = SMEAppController.getDBAdapter().get_Pinned_items();
-        pined.clear();
+        List<Get_Pin_Item> pinned = new ArrayList<>();
         for (int i = 0; i < getPinItems.size(); i++) {
             // Matches "H" exactly, with case and spaces significant, unlike the trimmed,
             // case-insensitive check in GetFilesAsync. The local list shadows the getPinItems
             // field.
             if (getPinItems.get(i).getPinItemType().equals("H")) {
-                pined.add(getPinItems.get(i));
+                pinned.add(getPinItems.get(i));
             }
         }
+        pined = pinned;
     }
 
     /**
