@@ -116,7 +116,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
     TextView chatWith, tvRecordingCounter;
     ListView chatListView, Group_Chat_list_view;
     private boolean isFirstMessage = true;
-    private static Context context;
+    private Context context;
     public GroupChatHistoryListAdapter chatListAdapter;
     private CustomTopToolbarChat topToolbar;
     ImageView backButton, chatWelcomeImage;
@@ -167,7 +167,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
 
     private boolean isAudioPressed = false;
     /**
-     * When true, the next upload response is sent as an image message; when false, as audio.
+     * When true, the next upload is sent as an image message; when false, as audio.
      */
     private boolean IMAGE_TYPE_MESSAGE = true;
 
@@ -196,6 +196,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
     private ImageView thumbnailImageView;
     private ImageView playVideo;
     private ChatMessageModel chatMessageReplyModel = null;
+    private onReplyMessage replyMessageListener;
     /**
      * Kept so a running mark-as-read task can be cancelled when the next message arrives.
      */
@@ -371,7 +372,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
                 messageId = 0;
             }
         });
-        chatListAdapter.setRelyMessageInterface(new onReplyMessage() {
+        chatListAdapter.setRelyMessageInterface(replyMessageListener = new onReplyMessage() {
             @Override
             public void onReply(ChatMessageModel object) {
                 try {
@@ -567,7 +568,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                if (searchView.getQuery().equals("")) {
+                if (searchView.getQuery().toString().equals("")) {
                     Toast.makeText(getContext(), "text cleared ", Toast.LENGTH_SHORT).show();
                     CallServiceForChatHistory();
                 }
@@ -677,6 +678,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
         // Each new adapter needs the audio listener attached again, as is done everywhere the
         // adapter is rebuilt.
         chatListAdapter = new GroupChatHistoryListAdapter(getActivity(), chatMessageModelList);
+        chatListAdapter.setRelyMessageInterface(replyMessageListener);
         chatListAdapter.setAudioListener(new OnAudioStop() {
             @Override
             public void onStop(AudioPlayerView audioPlayerView) {
@@ -687,6 +689,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
         chatListAdapter.notifyDataSetChanged();
         if (s.equalsIgnoreCase("")) {
             chatListAdapter = new GroupChatHistoryListAdapter(getActivity(), chatMessageModelList2);
+            chatListAdapter.setRelyMessageInterface(replyMessageListener);
             chatListAdapter.setAudioListener(new OnAudioStop() {
                 @Override
                 public void onStop(AudioPlayerView audioPlayerView) {
@@ -851,20 +854,20 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
 
         switch (requestCode) {
             case GALLERY_REQUEST_CODE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getGalleryPermssion();
                 }
                 return;
             }
 
             case MY_CAMERA_REQUEST_CODE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getCameraPermssion();
                 }
                 break;
             }
             case GALLERY_CAMERA_REQUEST_CODE: {
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getCameraPermssion();
                 }
                 break;
@@ -895,6 +898,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
     }
 
     public void uploadMultipartRequest(final Uri imgUri, long messageId, ChatMessageModel chatMessageReplyModel) {
+        final boolean isImageUpload = IMAGE_TYPE_MESSAGE;
         VolleyMultipartObjectRequest multipartObjectRequest = new VolleyMultipartObjectRequest(Request.Method.POST, CommunicationConstants.KWebServiceUploadImageMultipart,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -905,6 +909,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
                             imagePath = response.getString("url");
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            return;
                         }
                         // The file name is the URL text after the last '-', so a URL ending in
                         // "/x-photo.jpg" gives "photo.jpg".
@@ -917,7 +922,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
                         // Images go out as type 3 with progress 100 and the image flag set. Audio
                         // goes out as type 10 with progress 0 and no image flag. Both carry
                         // "name#url".
-                        if (IMAGE_TYPE_MESSAGE) {
+                        if (isImageUpload) {
 
                             // The field decides whether this is a reply, but the id sent is the
                             // messageId argument captured when the upload began. The field is then
@@ -980,8 +985,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
                 ArrayList<DataPart> arrayList = new ArrayList<>();
                 DataPart dataPart = null;
                 try {
-                    dataPart = new DataPart(imgUri.getLastPathSegment(), getFileBytesFromUri(imgUri), "image/jpg");
-                    dataPart = new DataPart(imgUri.getLastPathSegment(), getFileBytesFromUri(imgUri), "audio/mp3");
+                    dataPart = new DataPart(imgUri.getLastPathSegment(), getFileBytesFromUri(imgUri), isImageUpload ? "image/jpg" : "audio/mp3");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1017,12 +1021,17 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
             fileInputStream = new FileInputStream(new File(fileUri.getPath()));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         }
 
         byte[] buffer = new byte[1024];
         int len = 0;
-        while ((len = fileInputStream.read(buffer)) != -1) {
-            byteArrayOutputStream.write(buffer, 0, len);
+        try {
+            while ((len = fileInputStream.read(buffer)) != -1) {
+                byteArrayOutputStream.write(buffer, 0, len);
+            }
+        } finally {
+            fileInputStream.close();
         }
 
         return byteArrayOutputStream.toByteArray();
@@ -1103,9 +1112,8 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
         raldariaMediaRecorder.stopRecord();
         countDownTimer.cancel();
         String audioPath = raldariaMediaRecorder.outputFile;
-        // Marks the next upload response as audio (type 10). The flag is read when the response
-        // arrives, not when the request is made. The audio branch of the response sets it back to
-        // true.
+        // Marks the next upload as audio (type 10). The flag is read when the request is made.
+        // The audio branch of the response sets it back to true.
         IMAGE_TYPE_MESSAGE = false;
         if (complete)
             uploadMultipartRequest(Uri.parse(audioPath), messageId, chatMessageReplyModel);
@@ -1250,6 +1258,10 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
                 Gson gson = new Gson();
                 GetChatHistoryResponse chatHistory = new GetChatHistoryResponse();
                 chatHistory = gson.fromJson(jsonObject, GetChatHistoryResponse.class);
+                if (chatHistory.chatHistoryList == null) {
+                    waitProgress.setVisibility(View.GONE);
+                    return;
+                }
                 // Stored messages for this chat are deleted before the fetched page is written.
                 // The loop further down writes the adapter's current messages back, so both the
                 // older page and the rows already on screen are stored before the adapter
@@ -1655,6 +1667,10 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
     @Override
     public void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(GetChatHistory);
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(PostChatMessage);
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(deleteChatMessage);
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(editMessage);
 
     }
 
