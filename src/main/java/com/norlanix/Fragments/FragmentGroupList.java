@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.raldaria.raldaria.R;
@@ -76,7 +77,14 @@ public class FragmentGroupList extends Fragment {
         groupChatListAdapter = new GroupChatListAdapter(getActivity(), Grouplist);
         listView.setAdapter(groupChatListAdapter);
         groupChatListAdapter.notifyDataSetChanged();
+        refreshSearchView();
         LocalBroadcastManager.getInstance(SMEAppController.getInstance()).registerReceiver(UpdateListData, new IntentFilter("TeamGroupPortal"));
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(UpdateListData);
     }
 
     //------------------------------------  initViews------------------------------------------------
@@ -100,6 +108,7 @@ public class FragmentGroupList extends Fragment {
                     groupChatListAdapter = new GroupChatListAdapter(getActivity(), Grouplist);
                     listView.setAdapter(groupChatListAdapter);
                     groupChatListAdapter.notifyDataSetChanged();
+                    refreshSearchView();
                 }
             }catch (Exception e){
 
@@ -107,11 +116,19 @@ public class FragmentGroupList extends Fragment {
         }
     };
 
+    // Rebuilds the search adapter over the reloaded list while the toolbar's search shows groups.
+    private void refreshSearchView() {
+        if (groupChatSearchViewAdapter != null && customTopToolbar != null
+                && customTopToolbar.getSearchViewControl().getAdapter() == groupChatSearchViewAdapter) {
+            setSearchView();
+        }
+    }
+
     //-------------------------------------setSearchView () --------------------------------------------
     public void setSearchView() {
         try {
-            // The search adapter keeps the list that exists at this call. Later reloads assign a
-            // new list and do not reach it.
+            // The search adapter keeps the list that exists at this call. Later reloads rebuild
+            // it with the new list.
             groupChatSearchViewAdapter = new GroupChatSearchViewAdapter(getActivity(), R.layout.file_search_view_layout, Grouplist);
             customTopToolbar.getSearchViewControl().setAdapter(groupChatSearchViewAdapter);
             customTopToolbar.getSearchViewControl().setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -131,11 +148,11 @@ public class FragmentGroupList extends Fragment {
                         //---------------------------------Open Group Chat-----------------------------------
                         final AppCompatActivity context = (AppCompatActivity) view.getContext();
                         final FragmentGroupChat chat = new FragmentGroupChat();
-                        context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
+                        FragmentTransaction transaction = context.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                         BaseActivityNew.controlLayout.setVisibility(View.GONE);
                         // Added on top of the current content rather than replacing it. The
                         // "ChatFragment" back-stack entry makes Back remove the chat.
-                        context.getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, chat).addToBackStack("ChatFragment").commit();
+                        transaction.add(R.id.newContentFrame, chat).addToBackStack("ChatFragment").commit();
                         //-----------------------------------------------------------------------------------
                     } catch (Exception e) {
 
