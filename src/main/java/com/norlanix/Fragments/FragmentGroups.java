@@ -83,8 +83,17 @@ public class FragmentGroups extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(getUserTeam);
+        super.onPause();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (getArguments() != null) {
+            istaskactivity = getArguments().getBoolean(KEY_IS_TASK_ACTIVITY, false);
+        }
     }
 
     @Override
@@ -131,11 +140,10 @@ public class FragmentGroups extends Fragment {
                 new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Swipe-to-refresh only rebuilds the adapter locally and clears the
-                        // spinner at once; it sends no request.
-                        mSwipeRefreshLayout.setRefreshing(false);
-                        grid_groups.setAdapter(new GroupListAdapter(getActivity(),istaskactivity));
-                        CommonFunctions.dismissWaitDialog(getActivity());
+                        // Swipe-to-refresh requests the groups from the server; the receiver
+                        // clears the spinner and rebuilds the adapter.
+                        context = getActivity();
+                        callService();
                     }
                 });
 
