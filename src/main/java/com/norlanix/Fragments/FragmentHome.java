@@ -312,6 +312,9 @@ public class FragmentHome extends Fragment {
                     if(pinResponce.getPinID() > 0 ){
 
                         obj_recent_files.setPinId(pinResponce.getPinID());
+                        // Unpinned while the save was waiting: the new pin is removed too.
+                        if (!obj_recent_files.getPinned())
+                            CommonFunctions.callService_DeletePin(pinResponce.getPinID());
                     }
 
                 // The pin list is reloaded whatever the reply contained.
@@ -320,7 +323,7 @@ public class FragmentHome extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                obj_recent_files.setPinned(false);
             }
         }) {
             @Override
@@ -404,13 +407,16 @@ public class FragmentHome extends Fragment {
                 if(pinResponce.getPinID() > 0 ){
 
                     obj_recent_tasks.setPinId(pinResponce.getPinID());
+                    // Unpinned while the save was waiting: the new pin is removed too.
+                    if (!obj_recent_tasks.getPinned())
+                        CommonFunctions.callService_DeletePin(pinResponce.getPinID());
                 }
                 CommonFunctions.callServiceToGetPin();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                obj_recent_tasks.setPinned(false);
             }
         }) {
             @Override
@@ -1203,7 +1209,8 @@ public class FragmentHome extends Fragment {
                     }
                 }
 
-                recentFilesList = SMEAppController.getDBAdapter().getAllRecentFile();
+                recentFileList.clear();
+                recentFileList.addAll(SMEAppController.getDBAdapter().getAllRecentFile());
                 getPinItems = SMEAppController.getDBAdapter().get_Pinned_items();
                 for(int j=0;j<getPinItems.size();j++){
 
@@ -1411,7 +1418,7 @@ public class FragmentHome extends Fragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
             }
         }) {
             @Override
@@ -1509,9 +1516,9 @@ public class FragmentHome extends Fragment {
     }
 
     /**
-     * Fills projectIDList for the task search and appends to ConstantVars.project_created_name and
-     * ConstantVars.project_ID_List. Those two lists are not cleared here, so each call appends
-     * again; the entry at index i in one matches the entry at index i in the other.
+     * Fills projectIDList for the task search and refills ConstantVars.project_created_name and
+     * ConstantVars.project_ID_List. Those two lists are cleared before a reply's projects are
+     * added; the entry at index i in one matches the entry at index i in the other.
      */
     public void CallServiceToGetProjectIDs() {
 
@@ -1531,6 +1538,8 @@ public class FragmentHome extends Fragment {
 
 
                 if (getAllProjectsResponse.getUserAllProjects() != null) {
+                    ConstantVars.project_created_name.clear();
+                    ConstantVars.project_ID_List.clear();
                     for (int i = 0; i < getAllProjectsResponse.getUserAllProjects().length; i++) {
 
                         projectIDList.put(getAllProjectsResponse.getUserAllProjects()[i].getProjectId());
