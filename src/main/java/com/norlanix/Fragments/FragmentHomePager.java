@@ -195,6 +195,7 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
         // have been collected so far.
         try {
 
+            sectionIDList = new JSONArray();
             CallSericeForDocsSearch();
             callServiceForGetSharedDocsIDs();
             CallServiceToGetProjectIDs();
@@ -619,8 +620,8 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
                     JsonObject o = jsonParser.parse(jsonString).getAsJsonObject();
                     Gson json = new Gson();
                     Search_Responce_Docs docs_responce = json.fromJson(o, Search_Responce_Docs.class);
-                    // The list is cleared only after a response parses, so a failed request or a
-                    // parse error leaves the previous results in place.
+                    // The list is also cleared when the request fails or the response cannot be
+                    // read, so earlier results are not shown as current.
                     if (docs_responce != null) {
                         progressBar.setVisibility(View.GONE);
                         ConstantVars.searchSectionList.clear();
@@ -653,11 +654,19 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
                     }
 
                 } catch (Exception e) {
+                    progressBar.setVisibility(View.GONE);
+                    ConstantVars.searchSectionList.clear();
+                    search_docs_adapter.notifyDataSetChanged();
+                    Log.i("errorSearchDocs", "" + e);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                ConstantVars.searchSectionList.clear();
+                search_docs_adapter.notifyDataSetChanged();
+                Toast.makeText(SMEAppController.getInstance(), "Some thing went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
@@ -694,8 +703,8 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
                 JsonObject jsonObject = jsonParser.parse(jsonString).getAsJsonObject();
                 Gson gson = new Gson();
                 Search_Responce_Tasks tasks_responce = gson.fromJson(jsonObject, Search_Responce_Tasks.class);
-                // Previous task results are cleared only once a response arrives. An error
-                // response leaves them as they were.
+                // Previous task results are cleared once a response arrives. A failed request
+                // clears them too.
                 if (tasks_responce != null) {
                     ConstantVars.searchTasksList.clear();
                     for (int i = 0; i < tasks_responce.getList_of_Tasks().size(); i++) {
@@ -729,7 +738,9 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                ConstantVars.searchTasksList.clear();
+                search_tasks_adapter.notifyDataSetChanged();
+                Log.i("errorSearchTasks", "" + error);
             }
         }){
             @Override
@@ -763,6 +774,9 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
                     GetAllProjectsResponse allProjectsResponse = new GetAllProjectsResponse();
                     allProjectsResponse = gson.fromJson(object, GetAllProjectsResponse.class);
                     if (allProjectsResponse.getUserAllProjects() != null) {
+                        projectIDList = new JSONArray();
+                        ConstantVars.project_created_name.clear();
+                        ConstantVars.project_ID_List.clear();
                         for (int i = 0; i < allProjectsResponse.getUserAllProjects().length; i++) {
                             projectIDList.put(allProjectsResponse.getUserAllProjects()[i].getProjectId());
                             // Name and ID are appended together, so
@@ -878,7 +892,8 @@ public class FragmentHomePager extends Fragment implements search_Tasks_Adapter.
                 pinItemRecyclerVview.setAdapter(get_pinned_item_adapter);
                 RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                 pinItemRecyclerVview.setLayoutManager(layoutManager);
-                pinItemRecyclerVview.addItemDecoration(new Get_Pinned_item_adapter.VerticalSpaceItemDecoration(10));
+                if (pinItemRecyclerVview.getItemDecorationCount() == 0)
+                    pinItemRecyclerVview.addItemDecoration(new Get_Pinned_item_adapter.VerticalSpaceItemDecoration(10));
 
                 pinItemRecyclerVview.setItemAnimator(new DefaultItemAnimator());
                 pinItemRecyclerVview.setAdapter(get_pinned_item_adapter);
