@@ -39,13 +39,15 @@ public class FragmentLogin extends Fragment {
     EditText userName, password;
     Button loginButton, signupButton;
     /**
-     * mDialog is assigned only in the login click handler, so this receiver expects a login to
-     * have been started from this fragment first.
+     * mDialog is assigned only in the login click handler; it is dismissed when a login was
+     * started from this fragment.
      */
     private BroadcastReceiver mMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            mDialog.dismiss();
+            if (mDialog != null) {
+                mDialog.dismiss();
+            }
             Intent mainIntent = new Intent(SMEAppController.getInstance(), MainActivity.class);
             startActivity(mainIntent);
         }
@@ -106,6 +108,12 @@ public class FragmentLogin extends Fragment {
         });
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
     }
 
     public void initializeControls(View v) {
