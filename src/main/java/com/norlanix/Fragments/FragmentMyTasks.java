@@ -58,7 +58,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.map.type.TypeFactory;
@@ -339,7 +341,7 @@ public class FragmentMyTasks extends Fragment {
                             // inserted at 3.
                             int position = 0;
                             for (int i = 0; i < CommonsTasks.myTasksList.size(); i++) {
-                                if (ProjectId == CommonsTasks.myTasksList.get(i).getProjectId()){
+                                if (ProjectId == CommonsTasks.myTasksList.get(i).getProjectId() || ProjectId == CommonsTasks.myTasksList.get(i).getTAskProjectId()){
                                     position = i;
                                 }
                             }
@@ -552,7 +554,7 @@ public class FragmentMyTasks extends Fragment {
                                     tasks.setTaskOrderNumber(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskOrderNumber());
                                     tasks.setTaskAssets(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskAssets());
                                     tasks.setAssignedToName(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getAssignedToName());
-                                    tasks.setTAskProjectId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskId());
+                                    tasks.setTAskProjectId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getProjectId());
                                     tasks.setStatusId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getStatusId());
                                     tasks.setSeverityId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getSeverityId());
                                     tasks.setProject(false);
@@ -636,9 +638,10 @@ public class FragmentMyTasks extends Fragment {
         JSONObject params1 = new JSONObject();
         try {
             Date currentDate = new Date();
-            // Both dates use this pattern in the default locale and time zone, followed by a
+            // Both dates use this pattern in GMT with English names, followed by a
             // literal " GMT" suffix.
-            SimpleDateFormat formate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss");
+            SimpleDateFormat formate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
+            formate.setTimeZone(TimeZone.getTimeZone("GMT"));
             String todays = formate.format(currentDate);
             // minusDays is a long, so the product is computed in long. For 29 days that is 29 *
             // 86,400,000 = 2,505,600,000 ms, which is above Integer.MAX_VALUE (2,147,483,647).
@@ -758,7 +761,8 @@ public class FragmentMyTasks extends Fragment {
         JSONObject params1 = new JSONObject();
         try {
             Date currentDate = new Date();
-            SimpleDateFormat formate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss");
+            SimpleDateFormat formate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
+            formate.setTimeZone(TimeZone.getTimeZone("GMT"));
             String todays = formate.format(currentDate);
             Date date = new Date(currentDate.getTime() - numberOfDays * 1000 * 60 * 60 * 24);
             String yesterday = formate.format(date);
@@ -825,7 +829,7 @@ public class FragmentMyTasks extends Fragment {
                             tasks.setTaskOrderNumber(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskOrderNumber());
                             tasks.setTaskAssets(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskAssets());
                             tasks.setAssignedToName(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getAssignedToName());
-                            tasks.setTAskProjectId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskId());
+                            tasks.setTAskProjectId(getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getProjectId());
                             tasks.setProject(false);
                             ArrayList dList = new ArrayList<>();
                             if (getAssignedTaskUserModel.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getAssigneesList() != null) {
@@ -891,7 +895,8 @@ public class FragmentMyTasks extends Fragment {
         JSONObject params1 = new JSONObject();
         try {
             Date currentDate = new Date();
-            SimpleDateFormat formate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss");
+            SimpleDateFormat formate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss", Locale.US);
+            formate.setTimeZone(TimeZone.getTimeZone("GMT"));
             String todays = formate.format(currentDate);
             Date date = new Date(currentDate.getTime() - minusDays * 1000 * 60 * 60 * 24);
             String yesterday = formate.format(date);
