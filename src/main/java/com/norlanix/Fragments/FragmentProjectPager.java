@@ -2,6 +2,7 @@ package com.norlanix.Fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,9 +59,14 @@ public class FragmentProjectPager extends Fragment {
         try
         {
             setupTabs();
+        }catch (Exception ex){
+            Log.e("FragmentProjectPager", "Tab setup failed", ex);
+        }
+        try
+        {
             setupViewPager();
         }catch (Exception ex){
-
+            Log.e("FragmentProjectPager", "Pager setup failed", ex);
         }
     }
     private void setupTabs(){
