@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.raldaria.raldaria.R;
 import com.raldaria.raldaria.SMEAppController;
@@ -188,11 +189,11 @@ public class OnlineMembersListAdapter extends BaseAdapter {
                     // container, or the cast or the commit fails.
                     AppCompatActivity activity = (AppCompatActivity) view.getContext();
                     FragmentChat chatFragment1 = new FragmentChat();
-                    activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
+                    FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                     // Hides the shared control layout. The chat fragment is then added over the
                     // content and pushed on the back stack as "ChatFragment".
                     BaseActivityNew.controlLayout.setVisibility(View.GONE);
-                    activity.getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, chatFragment1).addToBackStack("ChatFragment").commit();
+                    transaction.add(R.id.newContentFrame, chatFragment1).addToBackStack("ChatFragment").commit();
                 }
             });
         }catch (Exception ex){}
