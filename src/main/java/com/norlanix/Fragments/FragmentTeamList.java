@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.raldaria.raldaria.R;
@@ -163,13 +164,13 @@ public class FragmentTeamList extends Fragment {
                                                                                        // cast, and the catch ignores the click.
                                                                                        AppCompatActivity activity = (AppCompatActivity) view.getContext();
                                                                                        FragmentChat myFragment = new FragmentChat();
-                                                                                       activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
+                                                                                       FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                                                                                        // The activity's shared control layout is hidden
                                                                                        // before the chat is added over newContentFrame. The
                                                                                        // "ChatFragment" back stack entry lets Back remove
                                                                                        // the chat.
                                                                                        BaseActivityNew.controlLayout.setVisibility(android.view.View.GONE);
-                                                                                       activity.getSupportFragmentManager().beginTransaction().add(R.id.newContentFrame, myFragment).addToBackStack("ChatFragment").commit();
+                                                                                       transaction.add(R.id.newContentFrame, myFragment).addToBackStack("ChatFragment").commit();
 
                                                                                    } catch (Exception ex) {
                                                                                    }
