@@ -1606,7 +1606,7 @@ public class CommonFunctions {
 
     /** Now in UTC as the chat stores dates: "MM/dd/yyyy hh:mm:ss a". */
     public static String getCurrentDate() {
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a");
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("Etc/UTC"));
         return format.format(new Date());
     }
