@@ -32,6 +32,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,6 +129,8 @@ public class AddFragmentCalendarEvent extends Fragment {
             return;
         }
         JSONObject body = new JSONObject();
+        // The events' times are UTC, as their readers take them.
+        eventFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             body.put("Text", text);
             body.put("Description", description.getText().toString());
