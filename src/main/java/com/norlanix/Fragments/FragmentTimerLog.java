@@ -164,10 +164,11 @@ public class FragmentTimerLog extends Fragment {
         public void run() {
             FragmentTimerLog.this.minutes++;
             FragmentTimerLog.this.minutesTextView.setText(minutes+"");
-            if (FragmentTimerLog.this.minutes >= 59) {
+            if (FragmentTimerLog.this.minutes >= 60) {
                 FragmentTimerLog.this.hours++;
                 FragmentTimerLog.this.hoursTextView.setText(hours+"");
                 FragmentTimerLog.this.minutes = 0;
+                FragmentTimerLog.this.minutesTextView.setText(minutes+"");
             }
             // Only the minute part is shared; the hour count stays in this fragment.
             CommonsTasks.saveTimerValue = minutes;
@@ -268,9 +269,9 @@ public class FragmentTimerLog extends Fragment {
                 DataPart dataPart = null;
                 try {
                     dataPart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), "image/jpg");
-                    dataPart = new DataPart(imgUri.getLastPathSegment(), CommonFunctions.getFileBytesFromUri(imgUri), "image/mp3");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    throw new AuthFailureError("Could not read image", e);
                 }
                 dataImage.add(dataPart);
                 params.put("file", dataImage);
