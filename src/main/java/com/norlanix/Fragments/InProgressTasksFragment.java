@@ -220,9 +220,7 @@ public class InProgressTasksFragment extends Fragment {
                                     assignedTasks.setTaskOrderNumber(objGetUserAssignedTask.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskOrderNumber());
                                     assignedTasks.setTaskAssets(objGetUserAssignedTask.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskAssets());
                                     assignedTasks.setAssignedToName(objGetUserAssignedTask.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getAssignedToName());
-                                    // For task rows this field is set to the task id; header rows
-                                    // carry the project id instead.
-                                    assignedTasks.setTAskProjectId(objGetUserAssignedTask.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getTaskId());
+                                    assignedTasks.setTAskProjectId(objGetUserAssignedTask.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getProjectId());
                                     assignedTasks.setStatusId(objGetUserAssignedTask.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getStatusId());
                                     assignedTasks.setSeverityId(objGetUserAssignedTask.getUserAssignedTask().get(i).getListOfTaskAssigned().get(j).getSeverityId());
                                     assignedTasks.setProject(false);
