@@ -67,7 +67,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
      * lists shared with the page fragments.
      */
     ListView Tasks_List;
-    private static Context context;
+    private Context context;
     public TasksDynamicListAdapter taskListAdapter;
     UserAssignTaskAdapter userAssignTaskAdapter;
     AssignedTaskPagerAdapter assignedTaskPagerAdapter;
@@ -133,8 +133,8 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
     }
 
     public void initViews(View view) {
-        // The static context is overwritten by each new view of this fragment and is the context
-        // the list adapter is built with.
+        // The context is set by each new view of this fragment and is the context the list
+        // adapter is built with.
         context = getActivity();
         Tasks_List = (ListView) view.findViewById( R.id.assignedTAsksListView );
         taskListAdapter = new TasksDynamicListAdapter( context );
