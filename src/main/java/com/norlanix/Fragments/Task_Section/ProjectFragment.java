@@ -1043,6 +1043,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                             Toast.makeText(classContext, "Please fill all fields", Toast.LENGTH_SHORT).show();
                         } else {
                             String ShareWithList = "";
+                            GroupIdList.clear();
                             // Selected group ids are joined from the list's text form, for example
                             // [12, 15] becomes "12, 15". With nothing selected, ShareWithList
                             // stays "".
