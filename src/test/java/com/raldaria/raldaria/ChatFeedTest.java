@@ -64,6 +64,10 @@ public class ChatFeedTest {
         boHub.send("sendMessage", CommonFunctions.getUserId(), "Hi Ann");
         AppDriver.waitUntil("the answer in the conversation", () -> AppDriver.texts(home).contains("Hi Ann"), 10_000);
         assertTrue(AppDriver.texts(home).contains("Hello Bo"));
+        // Both messages are of today: the day shows above the first one alone.
+        View list = home.findViewById(R.id.Chat_list_view);
+        assertEquals(View.VISIBLE, AppSteps.holding(AppSteps.withText(list, "Hello Bo"), R.id.chatDateLayout).findViewById(R.id.chatDateLayout).getVisibility());
+        assertEquals(View.GONE, AppSteps.holding(AppSteps.withText(list, "Hi Ann"), R.id.chatDateLayout).findViewById(R.id.chatDateLayout).getVisibility());
     }
 
     @Test
@@ -174,6 +178,17 @@ public class ChatFeedTest {
         comment.setText("Count me in");
         detail.findViewById(R.id.feedDetailBtnPOstComment).performClick();
         AppDriver.waitUntil("the comment", () -> AppDriver.texts(detail).contains("Count me in"), 10_000);
+        // The field loses focus after the text is put in, and the user taps post.
+        comment.setText("Bring napkins");
+        comment.clearFocus();
+        shadowOf(detail).setCurrentFocus(null);
+        detail.findViewById(R.id.feedDetailBtnPOstComment).performClick();
+        android.widget.ListView comments = detail.findViewById(R.id.feeddetailActivityListView);
+        AppDriver.waitUntil("the second comment", () -> comments.getCount() == 2, 10_000);
+        // The user scrolls the comments down to the newest.
+        comments.setSelection(1);
+        AppDriver.idle();
+        assertTrue(AppDriver.texts(detail).contains("Bring napkins"));
     }
 
     @Test

@@ -332,6 +332,13 @@ public class ChatJobsTest {
         AppDriver.waitUntil("Gus's message", () -> AppDriver.texts(home).contains("Who has the keys?"), 20_000);
 
         View list = home.findViewById(R.id.Group_Chat_list_view);
+        // The user looks the message up in the chat's search, then clears the search.
+        View chat = AppSteps.holding(list, R.id.toolbarMenu);
+        chat.findViewById(R.id.toolbarMenu).performClick();
+        EditText search = chat.findViewById(R.id.toolbarSearch);
+        search.setText("keys");
+        search.setText("");
+        AppDriver.idle();
         View gusRow = AppSteps.holding(textView(list, "Who has the keys?"), R.id.replyButton);
         // A long press on another member's message offers reply alone.
         ((View) gusRow.getParent()).performLongClick();

@@ -56,19 +56,20 @@ public class StartAndAccountTest {
     }
 
     @Test
-    public void pickingATeamAtSignUpsPickerOpensTheApp() {
+    public void pickingATeamAtSignUpsPickerOpensTheApp() throws InterruptedException {
         com.raldaria.standin.Store.Account owner = com.raldaria.standin.ChatRoutes.addAccount("Dee Owen", email());
         com.raldaria.standin.AccountJobRoutes.addTeam("Acme", owner);
         String email = email();
         AppSteps.submitSignUp(email, "secret1", "Cal Vance", "Cal Co");
         // Acme takes the new account in before the app asks for its teams, as an invitation would.
-        AppDriver.waitUntil("the account", () -> {
-            com.raldaria.standin.Store.Account cal = com.raldaria.standin.PortalRoutes.account(email);
-            if (cal != null) {
-                com.raldaria.standin.ChatRoutes.join(owner.currentBusinessId, cal);
-            }
-            return cal != null;
-        }, 20_000);
+        // The main looper does not run meanwhile, so the app has not read the sign-up's reply yet.
+        com.raldaria.standin.Store.Account cal;
+        long end = System.currentTimeMillis() + 200_000;
+        while ((cal = com.raldaria.standin.PortalRoutes.account(email)) == null) {
+            assertTrue("Timed out waiting for the account", System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+        com.raldaria.standin.ChatRoutes.join(owner.currentBusinessId, cal);
         AppDriver.waitUntil("the choice of team", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppSteps.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Acme") != null, 20_000);
         AppSteps.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Acme");
@@ -86,6 +87,10 @@ public class StartAndAccountTest {
         AppSteps.typeLogin(login, email, "secret2");
         Activity home = waitForScreen(BaseActivityNew.class);
         assertTrue(AppDriver.texts(home).contains("Chat"));
+        // No "Logging In" spinner is left showing over the dashboard.
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            assertFalse(d.isShowing() && AppSteps.withText(d.getWindow().getDecorView(), "Logging In") != null);
+        }
         assertFalse(CommonFunctions.GetAppToken().isEmpty());
         assertEquals("Bo", SMEAppController.getDBAdapter().getUserDetails().getFirstName());
     }

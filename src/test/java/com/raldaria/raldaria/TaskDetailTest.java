@@ -76,6 +76,11 @@ public class TaskDetailTest {
                 List.of("Scrub the aft deck", "Use the soft brush", "15/01/2027", "20/01/2027")), 30_000);
         home.onBackPressed();
         AppDriver.waitUntil("both rows", () -> AppDriver.texts(home).containsAll(List.of("Scrub the aft deck", "Coil the ropes")), 20_000);
+        // The list stores the tasks it loads: the stored copy keeps its own due date.
+        AppDriver.settle();
+        List<String> due = SMEAppController.getDBAdapter().getAllTasks().stream()
+                .filter(t -> "Scrub the aft deck".equals(t.getTaskName())).map(t -> t.getDueDate()).toList();
+        assertTrue(due.toString(), !due.isEmpty() && due.stream().allMatch(d -> d != null && d.startsWith("2027-01-20")));
     }
 
     @Test

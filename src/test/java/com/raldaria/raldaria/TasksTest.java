@@ -12,6 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -19,6 +24,7 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.Tasks.CreateNewTask;
@@ -39,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowPopupMenu;
 
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -160,6 +168,31 @@ public class TasksTest {
         AppDriver.waitUntil("the event row", () -> AppDriver.texts(home).contains("Site visit"), 10_000);
         assertTrue(SMEAppController.getDBAdapter().getCalendarEvents().stream()
                 .anyMatch(e -> "Site visit".equals(e.getText()) && "Bring the plans".equals(e.getDescription())));
+        // Tapping today on the month calendar lists its event; tapping a day without events empties the list.
+        AppDriver.settle();
+        CompactCalendarView month = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentCalendar.class)
+                .getView().findViewById(R.id.compactcalendar_view);
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+        tapDay(month, today);
+        assertTrue(AppDriver.texts(home).contains("Site visit"));
+        tapDay(month, today == 1 ? 2 : 1);
+        assertFalse(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Site visit"));
+    }
+
+    /** Taps the day of the shown month in its cell of the month calendar: a row of day names, then a row a week from Monday. */
+    private static void tapDay(CompactCalendarView month, int day) {
+        Calendar first = Calendar.getInstance();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int cell = (first.get(Calendar.DAY_OF_WEEK) - Calendar.MONDAY + 7) % 7 + day - 1;
+        // Drawn as on a screen: the calendar lays out its cells when it draws.
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = (cell % 7 + 0.5f) * (month.getWidth() / 7), y = (cell / 7 + 1.5f) * month.getHeightPerDay();
+        // A moment after the last tap, so that two taps make no double tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long now = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        AppDriver.idle();
     }
 
     @Test

@@ -6,10 +6,12 @@ import static com.raldaria.raldaria.AppSteps.waitForScreen;
 
 import static com.raldaria.raldaria.AppSteps.clickText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -46,10 +48,25 @@ public class TeamTest {
     @Test
     public void invitingAMemberAddsThemToTheTeam() {
         Activity home = signUp(email(), "secret1", "Ann Lee", "Alpha");
+        // A first try, cancelled: two members added, the second edited after the first is deleted.
+        clickText(home, "Invite Team");
+        Activity cancelled = AppDriver.follow(home);
+        addInvitee(cancelled, email());
+        addInvitee(cancelled, email());
+        ViewGroup rows = cancelled.findViewById(R.id.addTeamMemberLayout);
+        rows.getChildAt(1).findViewById(R.id.btnEditGroupSelected).performClick();
+        rows.getChildAt(0).findViewById(R.id.btnDeleteShareGroupSelected).performClick();
+        String edited = email();
+        addInvitee(cancelled, edited);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(edited, ((TextView) rows.getChildAt(0).findViewById(R.id.tvSelectGroupName)).getText().toString());
+        cancelled.findViewById(R.id.toolbarCancel).performClick();
+        AppDriver.returnFrom(cancelled);
         String invitee = email();
         invite(home, invitee);
         // The server tells the team's connections, and the app reloads its team.
         AppDriver.waitUntil("the invitee in the team", () -> teamEmails().contains(invitee), 10_000);
+        assertFalse(teamEmails().contains(edited));
         assertEquals(2, SMEAppController.getDBAdapter().getAllTeamMembers().size());
     }
 
@@ -162,13 +179,18 @@ public class TeamTest {
         clickText(home, "Invite Team");
         Activity invite = AppDriver.follow(home);
         assertTrue(invite instanceof ActivityAddTeamMembers);
+        addInvitee(invite, email);
+        assertTrue(AppDriver.texts(invite).contains(email));
+        invite.findViewById(R.id.invideMembersBtn).performClick();
+        AppDriver.waitUntil("the invite sent", invite::isFinishing, 10_000);
+    }
+
+    /** Types the email (and a title) into the invite form and adds it to the list. */
+    static void addInvitee(Activity invite, String email) {
         ((EditText) invite.findViewById(R.id.etResetPasswordOld)).setText(email);
         ((EditText) invite.findViewById(R.id.titleEdittext)).setText("Builder");
         invite.findViewById(R.id.addInviteeBtn).performClick();
         AppDriver.idle();
-        assertTrue(AppDriver.texts(invite).contains(email));
-        invite.findViewById(R.id.invideMembersBtn).performClick();
-        AppDriver.waitUntil("the invite sent", invite::isFinishing, 10_000);
     }
 
     static List<String> teamEmails() {
