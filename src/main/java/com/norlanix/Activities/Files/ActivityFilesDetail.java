@@ -574,15 +574,7 @@ public class ActivityFilesDetail extends Activity {
 
                 if (data.getData() != null && resultCode == Activity.RESULT_OK) {
                     Uri imgUri = data.getData();
-                    InputStream inputStream = getContentResolver().openInputStream(imgUri);
-                    byte[] fileBytes;
-                    try {
-                        fileBytes = getBytes(inputStream);
-                    } finally {
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
-                    }
+                    byte[] fileBytes = getBytes(getContentResolver().openInputStream(imgUri));
                     pDialog = new ProgressDialog(ActivityFilesDetail.this);
                     pDialog.setMessage("Uploading File");
                     pDialog.setCancelable(true);
@@ -606,15 +598,7 @@ public class ActivityFilesDetail extends Activity {
                 final CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
                     Uri imgUri = result.getUri();
-                    InputStream inputStream = getContentResolver().openInputStream(imgUri);
-                    byte[] fileBytes;
-                    try {
-                        fileBytes = getBytes(inputStream);
-                    } finally {
-                        if (inputStream != null) {
-                            inputStream.close();
-                        }
-                    }
+                    byte[] fileBytes = getBytes(getContentResolver().openInputStream(imgUri));
                     pDialog = new ProgressDialog(ActivityFilesDetail.this);
                     pDialog.setMessage("Uploading File");
                     pDialog.setCancelable(true);
@@ -690,17 +674,19 @@ public class ActivityFilesDetail extends Activity {
 
     /**
      * The whole stream is copied into memory in 1024-byte reads, so the array's size equals the
-     * file's size.
+     * file's size. The stream is closed afterwards.
      */
     public byte[] getBytes(InputStream inputStream) throws IOException {
-        ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
-        int bufferSize = 1024;
-        byte[] buffer = new byte[bufferSize];
-        int len = 0;
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
+        try (inputStream) {
+            ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+            int bufferSize = 1024;
+            byte[] buffer = new byte[bufferSize];
+            int len = 0;
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+            }
+            return byteBuffer.toByteArray();
         }
-        return byteBuffer.toByteArray();
     }
 
 
