@@ -58,7 +58,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.android.gms.appindexing.Action;
 import com.google.android.gms.appindexing.Thing;
@@ -2194,9 +2193,6 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
             // destroyed activity.
             handler.removeCallbacks(runnable1);
 
-            if (rq != null)
-                rq.stop();
-
             if (exitDialog != null && exitDialog.isShowing())
                 exitDialog.dismiss();
 
@@ -2901,7 +2897,6 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
             try {
                 objectInit();
                 CommonFunctions.CallServiceToGetAllProjects();
-                rq = Volley.newRequestQueue(BaseActivityNew.this);
                 CommonFunctions.callServiceToGetPin();
             } catch (Exception ex) {
 
