@@ -32,6 +32,14 @@ public class DragableTasksListAdapter extends BaseAdapter {
     ArrayList<com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse> list;
     ArrayList<com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse> tempList;
 
+    private static final Comparator<com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse> BY_FIRST_NAME =
+            new Comparator<com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse>() {
+                @Override
+                public int compare(com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse lhs, com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse rhs) {
+                    return lhs.getFirstName().compareToIgnoreCase(rhs.getFirstName());
+                }
+            };
+
     public DragableTasksListAdapter(Context context) {
         this.context = context;
 
@@ -41,12 +49,7 @@ public class DragableTasksListAdapter extends BaseAdapter {
         ConstantVars.onlineUsers = 0;
 
         //sorting the arraylist based on FirstName
-        Collections.sort(list, new Comparator<com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse>() {
-            @Override
-            public int compare(com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse lhs, com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse rhs) {
-                return lhs.getFirstName().compareToIgnoreCase(rhs.getFirstName());
-            }
-        });
+        Collections.sort(list, BY_FIRST_NAME);
 
     }
 
@@ -72,12 +75,7 @@ public class DragableTasksListAdapter extends BaseAdapter {
      */
     public void refreshList() {
         list = SMEAppController.getDBAdapter().getOnlineUserList();
-        Collections.sort(list, new Comparator<com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse>() {
-            @Override
-            public int compare(com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse lhs, com.norlanix.ServiceResponseModels.Chat.TeamListChatModelResponse rhs) {
-                return lhs.getFirstName().compareToIgnoreCase(rhs.getFirstName());
-            }
-        });
+        Collections.sort(list, BY_FIRST_NAME);
 
         this.notifyDataSetChanged();
     }
