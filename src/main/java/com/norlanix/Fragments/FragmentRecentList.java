@@ -81,6 +81,12 @@ public class FragmentRecentList extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(GetUpdateRecent);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
 
@@ -220,8 +226,6 @@ public class FragmentRecentList extends Fragment {
                                 // overwritten.
                                 AppCompatActivity activity = (AppCompatActivity) view.getContext();
                                 FragmentChat ChatFragment = new FragmentChat();
-                                activity.getSupportFragmentManager().beginTransaction()
-                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
 
                                 // The static control layout is hidden before the chat fragment is
                                 // added on top.
@@ -232,6 +236,7 @@ public class FragmentRecentList extends Fragment {
                                 // for all of them.
                                 activity.getSupportFragmentManager()
                                         .beginTransaction()
+                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right)
                                         .add(R.id.newContentFrame, ChatFragment)
                                         .addToBackStack("ChatFragment")
                                         .commit();
@@ -247,12 +252,11 @@ public class FragmentRecentList extends Fragment {
 
                                 AppCompatActivity activity = (AppCompatActivity) view.getContext();
                                 FragmentGroupChat groupChatFragment = new FragmentGroupChat();
-                                activity.getSupportFragmentManager().beginTransaction()
-                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                                 BaseActivityNew.controlLayout.setVisibility(View.GONE);
 
                                 activity.getSupportFragmentManager()
                                         .beginTransaction()
+                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right)
                                         .add(R.id.newContentFrame, groupChatFragment)
                                         .addToBackStack("ChatFragment")
                                         .commit();
@@ -279,13 +283,12 @@ public class FragmentRecentList extends Fragment {
 
                                 AppCompatActivity activity = (AppCompatActivity) view.getContext();
                                 FragmentGroupChat groupChatFragment = new FragmentGroupChat();
-                                activity.getSupportFragmentManager().beginTransaction()
-                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
 
                                 BaseActivityNew.controlLayout.setVisibility(View.GONE);
 
                                 activity.getSupportFragmentManager()
                                         .beginTransaction()
+                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right)
                                         .add(R.id.newContentFrame, groupChatFragment)
                                         .addToBackStack("ChatFragment")
                                         .commit();
@@ -323,12 +326,11 @@ public class FragmentRecentList extends Fragment {
 
                                 AppCompatActivity activity = (AppCompatActivity) view.getContext();
                                 FragmentChat ChatFragment = new FragmentChat();
-                                activity.getSupportFragmentManager().beginTransaction()
-                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right);
                                 BaseActivityNew.controlLayout.setVisibility(View.GONE);
 
                                 activity.getSupportFragmentManager()
                                         .beginTransaction()
+                                        .setCustomAnimations(R.anim.slide_in_left, R.anim.slide_in_right, 0, R.anim.slide_in_right)
                                         .add(R.id.newContentFrame, ChatFragment)
                                         .addToBackStack("ChatFragment")
                                         .commit();
