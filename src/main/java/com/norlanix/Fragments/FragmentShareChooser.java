@@ -48,8 +48,8 @@ public class FragmentShareChooser extends Fragment {
 		context = getActivity();
 		View v = inflater.inflate(R.layout.fragment_team, container, false);
 		grid_teamMembers = (GridView) v.findViewById(R.id.gridView_team);
-		// Both receivers are registered here on every view creation and removed only in onDestroy.
-		// They stay registered while the view is gone.
+		// Both receivers are registered here on every view creation and removed in onDestroyView.
+		// They are not registered while the view is gone.
 		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
 				.registerReceiver(
 						TeamMemberDetailReceiver,
@@ -129,12 +129,12 @@ public class FragmentShareChooser extends Fragment {
 	};
 
 	@Override
-	public void onDestroy() {
+	public void onDestroyView() {
 		// Removes both receivers registered in onCreateView.
 		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
 				.unregisterReceiver(getUserTeam);
 		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
 				.unregisterReceiver(TeamMemberDetailReceiver);
-		super.onDestroy();
+		super.onDestroyView();
 	}
 }
