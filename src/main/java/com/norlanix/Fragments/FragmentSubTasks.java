@@ -129,7 +129,12 @@ public class FragmentSubTasks extends Fragment {
 		CreateTask.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				callServiceToCreateSubTask();
+				if (SubTaskEditText.getText().length() < 1) {
+					Toast.makeText(getActivity(), "Please Fill Comment Box",
+							Toast.LENGTH_SHORT).show();
+				} else {
+					callServiceToCreateSubTask();
+				}
 			}
 		});
 
@@ -188,7 +193,9 @@ public class FragmentSubTasks extends Fragment {
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						Log.d("error", "");
+						Log.d("error", "" + error.getMessage());
+						Toast.makeText(classContext, "Unable to create sub-task",
+								Toast.LENGTH_SHORT).show();
 					}
 				}) {
 
@@ -240,8 +247,7 @@ public class FragmentSubTasks extends Fragment {
 				SMEAppController.getDBAdapter().DeleteTasks();
 
                 Log.i("REsponce11111212",""+response);
-				// Only a non-null task list replaces the shown items and updates the empty view
-				// and the progress bar.
+				// Only a non-null task list replaces the shown items.
 				if (getAllTasksResponse.getProjectAllTasks() != null) {
 					tasksArrayList.clear();
 					for (int i = 0; i < getAllTasksResponse.getProjectAllTasks()
@@ -319,15 +325,16 @@ public class FragmentSubTasks extends Fragment {
 						}
 					}
 
-					// The empty view is shown when no task was added, including when every task
-					// lacked assignees.
-					if (tasksArrayList.size() > 0) {
-						noTasksView.setVisibility(View.GONE);
-					} else {
-						noTasksView.setVisibility(View.VISIBLE);
-					}
-					waitProgress.setVisibility(View.GONE);
 				}
+
+				// The empty view is shown when no task was added, including when every task
+				// lacked assignees.
+				if (tasksArrayList.size() > 0) {
+					noTasksView.setVisibility(View.GONE);
+				} else {
+					noTasksView.setVisibility(View.VISIBLE);
+				}
+				waitProgress.setVisibility(View.GONE);
 			}
 		}, new Response.ErrorListener() {
 			@Override
