@@ -1259,7 +1259,7 @@ public class FragmentTasks extends Fragment {
 
                     public void onResponse(JSONObject response) {
                         // The header label is updated only when the edited project is still in the
-                        // cached project list. A failed request changes nothing and shows nothing.
+                        // cached project list. A failed request changes nothing and shows a message.
                         for (int j = 0; j < CommonsTasks.projects.size(); j++) {
                             if (CommonsTasks.projects.get(j).getProjectId() == selectedProject.getProjectId()) {
 
@@ -1273,6 +1273,8 @@ public class FragmentTasks extends Fragment {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Log.w("Editing Project", "Failed");
+                        Toast.makeText(classContext, "Something went wrong", Toast.LENGTH_SHORT).show();
                     }
                 }) {
             @Override
@@ -1728,6 +1730,15 @@ public class FragmentTasks extends Fragment {
             refreshTasks();
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(LiveUpdateTasks);
+        if (getView() != null && btnTaskAddLayout == getView().findViewById(R.id.btnAddTaskLayout)) {
+            btnTaskAddLayout = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
