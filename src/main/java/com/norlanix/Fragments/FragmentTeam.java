@@ -31,7 +31,6 @@ import com.norlanix.Communication.CommunicationMethods;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.norlanix.serviceRequestModels.GetUserTeamRequest;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 /**
@@ -76,18 +75,16 @@ public class FragmentTeam extends Fragment {
 	}
 
 	private void setUpAdapter() {
-		// Clicks look up positions in this list, which is read when onStart runs. The adapter
-		// below builds its own data, so both must keep the same order for positions to match.
-		final ArrayList<TeamMemberModelResponse> teamMembersList = SMEAppController
-				.getDBAdapter().getAllTeamMembersWithoutExternals();
-
+		// Clicks look up positions in the list read again from the database at click time. The
+		// adapter builds its own data, so both must keep the same order for positions to match.
 		grid_teamMembers.setAdapter(new TeamMembersListAdapter(
 				SMEAppController.getInstance()));
 
 		grid_teamMembers.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, final android.view.View view, final int position, long id) {
-				TeamMemberModelResponse teamMemberModelResponse = teamMembersList.get(position);
+				TeamMemberModelResponse teamMemberModelResponse = SMEAppController
+						.getDBAdapter().getAllTeamMembersWithoutExternals().get(position);
 				// Only confirmed members open a profile. The member id is handed over through
 				// ConstantVars.clickedUserId, not as an intent extra.
 				if (teamMemberModelResponse.getConfirmed()) {
@@ -128,8 +125,12 @@ public class FragmentTeam extends Fragment {
 
 	@Override
 	public void onResume() {
-		// Both receivers use the app context's LocalBroadcastManager and are removed only in
-		// onDestroy.
+		// Both receivers use the app context's LocalBroadcastManager. Any earlier registration is
+		// removed here before registering again, and both are removed in onDestroy.
+		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
+				.unregisterReceiver(TeamMemberDetailReceiver);
+		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
+				.unregisterReceiver(getUserTeam);
 		LocalBroadcastManager.getInstance(SMEAppController.getInstance())
 				.registerReceiver(TeamMemberDetailReceiver,
 						new IntentFilter("UserDetailSuccessful"));
