@@ -64,7 +64,7 @@ public class FragmentTeamMembers extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // v stays null if inflation or control setup throws, and the exception is ignored.
+        // If inflation or control setup throws, the exception is passed on with its cause.
         View v=null;
         try {
             v = inflater.inflate(R.layout.fragment_team_list,
@@ -72,7 +72,9 @@ public class FragmentTeamMembers extends Fragment {
 
             initializeControls(v);
         }
-        catch (Exception ex){}
+        catch (Exception ex){
+            throw new RuntimeException(ex);
+        }
 
         return v;
     }
@@ -317,5 +319,15 @@ public class FragmentTeamMembers extends Fragment {
         // 3 away, so a limit of 4 keeps every page, and its receivers, alive while switching tabs.
         viewPager.setOffscreenPageLimit(4);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int i) {
+                if (i == 0) {
+                    ((BaseActivityNew) getActivity()).setInviteType(0);
+                } else if (i == 2) {
+                    ((BaseActivityNew) getActivity()).setInviteType(1);
+                }
+            }
+        });
     }
 }
