@@ -41,7 +41,9 @@ public class FragmentTeamMembersList extends Fragment {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Closes the dialog opened by the grid item click.
-            mDialog.dismiss();
+            if (mDialog != null) {
+                mDialog.dismiss();
+            }
         }
     };
 
@@ -91,6 +93,12 @@ public class FragmentTeamMembersList extends Fragment {
         FragmentManager fragmentManager = getFragmentManager();
         // Replaces whatever is in frame_container; commit() applies the change asynchronously.
         fragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit();
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(TeamMemberDetailReceiver);
+        super.onDestroyView();
     }
 
     @Override
