@@ -229,8 +229,8 @@ public class FragmentThread extends Fragment implements InboxAdapter.ItemClickLi
                     public void onResponse(JSONArray response) {
 
                         Log.i(responceInboxDocs, ""+response);
-                        ArrayList<inboxDocThread> teamlis = new ArrayList<inboxDocThread>();
                         for (int i = 0; i < response.length(); i++) {
+                            ArrayList<inboxDocThread> teamlis = new ArrayList<inboxDocThread>();
                             DocInboxModel task = new DocInboxModel();
                             JSONObject jobjt;
                             try {
@@ -344,9 +344,9 @@ public class FragmentThread extends Fragment implements InboxAdapter.ItemClickLi
                     public void onResponse(JSONArray response)
                     {
                         Log.i(responceInboxTask, ""+response);
-                        ArrayList<InboxTaskThread> teamlis = new ArrayList<InboxTaskThread>();
                         for (int i = 0; i < response.length(); i++)
                         {
+                            ArrayList<InboxTaskThread> teamlis = new ArrayList<InboxTaskThread>();
                             DocInboxModel inboxTasks = new DocInboxModel();
                             JSONObject jobjt;
                             try {
@@ -445,8 +445,8 @@ public class FragmentThread extends Fragment implements InboxAdapter.ItemClickLi
                     public void onResponse(JSONArray response)
                     {
                         Log.i(responceInboxGroup, ""+response);
-                        ArrayList<InboxGroupThread> teamlis = new ArrayList<InboxGroupThread>();
                         for (int i = 0; i < response.length(); i++) {
+                            ArrayList<InboxGroupThread> teamlis = new ArrayList<InboxGroupThread>();
                             DocInboxModel message = new DocInboxModel();
                             JSONObject jobjt;
                             try {
@@ -521,8 +521,8 @@ public class FragmentThread extends Fragment implements InboxAdapter.ItemClickLi
                     {
                         Log.i(responceInboxTeam, ""+response);
 
-                        ArrayList<InboxTeamThread> teamlis = new ArrayList<InboxTeamThread>();
                         for (int i = 0; i < response.length(); i++) {
+                            ArrayList<InboxTeamThread> teamlis = new ArrayList<InboxTeamThread>();
                             DocInboxModel message = new DocInboxModel();
                             JSONObject jobjt;
                             try {
@@ -638,6 +638,7 @@ public class FragmentThread extends Fragment implements InboxAdapter.ItemClickLi
                         }catch (JSONException e)
                         {
                             e.printStackTrace();
+                            Toast.makeText(getActivity(), "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -728,7 +729,7 @@ public class FragmentThread extends Fragment implements InboxAdapter.ItemClickLi
         }
         catch (Exception e)
         {
-
+            Log.e("FragmentThread", "Item click failed", e);
         }
     }
 
