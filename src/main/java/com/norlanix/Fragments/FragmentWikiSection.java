@@ -52,6 +52,7 @@ public class FragmentWikiSection extends Fragment {
     ArcMenu createWikiSectionDeatil;
     FloatingActionButton btnCreateFolder, btnCreateNote, btnUploadFiles;
     private static final int FILE_SELECT_CODE = 0;
+    private String mSectionID;
 
 
 
@@ -65,19 +66,25 @@ public class FragmentWikiSection extends Fragment {
 
         // The empty list is replaced by the database result on the next line.
         ArrayList<UserSectionDetail> sectionDetail = new ArrayList<UserSectionDetail>();
-        sectionDetail = SMEAppController.getDBAdapter().getUserSectionsDetails(ConstantVars.sectionID);
+        // A view rebuilt after Back keeps its own section, and a new folder or note goes there
+        // too.
+        if (mSectionID == null) {
+            mSectionID = ConstantVars.sectionID;
+        }
+        ConstantVars.sectionID = mSectionID;
+        sectionDetail = SMEAppController.getDBAdapter().getUserSectionsDetails(mSectionID);
         // The shared list is rebuilt in two passes: entries with type "true" first, then all
         // others, each pass keeping database order. For example, [a:false, b:true, c:false]
         // becomes [b, a, c]. The click handler indexes this list by row position, so this order
         // must match the rows shown.
         ConstantVars.userSectionDetailList.clear();
         for (int i = 0; i < sectionDetail.size(); i++) {
-            if (sectionDetail.get(i).getType().equals("true")) {
+            if ("true".equals(sectionDetail.get(i).getType())) {
                 ConstantVars.userSectionDetailList.add(sectionDetail.get(i));
             }
         }
         for (int i = 0; i < sectionDetail.size(); i++) {
-            if (!sectionDetail.get(i).getType().equals("true")) {
+            if (!"true".equals(sectionDetail.get(i).getType())) {
                 ConstantVars.userSectionDetailList.add(sectionDetail.get(i));
             }
         }
@@ -102,16 +109,24 @@ public class FragmentWikiSection extends Fragment {
                     imageURL = ConstantVars.userSectionDetailList.get(position).getFileURL().toString();
                     intent.putExtra("imageURL", imageURL);
                     startActivity(intent);
-                } else if (ConstantVars.userSectionDetailList.get(position).getType().equals("false") && ConstantVars.userSectionDetailList.get(position).getHtmlString() != null) {
+                } else if ("false".equals(ConstantVars.userSectionDetailList.get(position).getType()) && ConstantVars.userSectionDetailList.get(position).getHtmlString() != null) {
                     String htmlString;
                     Intent intent = new Intent(getActivity(),
                             WebViewActivity.class);
                     htmlString = ConstantVars.userSectionDetailList.get(position).getHtmlString().toString();
                     intent.putExtra("htmlString", htmlString);
                     startActivity(intent);
-                } else if (ConstantVars.userSectionDetailList.get(position).getType().equals("false") && !ConstantVars.userSectionDetailList.get(position).getIsImage().equals("true")) {
-                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantVars.userSectionDetailList.get(position).getFileURL()));
-                    startActivity(browserIntent);
+                } else if ("false".equals(ConstantVars.userSectionDetailList.get(position).getType()) && !ConstantVars.userSectionDetailList.get(position).getIsImage().equals("true")) {
+                    String fileURL = ConstantVars.userSectionDetailList.get(position).getFileURL();
+                    try {
+                        if (fileURL == null) {
+                            throw new ActivityNotFoundException();
+                        }
+                        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fileURL));
+                        startActivity(browserIntent);
+                    } catch (ActivityNotFoundException ex) {
+                        Toast.makeText(getActivity(), "Unable to open this file.", Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     // For a folder, the breadcrumb is pushed and redrawn before the fragment is
                     // swapped, so the trail already ends at the section being opened.
