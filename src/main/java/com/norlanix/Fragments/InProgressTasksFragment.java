@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
@@ -68,6 +67,7 @@ public class InProgressTasksFragment extends Fragment {
      */
     public static Map<String, String> params;
     private OnFragmentInteractionListener mListener;
+    private Request<?> assignedTaskRequest;
 
     /**
      * The framework re-creates fragments through this no-argument constructor, so it must stay
@@ -286,6 +286,7 @@ public class InProgressTasksFragment extends Fragment {
         int socketTimeout = 0;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
+        assignedTaskRequest = jsonObjReq;
         VolleySingleton.getInstance(getActivity()).addToRequestQueue(jsonObjReq);
     }
     /**
@@ -321,16 +322,10 @@ public class InProgressTasksFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The filter accepts every request, so all pending requests in that queue are cancelled,
-        // including those started by other screens.
-        if (SMEAppController.getInstance().getcRequestQueue() != null) {
-            SMEAppController.getInstance().getcRequestQueue()
-                    .cancelAll(new RequestQueue.RequestFilter() {
-                        @Override
-                        public boolean apply(Request<?> request) {
-                            return true;
-                        }
-                    });
+        // Only this fragment's own request, sent through VolleySingleton's queue, is cancelled.
+        // Requests started by other screens stay pending.
+        if (assignedTaskRequest != null) {
+            assignedTaskRequest.cancel();
         }
     }
 
