@@ -33,6 +33,7 @@ public class PinnedFragment extends Fragment {
     private TextView noPinnedItems;
     private Get_Pinned_item_adapter adapter;
     private CustomTopToolbar customTopToolbar;
+    private TextWatcher searchWatcher;
 
     public static PinnedFragment newInstance(String param1, String param2) {
         PinnedFragment fragment = new PinnedFragment();
@@ -47,7 +48,7 @@ public class PinnedFragment extends Fragment {
         noPinnedItems = (TextView) view.findViewById(R.id.noPinnedItems);
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         if (customTopToolbar != null) {
-            customTopToolbar.getSearchViewControl().addTextChangedListener(new TextWatcher() {
+            customTopToolbar.getSearchViewControl().addTextChangedListener(searchWatcher = new TextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     if (adapter != null)
@@ -64,6 +65,14 @@ public class PinnedFragment extends Fragment {
             });
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (customTopToolbar != null && searchWatcher != null)
+            customTopToolbar.getSearchViewControl().removeTextChangedListener(searchWatcher);
+        searchWatcher = null;
+        super.onDestroyView();
     }
 
     private final BroadcastReceiver pinsStored = new BroadcastReceiver() {
@@ -89,6 +98,8 @@ public class PinnedFragment extends Fragment {
     private void showPins() {
         adapter = new Get_Pinned_item_adapter(SMEAppController.getDBAdapter().get_Pinned_items(), getActivity(), true);
         recyclerView.setAdapter(adapter);
+        if (customTopToolbar != null)
+            adapter.search(customTopToolbar.getSearchViewControl().getText().toString());
         noPinnedItems.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
