@@ -43,6 +43,7 @@ import com.norlanix.serviceRequestModels.Tasks.GetAllTasksRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -252,7 +253,7 @@ public class CustomFieldsFragment extends Fragment {
         } else if("number".equals(type)){
             return InputType.TYPE_CLASS_NUMBER;
         }else if("email".equals(type)){
-            return InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
+            return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_EMAIL_ADDRESS;
         }
         return InputType.TYPE_CLASS_TEXT;
     }
@@ -325,12 +326,19 @@ public class CustomFieldsFragment extends Fragment {
             drpDown.setAdapter(adapter1);
 
             drpDown.setSelection(pos);
+            final int initialPos = pos;
 
-            // A Spinner also reports its initial selection, so this runs once for the preselected
-            // item as well as on user changes.
+            // A Spinner also reports its initial selection. For an existing task that call is
+            // skipped, so only user changes reach the server; a new task keeps the shown item.
             drpDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                private int lastPos = initialPos;
+
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                    if (i == lastPos && !isCreateTask()) {
+                        return;
+                    }
+                    lastPos = i;
                     if (!isCreateTask()) {
                         callServiceToSetDynamicTaskFieldValue(field.getId(),items.get(i));
                     }else {
@@ -356,16 +364,35 @@ public class CustomFieldsFragment extends Fragment {
     private void setupMultiSelectField(RelativeLayout root, TMDynamicFieldModel field) {
         LinearLayout llMultiSelect = root.findViewById(R.id.multiSelectView);
 
-        // Reassigned for every multi-select field, so it only ever holds the boxes of the most
-        // recently built one. getMultiSelectionValues reads this list.
+        // Reassigned for every multi-select field; each box's listener points it back at the
+        // boxes of its own field before getMultiSelectionValues reads it.
         multiCheckBoxes = new ArrayList<>();
+        ArrayList<CheckBox> fieldBoxes = multiCheckBoxes;
         if (field.getOptions() != null && field.getOptions().length > 0) {
             for (int i = 0; i < field.getOptions().length; i++) {
                 CheckBox chk = new CheckBox(getContext());
                 chk.setText(field.getOptions()[i].getName());
-                // The listener is attached before the saved state is restored below, so checking a
-                // box from the saved value also fires it.
+
+                if (field.getTmDynamicFieldValueModelArrayList() != null){
+                    if (field.getTmDynamicFieldValueModelArrayList().size()>0){
+                        if (field.getTmDynamicFieldValueModelArrayList().get(0) != null){
+                            String text = field.getTmDynamicFieldValueModelArrayList().get(0).getValue();
+                                // Each comma separated part of the joined value is matched exactly:
+                                // a stored "Red,Blue" checks the options "Red" and "Blue". Rows are
+                                // only restored when a first value exists.
+                                if (text!= null && !text.isEmpty() && Arrays.asList(text.split(",")).contains(field.getOptions()[i].getName())){
+                                    chk.setChecked(true);
+                                }else {
+                                    chk.setChecked(false);
+                                }
+                        }
+                    }
+                }
+
+                // The listener is attached after the saved state is restored above, so restoring
+                // does not fire it.
                 chk.setOnCheckedChangeListener((compoundButton, b) -> {
+                    multiCheckBoxes = fieldBoxes;
                     String values = getMultiSelectionValues();
 
                     if (!isCreateTask()) {
@@ -374,22 +401,6 @@ public class CustomFieldsFragment extends Fragment {
                         saveFieldValue(field.getId(),values);
                     }
                 });
-
-                if (field.getTmDynamicFieldValueModelArrayList() != null){
-                    if (field.getTmDynamicFieldValueModelArrayList().size()>0){
-                        if (field.getTmDynamicFieldValueModelArrayList().get(0) != null){
-                            String text = field.getTmDynamicFieldValueModelArrayList().get(0).getValue();
-                                // Substring test on the joined value: a stored "Red,Blue" checks
-                                // the options "Red" and "Blue". Rows are only restored when a
-                                // first value exists.
-                                if (text!= null && !text.isEmpty() && text.contains(field.getOptions()[i].getName())){
-                                    chk.setChecked(true);
-                                }else {
-                                    chk.setChecked(false);
-                                }
-                        }
-                    }
-                }
 
                 multiCheckBoxes.add(chk);
                 llMultiSelect.addView(chk);
@@ -641,7 +652,7 @@ public class CustomFieldsFragment extends Fragment {
                         fieldsList.get(i).setTmDynamicFieldValueModelArrayList(valuesArray);
 
                         // Only the option matching the stored value stays selected
-                        for (int j=0; j< fieldsList.get(i).getOptions().length; j++){
+                        for (int j=0; fieldsList.get(i).getOptions() != null && j< fieldsList.get(i).getOptions().length; j++){
                             String name = fieldsList.get(i).getOptions()[j].getName();
                             if (name != null){
                                 if (name.equalsIgnoreCase(dynamicFieldModel.getValue())){
