@@ -73,7 +73,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
     AssignedTaskPagerAdapter assignedTaskPagerAdapter;
     TabLayout tableLayout;
     ViewPager viewPager;
-    int  pendingCount, inProgressCount;
+    int  pendingCount, inProgressCount, completedCount;
     TextView  totalTasks, pendingCounter, inprogressCounter, Heading_txtView;
     public static Map<String, String> params;
     FragmentTransaction ft;
@@ -101,12 +101,14 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
         // The in-progress fragment goes into the activity's fragment manager, not this fragment's
         // child manager. It is put on the back stack under an empty name, so Back pops it before
         // leaving this screen.
-        ft = getActivity().getSupportFragmentManager().beginTransaction();
-        InProgressTasksFragment sampleFragment = new InProgressTasksFragment();
-        ft.add( R.id.userAssignTaskView, sampleFragment ).addToBackStack("");
-        ft.commit();
+        if (!(getActivity().getSupportFragmentManager().findFragmentById( R.id.userAssignTaskView ) instanceof InProgressTasksFragment)) {
+            ft = getActivity().getSupportFragmentManager().beginTransaction();
+            InProgressTasksFragment sampleFragment = new InProgressTasksFragment();
+            ft.add( R.id.userAssignTaskView, sampleFragment ).addToBackStack("");
+            ft.commit();
+        }
 
-        // This flag is true from here until onPause clears it.
+        // This flag is true from here until onPause clears it; onResume sets it again.
         CommonsTasks.AssignedTaskChat = true;
 
         callSeriveToGetUserCompletedTasks();
@@ -116,6 +118,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
     public void onResume() {
         super.onResume();
         LocalBroadcastManager.getInstance( SMEAppController.getInstance() ).registerReceiver( GetAssognedTaskList, new IntentFilter( "BCRGETTASKLIST_RECIEVER" ) );
+        CommonsTasks.AssignedTaskChat = true;
 
     }
 
@@ -157,8 +160,10 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
     }
 
     public void countTotalPendingtasks(ArrayList<Tasks> assignedtaskslist) {
-        // The counters add onto the current field values; they start at zero only on a new
-        // instance. A status other than exactly "Pending" or "In Progress" is not counted.
+        // The counters start from zero on each call. A status other than exactly "Pending" or
+        // "In Progress" is not counted.
+        pendingCount = 0;
+        inProgressCount = 0;
         for (int i = 0; i < assignedtaskslist.size(); i++) {
             if (assignedtaskslist.get( i ).getStatus().equals( "Pending" )) {
                 pendingCount = pendingCount + 1;
@@ -166,10 +171,10 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
                 inProgressCount = inProgressCount + 1;
             }
         }
-        // Every row of CompletedTaskList is counted, including the project header rows that
-        // callSeriveToGetUserCompletedTasks adds. For example, 2 pending and 1 in progress plus a
-        // completed list of 1 header and 3 tasks shows a total of 7.
-        long totalTask = pendingCount + inProgressCount + CommonsTasks.CompletedTaskList.size();
+        // Only the task rows of the completed response are counted, not the project header rows
+        // that callSeriveToGetUserCompletedTasks adds. For example, 2 pending and 1 in progress
+        // plus a completed list of 1 header and 3 tasks shows a total of 6.
+        long totalTask = pendingCount + inProgressCount + completedCount;
         totalTasks.setText( "" + totalTask );
         pendingCounter.setText( "" + pendingCount );
         inprogressCounter.setText( "" + inProgressCount );
@@ -177,10 +182,10 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
 
     public void pagerAdapterFunction() {
         try {
-            // The pager uses this fragment's parent fragment manager and one page per tab, which
+            // The pager uses this fragment's child fragment manager and one page per tab, which
             // is 3 from initViews. Any exception is dropped, leaving the previous adapter in
             // place.
-            assignedTaskPagerAdapter = new AssignedTaskPagerAdapter( getActivity(), getFragmentManager(), tableLayout.getTabCount() );
+            assignedTaskPagerAdapter = new AssignedTaskPagerAdapter( getActivity(), getChildFragmentManager(), tableLayout.getTabCount() );
             viewPager.setAdapter( assignedTaskPagerAdapter );
             // Keeps the selected tab in step with swipes, and the pager in step with tab taps.
             viewPager.setOnPageChangeListener( new TabLayout.TabLayoutOnPageChangeListener( tableLayout ) );
@@ -392,6 +397,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
                         // pending, in-progress and full task lists are left as they are.
                         CommonsTasks.CompletedTaskList = new ArrayList<Tasks>();
                         CommonsTasks.ProjectHeader = new ArrayList<>();
+                        completedCount = 0;
 
                         for (int i = 0; i < userResponse.getUserAssignedTask().size(); i++) {
                             Tasks tasks = new Tasks();
@@ -434,6 +440,7 @@ public class FragmentAssignedTasks extends Fragment implements PendingTasksFragm
                                 tasks1.setTAskProjectId( userResponse.getUserAssignedTask().get( i ).getListOfTaskAssigned().get( j ).getTaskId() );
                                 tasks1.setProject( false );
                                 CommonsTasks.CompletedTaskList.add( tasks1 );
+                                completedCount = completedCount + 1;
 
                             }
                         }
