@@ -438,11 +438,11 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
         BackButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Going back is only allowed from level 2 or deeper. The level is lowered before
-                // the list is reloaded for the new level.
+                // Going back is only allowed from level 2 or deeper. The list is reloaded for the
+                // current level before the level is lowered.
                 if (ConstantVars.Project_Level >= 2) {
-                    ConstantVars.Project_Level = ConstantVars.Project_Level - 1;
                     UpdateList(ConstantVars.Project_Level);
+                    ConstantVars.Project_Level = ConstantVars.Project_Level - 1;
                 }
             }
         });
@@ -865,6 +865,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.w("Creating Project", "Failed");
+                pdialog.dismiss();
                 Toast.makeText(classContext, "Something went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
@@ -1838,13 +1839,16 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                 } else {
                     projectsList = CommonsTasks.projects;
                 }
-                // Group names are appended to GroupNameList, which feeds the spinner adapter built
-                // in the create dialog.
-                GroupList = SMEAppController.getDBAdapter().getGroups();
+                // Group names are collected into a new list that replaces GroupNameList, which
+                // feeds the spinner adapter built in the create dialog.
+                ArrayList<Groups> groups = SMEAppController.getDBAdapter().getGroups();
                 CommonsTasks.shareGroupList = CommonFunctions.getsharedGroup();
-                for (int i = 0; i <= GroupList.size() - 1; i++) {
-                    GroupNameList.add(GroupList.get(i).getGroupName());
+                ArrayList<String> groupNames = new ArrayList<>();
+                for (int i = 0; i <= groups.size() - 1; i++) {
+                    groupNames.add(groups.get(i).getGroupName());
                 }
+                GroupList = groups;
+                GroupNameList = groupNames;
 
                 getPinnedData();
 
