@@ -70,6 +70,7 @@ public class TimeSheetFragment extends Fragment {
     private ListView timeSheetRecords;
     private ProgressBar progressBar;
     private ArrayList<TimerLogResponse> timerLogResponses = new ArrayList<>();
+    private int latestRequestId = 0;
 
     private String mParam1;
     private String mParam2;
@@ -320,6 +321,7 @@ public class TimeSheetFragment extends Fragment {
 
     private void callGetServiceTimeLogForTimeSheet(long days) {
         progressBar.setVisibility(View.VISIBLE);
+        final int requestId = ++latestRequestId;
         // Clears the list and refreshes the adapter, so the previous range disappears while the
         // new request is loading.
         timerLogResponses.clear();
@@ -351,6 +353,9 @@ public class TimeSheetFragment extends Fragment {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.POST, CommunicationConstants.KWebServiceGetTrackTimeLogForTimeSheetNew, mJsonRequest, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                if (requestId != latestRequestId) {
+                    return;
+                }
                 String JsonObject = response.toString();
                 Log.i("Response_bussiness", JsonObject);
 
