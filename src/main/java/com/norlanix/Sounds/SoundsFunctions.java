@@ -23,6 +23,7 @@ public static void SetUpSounds()
 		// Offset and length are required because the asset descriptor points into the packaged
 		// file, not at a standalone mp3.
 		ConstantSounds.mp.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(),afd.getLength());
+		afd.close();
 		// prepare() is synchronous and blocks the calling thread until the player is ready.
 		ConstantSounds.mp.prepare();
 	} 
