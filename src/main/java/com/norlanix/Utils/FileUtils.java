@@ -68,7 +68,11 @@ public class FileUtils {
 	}
 
 	public static String saveAndGetDocsUri(Uri uri, Context context) {
-		File file = null;
+		File docsFolder = new File(context.getFilesDir() + DOCS_DIR);
+		if (!docsFolder.isDirectory()) {
+			docsFolder.mkdir();
+		}
+		File file = new File(docsFolder, getFileName(uri, context) + "." + getfileExtension(uri, context));
 		copy(context, uri, file);
 		return file.getAbsolutePath();
 	}
@@ -80,10 +84,18 @@ public class FileUtils {
 			// are logged, not rethrown.
 			if (inputStream == null)
 				return;
-			OutputStream outputStream = new FileOutputStream(dstFile);
-			IOUtils.copyStream(inputStream, outputStream);
-			inputStream.close();
-			outputStream.close();
+			OutputStream outputStream = null;
+			try {
+				outputStream = new FileOutputStream(dstFile);
+				IOUtils.copyStream(inputStream, outputStream);
+			} finally {
+				try {
+					inputStream.close();
+				} finally {
+					if (outputStream != null)
+						outputStream.close();
+				}
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -164,7 +176,11 @@ public class FileUtils {
 	private static String getfileExtension(Uri uri, Context context){
 		ContentResolver cR = context.getContentResolver();
 		MimeTypeMap mime = MimeTypeMap.getSingleton();
-		return mime.getExtensionFromMimeType(cR.getType(uri));
+		String extension = mime.getExtensionFromMimeType(cR.getType(uri));
+		if (extension == null) {
+			extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+		}
+		return extension;
 	}
 
 	public static String fromInt(int val) {

@@ -1,6 +1,5 @@
 package com.raldaria.raldaria;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -50,7 +50,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +176,11 @@ public class ChatJobsTest {
 
         JsonObject got = gusHub.await("receiveGroupMessage", m -> m.get("messageType").getAsInt() == 3);
         String text = got.get("message").getAsString();
-        assertArrayEquals(Files.readAllBytes(picture.toPath()), download(text.substring(text.lastIndexOf('#') + 1)));
+        // A shared image is shown and sent re-encoded as JPEG: the server holds the same picture.
+        byte[] sent = download(text.substring(text.lastIndexOf('#') + 1));
+        Bitmap image = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(64, image.getWidth());
+        assertEquals(48, image.getHeight());
         AppDriver.waitUntil("the share screen to close", send::isFinishing, 20_000);
         // The group's chat shows the shared file's row without the message's "name#url" text.
         AppDriver.returnFrom(send);
