@@ -88,8 +88,8 @@ public class LiveUpdatesHub {
 		@Override
 		protected void onPostExecute(Void result) {
 			// Runs on the main thread once the connect attempt ends, whether or not it succeeded.
-			// Only the group join depends on having a connection id. Any exception silently skips
-			// the remaining handler registrations.
+			// Only the group join depends on having a connection id. Any exception skips the
+			// remaining handler registrations and is logged.
 			try {
 				
 				if(SMEAppController.getInstance().getHubConnectionLive()
@@ -113,6 +113,7 @@ public class LiveUpdatesHub {
 				receivedSingleTaskDetailForLiveUpdate();
 				receivedAddUpdateCustomStatusToProject();
 			} catch (Exception ex) {
+				Log.e("ErrorChatHub", "Live updates setup failed", ex);
 			}
 		}
 	}
@@ -151,9 +152,9 @@ public class LiveUpdatesHub {
 				
 				@Override
 				public void run() {
-					// On close, waits 5000 ms on the main looper. It then reapplies the
-					// credentials, creates a fresh proxy and restarts without waiting for the
-					// result. Errors are ignored.
+					// On close, waits 5000 ms on the main looper. It then runs the connect task
+					// again, which reapplies the credentials, creates a fresh proxy, restarts,
+					// joins the groups and registers the handlers. Errors are ignored.
 					final int DELAY = 5000;
 					Handler handler = new Handler(Looper.getMainLooper());
 					
@@ -161,16 +162,7 @@ public class LiveUpdatesHub {
 					    @Override
 					    public void run() {
 					    	try {
-								// Set credentials
-								SMEAppController.getInstance().getHubConnectionLive()
-										.setCredentials(credentials);
-								// Create proxy
-								SMEAppController.getInstance().hubproxyLive = SMEAppController.getInstance().getHubConnectionLive()
-										.createHubProxy(TAG_CHAT_HUB);
-								
-								// Perform handshake
-								SMEAppController.getInstance()
-										.getHubConnectionLive().start();
+								signalRAsyncTaskClass = new SignalRAsyncTaskClass().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, TAG_MAKE_CONNECTION);
 					    	} catch (Exception e) {
 							}
 					    }
