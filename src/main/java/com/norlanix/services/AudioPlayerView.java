@@ -150,7 +150,10 @@ private int audioViewResource;
                 durationHandler.removeCallbacks(updateProgressBarTime);
             }
             if (mediaPlayer != null) {
-                mediaPlayer.stop();
+                try {
+                    mediaPlayer.stop();
+                } catch (Exception e) {
+                }
                 mediaPlayer.release();
             }
         } catch (Exception e) {
