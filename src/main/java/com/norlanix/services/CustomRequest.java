@@ -63,12 +63,16 @@ import org.json.JSONObject;
 
 /**
  * This is a Volley request whose body is parsed into a JSONObject. deliverResponse then stores it
- * in the database or in static lists, chosen by ConstantVars.serviceCalled, and announces the
+ * in the database or in static lists, chosen by ConstantVars.serviceCalled as it stood when the
+ * request was built, and announces the
  * result through local broadcasts.
  */
 public class CustomRequest extends Request<JSONObject> {
 
     private Map<String, String> params;
+
+    // The service code as it stood when this request was constructed.
+    private final int serviceCalled = ConstantVars.serviceCalled;
 
     /**
      * This uses GET. Volley sends no body for GET, so params only matter through the constructor
@@ -171,13 +175,13 @@ public class CustomRequest extends Request<JSONObject> {
         // The org.json object is reserialised and parsed again as a Gson tree so it can be mapped
         // onto the response model classes.
         JsonObject m = new JsonParser().parse(jString).getAsJsonObject();
-        // The branch is chosen by the global ConstantVars.serviceCalled as it stands when the
-        // response arrives, not as it stood when the request was queued. Callers must set it
-        // before sending. Any exception in a branch, such as a missing array, a short name array
+        // The branch is chosen by ConstantVars.serviceCalled as it stood when this request was
+        // constructed, not as it stands when the response arrives. Callers must set it before
+        // building the request. Any exception in a branch, such as a missing array, a short name array
         // or a null field, is caught at the end and logged. The rest of that branch is skipped,
         // including its broadcast.
         try {
-            if (ConstantVars.serviceCalled == 1) {
+            if (serviceCalled == 1) {
                 Gson gson = new Gson();
                 LoginResponse loginResponse = new LoginResponse();
                 loginResponse = gson.fromJson(m, LoginResponse.class);
@@ -359,7 +363,7 @@ public class CustomRequest extends Request<JSONObject> {
                 }
                 // This broadcast is sent after every login response, whatever its status.
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("BCRAPPUPATES_RECIEVER"));
-            } else if (ConstantVars.serviceCalled == 3) {
+            } else if (serviceCalled == 3) {
                 Gson gson = new Gson();
                 UserResponse userResponse = new UserResponse();
                 userResponse = gson.fromJson(m, UserResponse.class);
@@ -385,7 +389,7 @@ public class CustomRequest extends Request<JSONObject> {
                 }
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("UserDetailUpdatedSuccessful"));
 
-            } else if (ConstantVars.serviceCalled == 2) {
+            } else if (serviceCalled == 2) {
                 Gson gson = new Gson();
                 UserResponse userResponse = new UserResponse();
                 userResponse = gson.fromJson(m, UserResponse.class);
@@ -409,7 +413,7 @@ public class CustomRequest extends Request<JSONObject> {
                     ConstantVars.userDetails.setEmailAddress(userResponse.getEmailAddress());
                 }
 
-            } else if (ConstantVars.serviceCalled == 4) {
+            } else if (serviceCalled == 4) {
                 Gson gson = new Gson();
                 ListOfMembersResponse listOfMembersResponse = new ListOfMembersResponse();
                 listOfMembersResponse = gson.fromJson(m, ListOfMembersResponse.class);
@@ -435,7 +439,7 @@ public class CustomRequest extends Request<JSONObject> {
                     LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("MembersByLocationsSuccessful"));
                 }
 
-            } else if (ConstantVars.serviceCalled == 5) {
+            } else if (serviceCalled == 5) {
                 Gson gson = new Gson();
                 AddBusinessResponse AddBusinessResponse = new AddBusinessResponse();
                 AddBusinessResponse = gson.fromJson(m, AddBusinessResponse.class);
@@ -461,7 +465,7 @@ public class CustomRequest extends Request<JSONObject> {
 
                     }
                 }
-            } else if (ConstantVars.serviceCalled == 6) {
+            } else if (serviceCalled == 6) {
                 Gson gson = new Gson();
                 BusinessLocationsResponse AddLocationResponse = new BusinessLocationsResponse();
                 AddLocationResponse = gson.fromJson(m, BusinessLocationsResponse.class);
@@ -487,7 +491,7 @@ public class CustomRequest extends Request<JSONObject> {
                     ConstantVars.locationId = bLocations.getLocationID();
                     LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("AddLocationSuccessful"));
                 }
-            } else if (ConstantVars.serviceCalled == 7) {
+            } else if (serviceCalled == 7) {
                 Gson gson = new Gson();
                 AddBusinessResponse UpdateBusinessResponse = new AddBusinessResponse();
                 UpdateBusinessResponse = gson.fromJson(m, AddBusinessResponse.class);
@@ -506,7 +510,7 @@ public class CustomRequest extends Request<JSONObject> {
                     SMEAppController.getDBAdapter().updateBusiness(bLocations, bLocations.getBusinessID());
                     LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("UpdateBusinessSuccessful"));
                 }
-            } else if (ConstantVars.serviceCalled == 8) {
+            } else if (serviceCalled == 8) {
                 Gson gson = new Gson();
                 BusinessLocationsResponse UpdateBusinessResponse = new BusinessLocationsResponse();
                 UpdateBusinessResponse = gson.fromJson(m, BusinessLocationsResponse.class);
@@ -525,10 +529,10 @@ public class CustomRequest extends Request<JSONObject> {
                     SMEAppController.getDBAdapter().updateBusinessLocations(businessLocations, businessLocations.getLocationID());
                     LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("UpdateLocationSuccessful"));
                 }
-            } else if (ConstantVars.serviceCalled == 12) {
+            } else if (serviceCalled == 12) {
                 // The response body is not read. Only the broadcast matters here.
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("AddNewTeamMember"));
-            } else if (ConstantVars.serviceCalled == 9) {
+            } else if (serviceCalled == 9) {
                 Gson gson = new Gson();
                 GetAllUserSectionsResponse getAllUserSectionsResponse = new GetAllUserSectionsResponse();
                 getAllUserSectionsResponse = gson.fromJson(m, GetAllUserSectionsResponse.class);
@@ -571,14 +575,14 @@ public class CustomRequest extends Request<JSONObject> {
                     }
                     LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("GetAllUserSections"));
                 }
-            } else if (ConstantVars.serviceCalled == 10) {
+            } else if (serviceCalled == 10) {
                 Gson gson = new Gson();
                 ChangePasswordResponse changePasswordResponse = new ChangePasswordResponse();
                 changePasswordResponse = gson.fromJson(m, ChangePasswordResponse.class);
                 changePasswordResponse.getStatus();
 
             }
-            else if (ConstantVars.serviceCalled == 11) {
+            else if (serviceCalled == 11) {
                 SignUpResponse signUpResponse = new SignUpResponse();
                 Gson gson = new Gson();
                 signUpResponse = gson.fromJson(m, SignUpResponse.class);
@@ -588,7 +592,7 @@ public class CustomRequest extends Request<JSONObject> {
                     LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("SignUpSuccessful"));
 
                 }
-            } else if (ConstantVars.serviceCalled == 13) {
+            } else if (serviceCalled == 13) {
                 Gson gson = new Gson();
                 GetAllUserSectionsDetailResponse userSectionsDetailResponse = new GetAllUserSectionsDetailResponse();
                 userSectionsDetailResponse = gson.fromJson(m, GetAllUserSectionsDetailResponse.class);
@@ -603,7 +607,7 @@ public class CustomRequest extends Request<JSONObject> {
                     LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("GetAllUserSectionsDetails"));
                 }
 
-            } else if (ConstantVars.serviceCalled == 14) {
+            } else if (serviceCalled == 14) {
                 Gson gson = new Gson();
                 GetUserFeedsResponse getUserFeedsResponse = new GetUserFeedsResponse();
                 getUserFeedsResponse = gson.fromJson(m, GetUserFeedsResponse.class);
@@ -659,7 +663,7 @@ public class CustomRequest extends Request<JSONObject> {
                 }
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("GetUserFeeds"));
 
-            } else if (ConstantVars.serviceCalled == 16) {
+            } else if (serviceCalled == 16) {
                 Gson gson = new Gson();
                 FeedCommentsResponse feedCommentsResponse = new FeedCommentsResponse();
                 feedCommentsResponse = gson.fromJson(m, FeedCommentsResponse.class);
@@ -682,13 +686,13 @@ public class CustomRequest extends Request<JSONObject> {
                 }
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("GetFeedComments"));
 
-            } else if (ConstantVars.serviceCalled == 15) {
+            } else if (serviceCalled == 15) {
                 Gson gson = new Gson();
                 ChangePasswordResponse changePasswordResponse = new ChangePasswordResponse();
                 changePasswordResponse = gson.fromJson(m, ChangePasswordResponse.class);
                 // This event is sent whatever the response body contains.
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("ChangePasswordEmailSent"));
-            } else if (ConstantVars.serviceCalled == 1119) {
+            } else if (serviceCalled == 1119) {
                 Gson gson = new Gson();
                 GetTaskCommentsResponse getTaskCommentResponse = new GetTaskCommentsResponse();
                 getTaskCommentResponse = gson.fromJson(m, GetTaskCommentsResponse.class);
@@ -707,18 +711,25 @@ public class CustomRequest extends Request<JSONObject> {
                     }
                 }
 
-            } else if (ConstantVars.serviceCalled == 119) {
+            } else if (serviceCalled == 119) {
                 Log.i("Test123", "postsomment");
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("GETTASKCOMMENT"));
-            } else if (ConstantVars.serviceCalled == 18) {
-                // The three tables are emptied before the body is parsed. If parsing or either
-                // loop throws, they stay empty or partly filled until the next successful call.
-                SMEAppController.getDBAdapter().TruncateTeamMembersDetailTable();
-                SMEAppController.getDBAdapter().TruncateGroupTable();
-                SMEAppController.getDBAdapter().TruncateGroupMembersDetailTable();
+            } else if (serviceCalled == 18) {
+                // The body is parsed and checked before the three tables are emptied, so a
+                // response with a missing array or a short name array leaves them as they were.
                 Gson gson = new Gson();
                 GetTeamAndGroupsResponse getTeamAndGroupsResponse = new GetTeamAndGroupsResponse();
                 getTeamAndGroupsResponse = gson.fromJson(m, GetTeamAndGroupsResponse.class);
+                requireTeamAndGroups(getTeamAndGroupsResponse);
+                Arrays.sort(getTeamAndGroupsResponse.groupAndMembers, new Comparator<GroupResponse>() {
+                    @Override
+                    public int compare(GroupResponse lhs, GroupResponse rhs) {
+                        return lhs.getGroupName()[0].compareToIgnoreCase(rhs.getGroupName()[0]);
+                    }
+                });
+                SMEAppController.getDBAdapter().TruncateTeamMembersDetailTable();
+                SMEAppController.getDBAdapter().TruncateGroupTable();
+                SMEAppController.getDBAdapter().TruncateGroupMembersDetailTable();
                 // Unlike the login branch, this does not merge any local online snapshot. Online
                 // status and the boolean flags are taken from the response as they are.
                 for (int i = 0; i < getTeamAndGroupsResponse.teamMembers.length; i++) {
@@ -752,12 +763,6 @@ public class CustomRequest extends Request<JSONObject> {
                     SMEAppController.getDBAdapter().addTeamMembers(teamMembersDetail);
                 }
                 Log.i("Team Members", "Team Members saved in DB");
-                Arrays.sort(getTeamAndGroupsResponse.groupAndMembers, new Comparator<GroupResponse>() {
-                    @Override
-                    public int compare(GroupResponse lhs, GroupResponse rhs) {
-                        return lhs.getGroupName()[0].compareToIgnoreCase(rhs.getGroupName()[0]);
-                    }
-                });
                 for (int i = 0; i < getTeamAndGroupsResponse.groupAndMembers.length; i++) {
                     Groups groupsMember = new Groups();
                     groupsMember.setGroupId(getTeamAndGroupsResponse.groupAndMembers[i].getGroupId());
@@ -784,20 +789,20 @@ public class CustomRequest extends Request<JSONObject> {
                 }
                 Log.i("Group Member Detail", "group member Detail saved in DB");
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("GETUSERTEAMANDFEED"));
-            } else if (ConstantVars.serviceCalled == 19) {
+            } else if (serviceCalled == 19) {
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(new Intent("PostFeedComments"));
             }
-            else if (ConstantVars.serviceCalled == 20) {
+            else if (serviceCalled == 20) {
                 // nothing to handle for this service
             }
-            else if (ConstantVars.serviceCalled == 100) {
+            else if (serviceCalled == 100) {
                 Gson gson = new Gson();
                 GetChatAssociationIdResponse getChatAssociationIdResponse = new GetChatAssociationIdResponse();
                 getChatAssociationIdResponse = gson.fromJson(m, GetChatAssociationIdResponse.class);
                 // The id is only stored globally. No event is sent.
                 ConstantVars.chatAssociationID = getChatAssociationIdResponse.getChatAssociationId();
             }
-            else if (ConstantVars.serviceCalled == 101) {
+            else if (serviceCalled == 101) {
                 Gson gson = new Gson();
                 GetChatHistoryResponse geChatHistoryResponse = new GetChatHistoryResponse();
                 geChatHistoryResponse = gson.fromJson(m, GetChatHistoryResponse.class);
@@ -823,7 +828,7 @@ public class CustomRequest extends Request<JSONObject> {
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(intent);
 
             }
-            else if (ConstantVars.serviceCalled == 22) {
+            else if (serviceCalled == 22) {
                 Gson gson = new Gson();
                 GetChatHistoryResponse geChatHistoryResponse = new GetChatHistoryResponse();
                 geChatHistoryResponse = gson.fromJson(m, GetChatHistoryResponse.class);
@@ -850,7 +855,7 @@ public class CustomRequest extends Request<JSONObject> {
 
             }
 
-            else if (ConstantVars.serviceCalled == 1001) {
+            else if (serviceCalled == 1001) {
                 Gson gson = new Gson();
                 GetChatHistoryResponse geChatHistoryResponse = new GetChatHistoryResponse();
                 geChatHistoryResponse = gson.fromJson(m, GetChatHistoryResponse.class);
@@ -875,7 +880,7 @@ public class CustomRequest extends Request<JSONObject> {
 
             }
 
-            else if (ConstantVars.serviceCalled == 23) {
+            else if (serviceCalled == 23) {
                 // The stored messages for ConstantVars.groupChatAssociatedId are deleted before
                 // the fresh history is inserted, so reruns do not duplicate them. These messages
                 // go to the database only, not to the in-memory list.
@@ -903,7 +908,7 @@ public class CustomRequest extends Request<JSONObject> {
                 LocalBroadcastManager.getInstance(SMEAppController.getInstance()).sendBroadcast(intent);
             }
 
-            else if (ConstantVars.serviceCalled == 102) {
+            else if (serviceCalled == 102) {
                 Log.i("Response 123456:",""+"jdkjfskjksflslfklsdfjslkjflksl");
                 // The flag is set before the broadcast so that receivers already see it.
                 ConstantVars.chatMessageByMe = 1;
@@ -938,6 +943,25 @@ public class CustomRequest extends Request<JSONObject> {
         return newGroupName;
     }
 
+    /**
+     * This reads every array and name entry that the team and groups branch uses, so a missing
+     * array or a short name array throws before any table is emptied.
+     */
+    private void requireTeamAndGroups(GetTeamAndGroupsResponse r) {
+        for (int i = 0; i < r.teamMembers.length; i++) {
+            if (r.teamMembers[i].getEmployeeName().length < 2)
+                throw new IllegalStateException("Incomplete team member name");
+        }
+        for (int i = 0; i < r.groupAndMembers.length; i++) {
+            if (r.groupAndMembers[i].getGroupName() == null)
+                throw new IllegalStateException("Missing group name");
+            for (int j = 0; j < r.groupAndMembers[i].getGroupMembers().length; j++) {
+                if (r.groupAndMembers[i].getGroupMembers()[j].getGroupMemberName().length < 1)
+                    throw new IllegalStateException("Missing group member name");
+            }
+        }
+    }
+
 
     /**
      * This stores one item and then recurses into its children, so the recursion depth equals the
@@ -947,17 +971,17 @@ public class CustomRequest extends Request<JSONObject> {
     {
         UserSectionDetail userSectionDetail = new UserSectionDetail();
 
-        if (detailResponse.getItemId().toString() != null)
+        if (detailResponse.getItemId() != null)
             userSectionDetail.setItemId(detailResponse.getItemId().toString());
 
         userSectionDetail.setItemName(detailResponse.getItemName().toString());
         if (detailResponse.getItemDescription() != null)
             userSectionDetail.setItemDescription(detailResponse.getItemDescription().toString());
 
-        if (detailResponse.getType().toString() != null)
+        if (detailResponse.getType() != null)
             userSectionDetail.setType(detailResponse.getType().toString());
 
-        if (detailResponse.getParentId().toString() != null)
+        if (detailResponse.getParentId() != null)
             userSectionDetail.setParentId(detailResponse.getParentId().toString());
 
         if (detailResponse.getFileURL() != null)
