@@ -206,6 +206,9 @@ public class GCMNotificationIntentService extends IntentService {
     		    		
     	}
     	
+    	else {
+    		return;
+    	}
     	// This runs on the IntentService worker thread, so a blocking fetch here does not stall
     	// the main thread.
     	ConstantVars.notificationBitmap = CommonFunctions.getBitmapFromURL(notificationPicture);
@@ -220,10 +223,10 @@ public class GCMNotificationIntentService extends IntentService {
         	fragmentIntent.putExtra("openFrag", true);
         }
         	 
-       // Intents that differ only in extras count as the same. With request code 0 and no update
-       // flag, an existing PendingIntent keeps its first extras.
+       // Intents that differ only in extras count as the same. With request code 0, the update
+       // flag replaces the extras of an existing PendingIntent with this intent's extras.
        final PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-    		   fragmentIntent, 0);
+    		   fragmentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(this)
