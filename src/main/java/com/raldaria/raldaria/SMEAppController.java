@@ -179,7 +179,9 @@ public class SMEAppController extends MultiDexApplication {
      			
      		}
      		catch(Exception e)
-     		{}
+     		{
+     			Log.e(TAG, "Startup connection or login failed", e);
+     		}
 			
 			return "You are at PostExecute";
 		}
