@@ -79,8 +79,8 @@ public class FragmentTeamList extends Fragment {
         super.onActivityCreated(savedInstanceState);
 
 
-        // The list is read once here. Later resumes and broadcasts reuse this same list instead of
-        // querying the database again.
+        // The list is read once here. Later resumes reuse this same list; a broadcast reloads it
+        // from the database.
         TeamList = new ArrayList<>();
         TeamList = SMEAppController.getDBAdapter().getAllTeamMembers();
     }
@@ -97,6 +97,12 @@ public class FragmentTeamList extends Fragment {
 
     }
 
+    @Override
+    public void onPause() {
+        super.onPause();
+        LocalBroadcastManager.getInstance(SMEAppController.getInstance()).unregisterReceiver(UpdateListData);
+    }
+
     public void initViews(View view)
     {
         listView = (ListView)view.findViewById(R.id.listView);
@@ -104,7 +110,7 @@ public class FragmentTeamList extends Fragment {
     }
 
     /**
-     * On "TeamGroupPortal" the adapter is rebuilt over the existing TeamList. The null check skips
+     * On "TeamGroupPortal" TeamList is reloaded and the adapter rebuilt over it. The null check skips
      * the work when the fragment is detached, and any exception is ignored.
      */
     BroadcastReceiver UpdateListData = new BroadcastReceiver() {
@@ -112,6 +118,7 @@ public class FragmentTeamList extends Fragment {
         public void onReceive(Context arg0, Intent intent) {
             try {
                 if (getActivity()!=null) {
+                    TeamList = SMEAppController.getDBAdapter().getAllTeamMembers();
                     teamChatListAdapter = new OnlineMembersListAdapter(getActivity(), TeamList);
 
                     listView.setAdapter(teamChatListAdapter);
