@@ -108,6 +108,12 @@ public class FragmentTimerLog extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacks(this.runnable1);
+    }
+
     public void findViews(View v) {
         this.classContext = getActivity();
         this.SubTaskList = (ListView) v.findViewById(R.id.subTasksList);
@@ -124,12 +130,15 @@ public class FragmentTimerLog extends Fragment {
      */
     private void setTimer() {
         if (this.isTimer) {
-            // Ending sends whatever timerId holds. It stays 0 until a start response with a timer
-            // model arrives, and it keeps the last id after ending.
+            // Ending sends timerId once a start response has set it; otherwise the start response
+            // ends the timer when it arrives. timerId is cleared after ending.
             this.isTimer = false;
             this.timerTxtView.setText("Start Timer");
             cancelTimer();
-            callServiceEndTimer(this.timerId);
+            if (this.timerId != 0) {
+                callServiceEndTimer(this.timerId);
+                this.timerId = 0;
+            }
             return;
         }
         this.isTimer = true;
@@ -385,6 +394,10 @@ public class FragmentTimerLog extends Fragment {
                     startTimerResponce.setTaskName(timerResponce.getTaskTimerModel().getTaskName());
                     startTimerResponce.setCurrentTimeMinutes(timerResponce.getTaskTimerModel().getCurrentTimeMinutes());
                     timerId  = timerResponce.getTaskTimerModel().getTimerId();
+                    if (!isTimer) {
+                        callServiceEndTimer(timerId);
+                        timerId = 0;
+                    }
                 }
             }
         }, new ErrorListener() {
