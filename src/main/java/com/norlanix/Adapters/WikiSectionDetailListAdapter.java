@@ -106,7 +106,7 @@ public class WikiSectionDetailListAdapter extends BaseAdapter {
 		vh.fileModifiedDate.setTypeface(tf_date);
 		
 		// A type of "false" hides the folder icon and the arrow; any other value shows them.
-		if(userSectionDetail.getType().toString().equals("false")) {
+		if("false".equals(userSectionDetail.getType())) {
 			
 			vh.folderImage.setVisibility(View.GONE);
 			vh.nextButton.setVisibility(View.GONE);
