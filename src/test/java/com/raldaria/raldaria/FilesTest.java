@@ -218,6 +218,11 @@ public class FilesTest {
         AppDriver.waitUntil("the folder saved", folder::isFinishing, 10_000);
         Activity tree = openWikiSection(openWiki(home), "Policies");
         AppDriver.waitUntil("the folder in the tree", () -> textsUnder(tree.findViewById(R.id.wiki_framelayout)).contains("Travel"), 10_000);
+        // Back from the opened folder shows the section's tree again, not the folder's.
+        TeamJobsTest.clickCell(tree, "Travel");
+        AppDriver.waitUntil("the folder opened", () -> !textsUnder(tree.findViewById(R.id.wiki_framelayout)).contains("Travel"), 10_000);
+        tree.onBackPressed();
+        AppDriver.waitUntil("the tree again", () -> textsUnder(tree.findViewById(R.id.wiki_framelayout)).contains("Travel"), 10_000);
     }
 
     @Test

@@ -63,6 +63,12 @@ public class TaskBoardTest {
         createProjectWithTask(home, "Park " + suffix(), task, null);
         logTime(home, task);
         assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).contains(hourMinute(new Date())));
+        // A timer stopped before the server answered its start is stopped there too, once the answer comes.
+        View page = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentTimerLog.class).getView();
+        page.findViewById(R.id.timerButtonLayout).performClick();
+        page.findViewById(R.id.timerButtonLayout).performClick();
+        AppDriver.waitUntil("the second log's row", () -> ((ListView) page.findViewById(R.id.subTasksList)).getCount() > 1, WAIT);
+        assertEquals(0, TimerRoutes.runningTimerOf(CommonFunctions.getUserId()));
     }
 
     @Test
@@ -194,6 +200,8 @@ public class TaskBoardTest {
         FragmentAssignedTasks assigned = fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentAssignedTasks.class);
         seeRow(home, DoneTasksFragment.class, "Oil the hinge");
         AppDriver.settle();
+        // One task done and one pending make the total; the done list's project header is no task.
+        assertEquals("2", ((TextView) assigned.getView().findViewById(R.id.totalTasksCount)).getText().toString());
         // The pages start right under the list above them, and the In Progress lists hold no task: none is in progress.
         assertEquals(assigned.getView().findViewById(R.id.userAssignTaskView).getBottom(), assigned.getView().findViewById(R.id.pagerView).getTop());
         for (Fragment f : ((BaseActivityNew) home).getSupportFragmentManager().getFragments()) {

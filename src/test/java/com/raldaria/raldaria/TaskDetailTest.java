@@ -5,6 +5,7 @@ import static com.raldaria.raldaria.AppSteps.fragment;
 import static com.raldaria.raldaria.AppSteps.textsUnder;
 import static com.raldaria.raldaria.AppSteps.withText;
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.ImageDisplayActivity;
+import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Commons.ConstantVars;
 import com.norlanix.DataModels.TasksComments;
 import com.norlanix.Fragments.FragmentSubTasks;
@@ -138,7 +140,7 @@ public class TaskDetailTest {
     }
 
     @Test
-    public void addACustomFieldAndSetItsValue() {
+    public void addACustomFieldAndSetItsValue() throws Exception {
         Activity home = openTask("Paint the hull");
         AppDriver.settle();
         home.findViewById(R.id.addCustomFields).performClick();
@@ -153,6 +155,15 @@ public class TaskDetailTest {
         value.onEditorAction(EditorInfo.IME_ACTION_DONE);
         AppDriver.waitUntil("the field's value", () -> reopen(home, "Paint the hull") != null && shown(home, R.id.etFieldValue)
                 && "Navy blue".equals(((EditText) home.findViewById(R.id.etFieldValue)).getText().toString()), 30_000);
+        // A drop-down field without a value shows its first option and sets none.
+        AppSteps.send("POST", "Task/SaveCustomProjectField?projectId=" + ConstantVars.selectedTask.getProjectId() + "&name=Grade&type=drop_down",
+                CommonFunctions.GetAppToken(), "application/json", "{\"options\":[{\"name\":\"Low\"},{\"name\":\"High\"}]}");
+        reopen(home, "Paint the hull");
+        AppDriver.waitUntil("the drop-down", () -> AppDriver.texts(home).contains("Low"), 20_000);
+        AppDriver.settle();
+        reopen(home, "Paint the hull");
+        AppDriver.settle();
+        assertFalse(openLog(home).contains("Grade set to"));
     }
 
     @Test

@@ -28,6 +28,7 @@ import com.norlanix.Activities.ActivityProfile;
 import com.norlanix.Activities.ActivityTeamMemberProfile;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.Commons.ConstantVars;
 import com.raldaria.standin.AccessRoutes;
 import com.raldaria.standin.AppDriver;
 import com.raldaria.standin.ChatRoutes;
@@ -99,6 +100,20 @@ public class TeamJobsTest {
         AppDriver.waitUntil("the profile closed", profile::isFinishing, 20_000);
         AppDriver.waitUntil("the member gone from the Team tab", () -> cell(home, "Nia Ross") == null, 20_000);
         assertTrue(cell(home, "Hal Ames") != null);
+    }
+
+    @Test
+    public void aMemberWhoJoinedAfterTheTeamTabOpenedOpensFromTheirCell() throws Exception {
+        teamWithMember("Hal Ames", "Nu", "Nia Ross", email());
+        Activity home = waitForScreen(BaseActivityNew.class);
+        home.findViewById(R.id.IB_Team_Layout_new).performClick();
+        AppDriver.waitUntil("the member's cell", () -> cell(home, "Nia Ross") != null, 20_000);
+        Store.Account olu = AccessRoutes.addMember(CommonFunctions.GetBusinessId(), "Olu Park", email(), "secret1");
+        ChatJobsTest.pull(home.findViewById(R.id.teamSwiprRefreshLayout));
+        AppDriver.waitUntil("the new member's cell", () -> cell(home, "Olu Park") != null, 20_000);
+        clickCell(home, "Olu Park");
+        assertTrue(AppDriver.follow(home) instanceof ActivityTeamMemberProfile);
+        assertEquals(olu.id, ConstantVars.clickedUserId);
     }
 
     @Test
