@@ -39,7 +39,6 @@ import com.norlanix.Commons.ConstantVars;
 import com.norlanix.Communication.CommunicationConstants;
 import com.norlanix.DataModels.Tasks.Tasks;
 import com.norlanix.ServiceResponseModels.Tasks.GetAllTasksResponse;
-import com.norlanix.ServiceResponseModels.Tasks.TMTasksModelResponse;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -253,71 +252,71 @@ public class FragmentSubTasks extends Fragment {
 					for (int i = 0; i < getAllTasksResponse.getProjectAllTasks()
 							.size(); i++) {
 						Tasks tasks = new Tasks();
-						tasks.setProjectId(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getProjectId());
-						tasks.setTaskId(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getTaskId());
-						tasks.setAssetId(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getAssetId());
-						tasks.setParentTaskId(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getParentTaskId());
-						tasks.setAssignedBy(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getAssignedBy());
-						tasks.setAssignedTo(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getAssignedTo());
-						tasks.setBusinessId(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getBusinessId());
-						tasks.setColor(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getColor());
-						tasks.setCompletedDate(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getCompletedDate());
-						tasks.setCreateDate(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getCreateDate());
-						tasks.setCreatedBy(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getCreeatedBy());
-						tasks.setCreatedById(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getCreatedById());
-						tasks.setSeverity(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getSeverity());
-						tasks.setTaskName(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getTaskName());
-						tasks.setStatus(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getStatus());
-						tasks.setModifiedDate(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getModifiedDate());
-						tasks.setTaskDescription(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i))
+						tasks.setProjectId(getAllTasksResponse
+								.getProjectAllTasks().get(i).getProjectId());
+						tasks.setTaskId(getAllTasksResponse
+								.getProjectAllTasks().get(i).getTaskId());
+						tasks.setAssetId(getAllTasksResponse
+								.getProjectAllTasks().get(i).getAssetId());
+						tasks.setParentTaskId(getAllTasksResponse
+								.getProjectAllTasks().get(i).getParentTaskId());
+						tasks.setAssignedBy(getAllTasksResponse
+								.getProjectAllTasks().get(i).getAssignedBy());
+						tasks.setAssignedTo(getAllTasksResponse
+								.getProjectAllTasks().get(i).getAssignedTo());
+						tasks.setBusinessId(getAllTasksResponse
+								.getProjectAllTasks().get(i).getBusinessId());
+						tasks.setColor(getAllTasksResponse
+								.getProjectAllTasks().get(i).getColor());
+						tasks.setCompletedDate(getAllTasksResponse
+								.getProjectAllTasks().get(i).getCompletedDate());
+						tasks.setCreateDate(getAllTasksResponse
+								.getProjectAllTasks().get(i).getCreateDate());
+						tasks.setCreatedBy(getAllTasksResponse
+								.getProjectAllTasks().get(i).getCreeatedBy());
+						tasks.setCreatedById(getAllTasksResponse
+								.getProjectAllTasks().get(i).getCreatedById());
+						tasks.setSeverity(getAllTasksResponse
+								.getProjectAllTasks().get(i).getSeverity());
+						tasks.setTaskName(getAllTasksResponse
+								.getProjectAllTasks().get(i).getTaskName());
+						tasks.setStatus(getAllTasksResponse
+								.getProjectAllTasks().get(i).getStatus());
+						tasks.setModifiedDate(getAllTasksResponse
+								.getProjectAllTasks().get(i).getModifiedDate());
+						tasks.setTaskDescription(getAllTasksResponse
+								.getProjectAllTasks().get(i)
 								.getTaskDescription());
-						tasks.setDueDate(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getDueDate());
-						tasks.setAssetId(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getAssetId());
-						tasks.setTaskOrderNumber(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getTaskOrderNumber());
-						tasks.setTaskAssets(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getTaskAssets());
-						tasks.setAssignedToName(((TMTasksModelResponse) getAllTasksResponse
-								.getProjectAllTasks().get(i)).getAssignedToName());
+						tasks.setDueDate(getAllTasksResponse
+								.getProjectAllTasks().get(i).getDueDate());
+						tasks.setAssetId(getAllTasksResponse
+								.getProjectAllTasks().get(i).getAssetId());
+						tasks.setTaskOrderNumber(getAllTasksResponse
+								.getProjectAllTasks().get(i).getTaskOrderNumber());
+						tasks.setTaskAssets(getAllTasksResponse
+								.getProjectAllTasks().get(i).getTaskAssets());
+						tasks.setAssignedToName(getAllTasksResponse
+								.getProjectAllTasks().get(i).getAssignedToName());
 						ArrayList assigneesList = new ArrayList();
 						// A task whose assignees list is null is not added to the shown list at
 						// all.
-						if (((TMTasksModelResponse) getAllTasksResponse.getProjectAllTasks().get(i))
+						if (getAllTasksResponse.getProjectAllTasks().get(i)
                                 .getAssigneesList() != null) {
 
-							if (((TMTasksModelResponse) getAllTasksResponse.getProjectAllTasks().get(i))
+							if (getAllTasksResponse.getProjectAllTasks().get(i)
                                     .getAssigneesList() != null) {
-								for (int j = 0; j < ((TMTasksModelResponse) getAllTasksResponse.getProjectAllTasks().get(i)).getAssigneesList().size(); j++) {
-									assigneesList.add(((TMTasksModelResponse) getAllTasksResponse.getProjectAllTasks().get(i)).getAssigneesList().get(j));
+								for (int j = 0; j < getAllTasksResponse.getProjectAllTasks().get(i).getAssigneesList().size(); j++) {
+									assigneesList.add(getAllTasksResponse.getProjectAllTasks().get(i).getAssigneesList().get(j));
 								}
 								// Assignees are kept both as the list's toString() text and as the
 								// list itself.
 								tasks.setAssignees(assigneesList.toString());
 								tasks.setAssigneesList(assigneesList);
 							}
-							tasks.setStatusId(((TMTasksModelResponse) getAllTasksResponse
-									.getProjectAllTasks().get(i)).getStatusId());
-							tasks.setSeverityId(((TMTasksModelResponse) getAllTasksResponse
-									.getProjectAllTasks().get(i)).getSeverityId());
+							tasks.setStatusId(getAllTasksResponse
+									.getProjectAllTasks().get(i).getStatusId());
+							tasks.setSeverityId(getAllTasksResponse
+									.getProjectAllTasks().get(i).getSeverityId());
 							Log.i("TaskOrderNumber", ""+tasks.taskOrderNumber);
 							tasksArrayList.add(tasks);
 							// The adapter is notified after each added item, not once at the end.
