@@ -42,8 +42,6 @@ import com.norlanix.DataModels.Tasks.TaskTimerStart;
 import com.norlanix.Interfaces.TimeLogAttach;
 import com.norlanix.ServiceResponseModels.Tasks.GetTaskTimerLog;
 import com.norlanix.ServiceResponseModels.Tasks.StartTaskTimerResponce;
-import com.norlanix.ServiceResponseModels.Tasks.TMTimeLog;
-import com.norlanix.ServiceResponseModels.Tasks.TmFiles;
 import com.norlanix.volleyMultiPart.VolleyMultipartStringRequest;
 import com.norlanix.volleyMultiPart.VolleySingleton;
 
@@ -304,7 +302,7 @@ public class FragmentTimerLog extends Fragment {
         JsonObjectRequest req = new JsonObjectRequest(Request.Method.GET, CommunicationConstants.KWebServicesGetTimeTrackLog + "?taskId=" + taskId + "&projectId=" + projectId + "&businessId=" + CommonFunctions.GetBusinessId(), null, new Listener<JSONObject>() {
             public void onResponse(JSONObject response) {
                 String resp = response.toString();
-                GetTaskTimerLog timerlog = (GetTaskTimerLog) new Gson().fromJson(new JsonParser().parse(resp).getAsJsonObject(), GetTaskTimerLog.class);
+                GetTaskTimerLog timerlog = new Gson().fromJson(new JsonParser().parse(resp).getAsJsonObject(), GetTaskTimerLog.class);
                 // A response without a log array leaves the list and the database as they were. An
                 // empty array clears both.
                 if(timerlog.getTaskTimeLog() != null) {
@@ -314,20 +312,20 @@ public class FragmentTimerLog extends Fragment {
                     FragmentTimerLog.this.taskTimerLogs.clear();
                     for (int i = 0; i < timerlog.getTaskTimeLog().size(); i++) {
                         Get_Task_Timer_Log timer_log = new Get_Task_Timer_Log();
-                        timer_log.setTimerId(((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getTimerId());
-                        timer_log.setTaskId(((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getTaskId());
-                        timer_log.setUserId(((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getUserId());
-                        timer_log.setUserName(((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getUserName());
-                        timer_log.setTimeMinutes(((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getTimeMinutes());
-                        timer_log.setStartTime(((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getStartTime());
-                        timer_log.setEndTime(((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getEndTime());
+                        timer_log.setTimerId(timerlog.getTaskTimeLog().get(i).getTimerId());
+                        timer_log.setTaskId(timerlog.getTaskTimeLog().get(i).getTaskId());
+                        timer_log.setUserId(timerlog.getTaskTimeLog().get(i).getUserId());
+                        timer_log.setUserName(timerlog.getTaskTimeLog().get(i).getUserName());
+                        timer_log.setTimeMinutes(timerlog.getTaskTimeLog().get(i).getTimeMinutes());
+                        timer_log.setStartTime(timerlog.getTaskTimeLog().get(i).getStartTime());
+                        timer_log.setEndTime(timerlog.getTaskTimeLog().get(i).getEndTime());
                         // Entries without files keep the Get_Task_Timer_Log default for files.
-                        if (((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getFiles() != null) {
+                        if (timerlog.getTaskTimeLog().get(i).getFiles() != null) {
                             ArrayList<Files> filesList = new ArrayList<>();
-                            for (int j = 0; j < ((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getFiles().size(); j++) {
+                            for (int j = 0; j < timerlog.getTaskTimeLog().get(i).getFiles().size(); j++) {
                                 Files files = new Files();
-                                files.setFileUrl(((TmFiles) ((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getFiles().get(j)).getFileUrl());
-                                files.setFileType(((TmFiles) ((TMTimeLog) timerlog.getTaskTimeLog().get(i)).getFiles().get(j)).getFileType());
+                                files.setFileUrl((timerlog.getTaskTimeLog().get(i)).getFiles().get(j).getFileUrl());
+                                files.setFileType((timerlog.getTaskTimeLog().get(i)).getFiles().get(j).getFileType());
                                 filesList.add(files);
                             }
                             timer_log.setFiles(filesList);
@@ -381,7 +379,7 @@ public class FragmentTimerLog extends Fragment {
             public void onResponse(JSONObject response) {
                 String resp = response.toString();
                 Log.i("Response_starttimer", resp);
-                StartTaskTimerResponce timerResponce = (StartTaskTimerResponce) new Gson().fromJson(new JsonParser().parse(resp).getAsJsonObject(), StartTaskTimerResponce.class);
+                StartTaskTimerResponce timerResponce = new Gson().fromJson(new JsonParser().parse(resp).getAsJsonObject(), StartTaskTimerResponce.class);
                 // A response without a timer model leaves timerId unchanged.
                 if(timerResponce.getTaskTimerModel() != null) {
                     SMEAppController.getDBAdapter().DeleteTaskTimer();
