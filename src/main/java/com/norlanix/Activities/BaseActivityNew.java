@@ -2238,7 +2238,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
                 try {
                     Log.i("REsponce111112124", "" + response);
                     String all = response.toString();
-                    JsonObject userRights = (JsonObject) new JsonParser().parse(all).getAsJsonObject();
+                    JsonObject userRights = new JsonParser().parse(all).getAsJsonObject();
                     Gson gson = new Gson();
                     accessRights = gson.fromJson(userRights, AccessRights.class);
                     // Applied as soon as they arrive; unFilledIcon applies them again after every
@@ -2632,7 +2632,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
                 String Response = response.toString();
                 Log.i("Response_starttimer", Response);
 
-                JsonObject StartTaskTimer = (JsonObject) new JsonParser().parse(Response).getAsJsonObject();
+                JsonObject StartTaskTimer = new JsonParser().parse(Response).getAsJsonObject();
                 Gson gson = new Gson();
                 StartTaskTimerResponce startTaskTimerResponce = gson.fromJson(StartTaskTimer, StartTaskTimerResponce.class);
 
@@ -2746,7 +2746,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
                 String Response = response.toString();
                 Log.i("Response_starttimer", Response);
 
-                JsonObject StartTaskTimer = (JsonObject) new JsonParser().parse(Response).getAsJsonObject();
+                JsonObject StartTaskTimer = new JsonParser().parse(Response).getAsJsonObject();
                 Gson gson = new Gson();
                 StartTaskTimerResponce startTaskTimerResponce = gson.fromJson(StartTaskTimer, StartTaskTimerResponce.class);
 
@@ -2820,7 +2820,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
                 String Response = response.toString();
                 Log.i("Response_starttimer", Response);
 
-                JsonObject StartTaskTimer = (JsonObject) new JsonParser().parse(Response).getAsJsonObject();
+                JsonObject StartTaskTimer = new JsonParser().parse(Response).getAsJsonObject();
                 Gson gson = new Gson();
                 StartTaskTimerResponce startTaskTimerResponce = gson.fromJson(StartTaskTimer, StartTaskTimerResponce.class);
 

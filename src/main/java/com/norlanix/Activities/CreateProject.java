@@ -34,8 +34,6 @@ import com.norlanix.DataModels.Groups;
 import com.norlanix.DataModels.Tasks.Projects;
 import com.norlanix.ServiceResponseModels.Tasks.TMGroupListResponce;
 import com.norlanix.ServiceResponseModels.Tasks.TMProjectCustomStatusSeverity;
-import com.norlanix.ServiceResponseModels.Tasks.TMSeverity;
-import com.norlanix.ServiceResponseModels.Tasks.TMStatus;
 import com.norlanix.ServiceResponseModels.Tasks.TMTasksGroupsListResponse;
 import com.norlanix.serviceRequestModels.Tasks.CreateProjectRequest;
 
@@ -286,13 +284,13 @@ public class CreateProject extends AppCompatActivity {
                                     for (int i = 0; i < tmProjectCustomStatusSeverity1.getStatus().size(); i++){
                                         // Statuses and severities are stored under the new
                                         // project's id.
-                                        SMEAppController.getDBAdapter().addProjectStatus((TMStatus) tmProjectCustomStatusSeverity1.getStatus().get(i),projects.getProjectId());
+                                        SMEAppController.getDBAdapter().addProjectStatus(tmProjectCustomStatusSeverity1.getStatus().get(i),projects.getProjectId());
                                     }
                                 }
 
                                 if (tmProjectCustomStatusSeverity1.getSeverity() != null){
                                     for (int i = 0; i < tmProjectCustomStatusSeverity1.getSeverity().size(); i++){
-                                        SMEAppController.getDBAdapter().addProjectSeverity((TMSeverity) tmProjectCustomStatusSeverity1.getSeverity().get(i),projects.getProjectId());
+                                        SMEAppController.getDBAdapter().addProjectSeverity(tmProjectCustomStatusSeverity1.getSeverity().get(i),projects.getProjectId());
                                     }
                                 }
 

@@ -324,7 +324,7 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
 
            String  responseString = responseObject.toString();
                 Log.i("Response_bussiness",responseString);
-                JsonObject gsonObject = (JsonObject) new JsonParser().parse(responseString).getAsJsonObject();
+                JsonObject gsonObject = new JsonParser().parse(responseString).getAsJsonObject();
 
                 Gson gson = new Gson();
                 UserBusinessesResponse root = new UserBusinessesResponse();
@@ -461,7 +461,7 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
 
                         String responseString = responseObject.toString();
                         Log.i("Response", "Security token response received");
-                        JsonObject gsonObject = (JsonObject) new JsonParser().parse(responseString).getAsJsonObject();
+                        JsonObject gsonObject = new JsonParser().parse(responseString).getAsJsonObject();
 
                         Gson gson = new Gson();
                         GetSecurityTokenResponse token = new GetSecurityTokenResponse();

@@ -219,7 +219,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                     holder.draweeView = (ImageView) rowView.findViewById(R.id.my_image_view);
                     holder.fileAttachImage = (ImageView) rowView.findViewById(R.id.fileAttachImage);
                     holder.fileAttachName = (TextView) rowView.findViewById(R.id.fileAttachName);
-                    holder.attachedView = (View) rowView.findViewById(R.id.attachedView);
+                    holder.attachedView = rowView.findViewById(R.id.attachedView);
                     holder.videoPlayButton = (ImageView) rowView.findViewById(R.id.video_play_button);
 
                 } else if ((chatHistory.getMessageType() == 5) || (chatHistory.getMessageType() == 6)) {
@@ -265,7 +265,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
                     holder.draweeView = (ImageView) rowView.findViewById(R.id.my_image_view);
                     holder.fileAttachImage = (ImageView) rowView.findViewById(R.id.fileAttachImage);
                     holder.fileAttachName = (TextView) rowView.findViewById(R.id.fileAttachName);
-                    holder.attachedView = (View) rowView.findViewById(R.id.attachedView);
+                    holder.attachedView = rowView.findViewById(R.id.attachedView);
                     holder.videoPlayButton = (ImageView) rowView.findViewById(R.id.video_play_button);
                 } else if ((chatHistory.getMessageType() == 5) || (chatHistory.getMessageType() == 6)) {
                     rowView = layoutInflater.inflate(R.layout.chat_right_typefive_listview, null);
@@ -295,7 +295,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
             // Ids shared by all row layouts. Calling a method on one a layout lacks throws into
             // the outer catch.
             holder.DleteEditLayout = (LinearLayout) rowView.findViewById(R.id.delte_edit_layout);
-            holder.replyView = (View) rowView.findViewById(R.id.replyView);
+            holder.replyView = rowView.findViewById(R.id.replyView);
             holder.userName = (TextView) rowView.findViewById(R.id.userName);
             holder.textMessage = (TextView) rowView.findViewById(R.id.textMessage);
             holder.thumbnailImageView = (ImageView) rowView.findViewById(R.id.thumbnailImageView);
@@ -305,7 +305,7 @@ public class ChatHistoryListAdapter extends ArrayAdapter<ChatMessageModel> {
             holder.chatFormattedTime = (TextView) rowView.findViewById(R.id.tvChatFormattedTime);
             holder.teamPictureImageView = (EIRoundedNetworkImageView) rowView.findViewById(R.id.NIV_ChatMemberList);
             holder.chatDate = (TextView) rowView.findViewById(R.id.tvChatDate);
-            holder.chatDateLayout = (View) rowView.findViewById(R.id.chatDateLayout);
+            holder.chatDateLayout = rowView.findViewById(R.id.chatDateLayout);
 
             rowView.setTag(holder);
             holder.chatMessage.setTypeface(EIFonts.RobotoRegular);

@@ -110,7 +110,7 @@ public class ClientFeedListAdapter extends BaseAdapter {
                 // Task rows are inflated fresh for every task on every bind and are not recycled.
                 View view= LayoutInflater.from(context).inflate(R.layout.tasks_list_row, null);
 
-                Tasks tasks = (Tasks) feedListItem.getTasksArrayList().get(i);
+                Tasks tasks = feedListItem.getTasksArrayList().get(i);
 
                 TextView taskName = view.findViewById(R.id.tv_taskName);
                 TextView statusTextView = view.findViewById(R.id.statusTextView);

@@ -91,7 +91,7 @@ public class OnlineMembersListAdapter extends BaseAdapter {
                 viewHolder = (OnlineMembersListAdapter.ViewHolder) view.getTag();
             }
 
-            final TeamMemberModelResponse onlineUsers = (TeamMemberModelResponse) list.get(i);
+            final TeamMemberModelResponse onlineUsers = list.get(i);
             Picasso.with(context).load(onlineUsers.getProfilePicture()).into(viewHolder.teamPictureImageView);
 
 

@@ -134,7 +134,7 @@ public class Recent_File_Adapter extends BaseAdapter {
         rowViewTile.setTag(viewholder);
 
 
-        final Recent_File recent_file = (Recent_File) list.get(position);
+        final Recent_File recent_file = list.get(position);
         viewholder.File_Name.setText(recent_file.getName());
         String recentDate = recent_file.getModifiedDate();
         String formattedDate = CommonFunctions.gettimeFormater(recentDate);

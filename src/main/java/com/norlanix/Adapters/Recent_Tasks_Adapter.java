@@ -156,7 +156,7 @@ public class Recent_Tasks_Adapter extends BaseAdapter {
 
     }
 
-    final Recent_Task recent_task = (Recent_Task) list.get(position);
+    final Recent_Task recent_task = list.get(position);
     viewHolder.Task_Name.setText(recent_task.getName());
     // getStatus() must not be null, since it is also compared with equals below. Unknown statuses,
     // or other casing such as "done", get the pending image.

@@ -16,7 +16,6 @@ import com.norlanix.Activities.WebViewActivity;
 import com.norlanix.Commons.CommonFunctions;
 import com.norlanix.Commons.ConstantVars;
 import com.norlanix.DataModels.DashBoard_Home.TM_Search_Docs;
-import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 
 import java.util.ArrayList;
 
@@ -92,8 +91,8 @@ public class Search_Docs_Adapter extends BaseAdapter {
         // is cleared first and only filled when a userId matches.
         holder.Created_By.setText("");
         for (int i = 0; i < SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().size(); i++) {
-            if (((TeamMemberModelResponse) SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().get(i)).getUserId().equals(tm_search_docs.getCreatedBy()))
-                holder.Created_By.setText(((TeamMemberModelResponse) SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().get(i)).getUserFirstName());
+            if (SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().get(i).getUserId().equals(tm_search_docs.getCreatedBy()))
+                holder.Created_By.setText(SMEAppController.getDBAdapter().getAllTeamMembersWithoutExternals().get(i).getUserFirstName());
         }
 
 

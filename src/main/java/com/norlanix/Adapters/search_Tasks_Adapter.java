@@ -18,7 +18,6 @@ import com.norlanix.Commons.ConstantVars;
 import com.norlanix.DataModels.DashBoard_Home.TM_Search_Tasks;
 import com.norlanix.DataModels.Tasks.Tasks;
 import com.norlanix.Fragments.Task_Section.FragmentTaskDetail;
-import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 
 import java.util.ArrayList;
 
@@ -120,12 +119,12 @@ public class search_Tasks_Adapter extends BaseAdapter {
 		for (int i = 0; i < SMEAppController.getDBAdapter()
 				.getAllTeamMembersWithoutExternals().size(); i++) {
 
-			if (((TeamMemberModelResponse) SMEAppController.getDBAdapter()
-					.getAllTeamMembersWithoutExternals().get(i)).getUserId()
+			if (SMEAppController.getDBAdapter()
+					.getAllTeamMembersWithoutExternals().get(i).getUserId()
 					.equals(task.getCreatedBy()))
 
-				viewHolder.Created_By.setText(((TeamMemberModelResponse) SMEAppController.getDBAdapter()
-						.getAllTeamMembersWithoutExternals().get(i))
+				viewHolder.Created_By.setText(SMEAppController.getDBAdapter()
+						.getAllTeamMembersWithoutExternals().get(i)
 
 						.getUserFirstName());
 

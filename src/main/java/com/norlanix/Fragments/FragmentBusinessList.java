@@ -43,7 +43,7 @@ public class FragmentBusinessList extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions are mapped through a fresh getAllBusinesses() call. This assumes the
                 // adapter shows businesses in that same order.
-                ConstantVars.businessId = ((Business) SMEAppController.getDBAdapter().getAllBusinesses().get(position)).getBusinessID();
+                ConstantVars.businessId = SMEAppController.getDBAdapter().getAllBusinesses().get(position).getBusinessID();
                 callBusinessLocationsFragment();
             }
         });

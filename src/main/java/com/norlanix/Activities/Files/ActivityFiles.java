@@ -518,7 +518,7 @@ public class ActivityFiles extends BaseActivityNew {
         // setMargins takes pixels, so the 7 and 3 are not scaled by screen density.
         viewParam.setMargins(0, 7, 0, 3);
         LayoutInflater viewInflater = LayoutInflater.from(this);
-        View groupSelectedView = (View) viewInflater.inflate(R.layout.share_with_selected_groups_view,null);
+        View groupSelectedView = viewInflater.inflate(R.layout.share_with_selected_groups_view,null);
         groupSelectedView.setLayoutParams(viewParam);
         TextView tvSelectGroupName = (TextView) groupSelectedView.findViewById(R.id.tvSelectGroupName);
         ImageButton imgBtnDeleteShareGroupSelected = (ImageButton) groupSelectedView.findViewById(R.id.btnDeleteShareGroupSelected);

@@ -1150,7 +1150,7 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 	public void setUpTaskList() {
 		Menu menuLeft = new Menu(true, true, 0);
 		// 1st item
-		MenuItem item0 = new MenuItem.Builder().setWidth((int) 90)
+		MenuItem item0 = new MenuItem.Builder().setWidth(90)
 				.setBackground(new ColorDrawable(Color.TRANSPARENT))
 				.setText("One")
 				.setTextColor(Color.GRAY)
@@ -1158,7 +1158,7 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 				.build();
 		menuLeft.addItem(item0);
 		// 2nd item
-		MenuItem item1 = new MenuItem.Builder().setWidth((int) 120)
+		MenuItem item1 = new MenuItem.Builder().setWidth(120)
 				.setBackground(new ColorDrawable(Color.TRANSPARENT))
 				.setDirection(-1)
 				.setIcon(getResources().getDrawable(R.drawable.ic_launcher))
