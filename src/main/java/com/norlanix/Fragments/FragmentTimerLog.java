@@ -1,5 +1,6 @@
 package com.norlanix.Fragments;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -218,8 +219,8 @@ public class FragmentTimerLog extends Fragment {
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled picker is ignored.
-        if (requestCode == PICK_IMAGE && resultCode == -1) {
+        // A cancelled picker is ignored.
+        if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 try {
                     if (data.getData() != null) {
@@ -348,7 +349,7 @@ public class FragmentTimerLog extends Fragment {
             }
         }, new ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(FragmentTimerLog.this.getActivity(), "Some thing went wrong", 0).show();
+                Toast.makeText(FragmentTimerLog.this.getActivity(), "Some thing went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -400,7 +401,7 @@ public class FragmentTimerLog extends Fragment {
             }
         }, new ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(FragmentTimerLog.this.getActivity(), "Some thing went wrong", 0).show();
+                Toast.makeText(FragmentTimerLog.this.getActivity(), "Some thing went wrong", Toast.LENGTH_SHORT).show();
             }
         }) {
             public Map<String, String> getHeaders() throws AuthFailureError {

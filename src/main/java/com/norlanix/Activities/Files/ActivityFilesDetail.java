@@ -499,8 +499,8 @@ public class ActivityFilesDetail extends Activity {
         addNewFolderRequest.setImage(false);
         addNewFolderRequest.setLocked(false);
 
-        // The parent is the current folder, which initilizeControls or the 911 result branch set
-        // from the end of sectionIdList.
+        // The parent is the current folder, which initilizeControls or the bread-crumb result
+        // branch set from the end of sectionIdList.
         addNewFolderRequest.setParentID(ConstantVars.sectionId);
 
         addNewFolderRequest.setModifiedDateString("");
@@ -569,7 +569,7 @@ public class ActivityFilesDetail extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
 
         try {
-            if (requestCode == PICK_IMAGE && resultCode == -1 && data != null) {
+            if (requestCode == PICK_IMAGE && resultCode == Activity.RESULT_OK && data != null) {
 
 
                 if (data.getData() != null && resultCode == Activity.RESULT_OK) {
@@ -592,7 +592,7 @@ public class ActivityFilesDetail extends Activity {
                 }
 
 
-            } else if (requestCode == 203) {
+            } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 // The cropped image goes through the same upload path as a picked file. Only the
                 // source Uri differs.
                 final CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -610,7 +610,7 @@ public class ActivityFilesDetail extends Activity {
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     result.getError();
                 }
-            } else if (requestCode == 911 && resultCode == Activity.RESULT_OK) {
+            } else if (requestCode == AreaDetailAdapter.REQUEST_CODE_BREAD_CRUMB && resultCode == Activity.RESULT_OK) {
 
                 // The sub-folder screen had its own lists, so this points sectionId back at this
                 // screen's folder, the last id.

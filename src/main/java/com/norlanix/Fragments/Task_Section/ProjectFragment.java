@@ -1,5 +1,6 @@
 package com.norlanix.Fragments.Task_Section;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -1767,9 +1768,8 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful CreateProject result for this request code
-        // reloads the list.
-        if (resultCode == -1 && requestCode == this.requestCode) {
+        // Only a successful CreateProject result for this request code reloads the list.
+        if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             try {
                 getProjectsAsync = new GetProjectsAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }catch (Exception e){
