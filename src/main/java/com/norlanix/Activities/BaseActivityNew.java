@@ -221,7 +221,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
         initRayGun();
 
         // Window.setSharedElementEnterTransition exists only from API 21.
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setSharedElementEnterTransition(enterTransition());
             getWindow().setSharedElementReturnTransition(returnTransition());
         }
@@ -2427,7 +2427,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
      */
     private Transition enterTransition() {
         Transition transition = null;
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             transition = new ChangeBounds();
             transition.setDuration(100);
         }
@@ -2437,7 +2437,7 @@ public class BaseActivityNew extends AppCompatActivity implements ChatView, Cart
 
     private Transition returnTransition() {
         Transition transition = null;
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             transition = new ChangeBounds();
             transition.setInterpolator(new DecelerateInterpolator());
             transition.setDuration(100);

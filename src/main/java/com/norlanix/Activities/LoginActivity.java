@@ -587,7 +587,7 @@ public class LoginActivity extends Activity implements SelectBusinessListAdapter
         primaryDrawable.setColorFilter(getResources().getColor(R.color.red), PorterDuff.Mode.SRC_ATOP);
         userName.getBackground().setColorFilter(0xFF00FF00, PorterDuff.Mode.SRC_ATOP);
 
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             userName.setBackground(primaryDrawable);
         } else {
             userName.setBackgroundDrawable(primaryDrawable);

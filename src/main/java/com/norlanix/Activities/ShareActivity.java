@@ -257,7 +257,7 @@ public class ShareActivity extends AppCompatActivity {
         if (grant != PackageManager.PERMISSION_GRANTED) {
             String permission_list[] = new String[1];
             permission_list[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ShareActivity.this.shouldShowRequestPermissionRationale(permission_list[0]);
             }
             // Runtime permission requests exist only from API 23 (M). Below that, the permission

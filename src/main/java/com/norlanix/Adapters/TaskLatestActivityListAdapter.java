@@ -144,7 +144,7 @@ public class TaskLatestActivityListAdapter extends BaseAdapter {
         }
 
         // setAllCaps is only available from API 14.
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             holder.commentPostedBy.setAllCaps(false);   //Show the poster's name in its original case
         }
         holder.commentPostedBy.setText(comment.getPostedBy());

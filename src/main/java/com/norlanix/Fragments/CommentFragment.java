@@ -132,7 +132,7 @@ public class CommentFragment extends Fragment {
                 }
                 tvPostedBy.setText(comment.getPostedBy());
                 // setAllCaps exists only from API 14.
-                if (Build.VERSION.SDK_INT >= 14)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     tvPostedBy.setAllCaps(false);
                 // The message is rendered as HTML. A null message leaves the text as inflated.
                 if(comment.getCommentMessage() != null) {

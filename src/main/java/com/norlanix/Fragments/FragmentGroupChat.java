@@ -803,7 +803,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
     public boolean getPermissionForCamera() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // After "don't ask again" the system dialog no longer appears, so the app settings
                 // are opened instead.
                 if (CommonFunctions.neverAskAgainSelected(getActivity(), Manifest.permission.CAMERA)) {
@@ -826,7 +826,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
     public boolean getPermissionForStorage() {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (CommonFunctions.neverAskAgainSelected(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     CommonFunctions.openSetting(getActivity());
                 } else {
@@ -1439,7 +1439,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (CommonFunctions.neverAskAgainSelected(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     CommonFunctions.openSetting(getActivity());
                 } else {
@@ -1461,7 +1461,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
         if (ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (CommonFunctions.neverAskAgainSelected(getActivity(), Manifest.permission.RECORD_AUDIO)) {
                     CommonFunctions.openSetting(getActivity());
                 } else {
@@ -1491,7 +1491,7 @@ public class FragmentGroupChat extends Fragment implements RaldariaMediaRecorder
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (CommonFunctions.neverAskAgainSelected(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     CommonFunctions.openSetting(getActivity());
                 } else {

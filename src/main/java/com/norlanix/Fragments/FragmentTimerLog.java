@@ -194,10 +194,10 @@ public class FragmentTimerLog extends Fragment {
      */
     public boolean getPermissionForStorage(){
         if (ContextCompat.checkSelfPermission(getActivity(),"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
             }
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // Uses request code 11111, the same value as GALLERY_REQUEST_CODE.
                 requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 11111);
                 return false;
