@@ -153,10 +153,10 @@ public class CommonServices {
 
                         String ResponceGroups = response.toString();
 
-                        JsonObject jsonObjectedcoreCriteria11 = new JsonParser().parse(ResponceGroups).getAsJsonObject();
+                        JsonObject groupsJson = new JsonParser().parse(ResponceGroups).getAsJsonObject();
                         Gson gson = new Gson();
                         GetTeamAndGroupsResponse obj = new GetTeamAndGroupsResponse();
-                        obj = gson.fromJson(jsonObjectedcoreCriteria11, GetTeamAndGroupsResponse.class);
+                        obj = gson.fromJson(groupsJson, GetTeamAndGroupsResponse.class);
                         // Both tables are emptied first, so afterwards they hold only the groups
                         // and members from this response.
                         SMEAppController.getDBAdapter().TruncateGroupTable();
@@ -247,10 +247,10 @@ public class CommonServices {
 
                         String ResponceGroups = response.toString();
                         Log.i("ResponceGroups", ResponceGroups);
-                        JsonObject jsonObjectedcoreCriteria11 = new JsonParser().parse(ResponceGroups).getAsJsonObject();
+                        JsonObject groupsJson = new JsonParser().parse(ResponceGroups).getAsJsonObject();
                         Gson gson = new Gson();
                         GetTeamAndGroupsResponse obj = new GetTeamAndGroupsResponse();
-                        obj = gson.fromJson(jsonObjectedcoreCriteria11, GetTeamAndGroupsResponse.class);
+                        obj = gson.fromJson(groupsJson, GetTeamAndGroupsResponse.class);
                         // The table is emptied before inserting, so it mirrors only this
                         // response's members.
                         SMEAppController.getDBAdapter().TruncateTeamMembersDetailTable();
