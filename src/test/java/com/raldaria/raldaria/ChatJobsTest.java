@@ -58,7 +58,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import microsoft.aspnet.signalr.client.hubs.HubConnection;
 import microsoft.aspnet.signalr.client.hubs.HubProxy;
 
-/** Chat, feed and inbox jobs of issue 16, from the app's start, against the stand-in server. */
+/** Chat, feed and inbox jobs, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowMicrophone.class)
 public class ChatJobsTest {

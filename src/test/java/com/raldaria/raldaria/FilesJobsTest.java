@@ -64,7 +64,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-/** Files, Home and wiki jobs of issue 18, from the app's start, against the stand-in server. */
+/** Files, Home and wiki jobs, from the app's start, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FilesJobsTest {
 
