@@ -514,7 +514,7 @@ public class SignUpActivity extends Activity implements SelectBusinessListAdapte
                 // dismissed and a message is shown.
                 if (responseData.getBusinesses() != null) {
 
-                    // This stores the password as typed, not the hash.
+                    // This stores the lower-cased hash that is sent, not the password as typed.
                     CommonFunctions.setLastLogin(emailAddress.getText().toString(), password.getText().toString());
                     // The list is cleared first so an old, non-empty list does not survive when
                     // the new response is empty.

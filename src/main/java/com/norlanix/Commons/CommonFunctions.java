@@ -235,7 +235,7 @@ public class CommonFunctions {
 
     public static void setLastLogin(String email, String password) {
         prefs().edit().putString(key(R.string.LastLoginId), email)
-                .putString(key(R.string.LastLoginPassword), password).commit();
+                .putString(key(R.string.LastLoginPassword), getHash(password).toLowerCase()).commit();
     }
 
     /** The store version sent by the server at login; "" until one arrived. */
