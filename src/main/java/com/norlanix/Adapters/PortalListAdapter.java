@@ -79,11 +79,12 @@ public class PortalListAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View view, ViewGroup viewGroup) {
-        // Rows are bound only when a new view is inflated. A recycled view is returned as it is.
+        // A recycled view is bound again for this position.
         if (view == null) {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.group_row, null);
-            // The click listener captures this portal and position at inflation time.
+        }
+            // The click listener captures this row's portal and position.
             final PortalResponce responce = PortalsList.get(position);
 
             NetworkImageView bgImageView = (NetworkImageView) view.findViewById(R.id.businessPicture_ImageView);
@@ -119,7 +120,6 @@ public class PortalListAdapter extends BaseAdapter {
                 }
             });
 
-        }
         return view;
     }
 
