@@ -339,8 +339,7 @@ public class WikiSectionListAdapter extends BaseAdapter {
 							@Override
 							public void onResponse(JSONObject response) {
 
-								// Only redraws. The in-memory isFavourite value is not changed
-								// here.
+								files.setIsFavourite(true);
 								notifyDataSetChanged();
 							}
 						}, new Response.ErrorListener() {
@@ -465,11 +464,9 @@ public class WikiSectionListAdapter extends BaseAdapter {
 				ConstantVars.selectedTeamMember.clear();
 				for (int i = 0; i < teamList.size(); i++) {
 					SelectedTeamMember selectedTeam = new SelectedTeamMember();
-					// These setters are called through the class, so they change static state
-					// shared by every SelectedTeamMember. selectedTeam itself is added unchanged.
-					SelectedTeamMember.setSelectedStatus(0);// set status "0"
+					selectedTeam.setSelectedStatus(0);// set status "0"
 															// for each item
-					SelectedTeamMember.setTeamMemberId(teamList.get(i)
+					selectedTeam.setTeamMemberId(teamList.get(i)
 							.getTeamMemberDetailId());
 					ConstantVars.selectedTeamMember.add(selectedTeam);
 
@@ -504,13 +501,13 @@ public class WikiSectionListAdapter extends BaseAdapter {
 								SelectedTeamMember obj1 = ConstantVars.selectedTeamMember
 										.get(position);
 
-								if (SelectedTeamMember.getSelectedStatus() == 0) {
+								if (obj1.getSelectedStatus() == 0) {
 
 									// status for particular object becomes "1"
 									SelectedTeamMember obj = new SelectedTeamMember();
 									obj = ConstantVars.selectedTeamMember
 											.get(position);
-									SelectedTeamMember.setSelectedStatus(1);
+									obj.setSelectedStatus(1);
 									ConstantVars.selectedTeamMember.set(
 											position, obj);
 
@@ -521,13 +518,13 @@ public class WikiSectionListAdapter extends BaseAdapter {
 									SelectedTeamMember temp = ConstantVars.selectedTeamMember
 											.get(position);
 
-									if (SelectedTeamMember.getSelectedStatus() == 1) { // selected
+									if (temp.getSelectedStatus() == 1) { // selected
 																						// item
 
 										SelectedTeamMember obj = new SelectedTeamMember();
 										obj = ConstantVars.selectedTeamMember
 												.get(position);
-										SelectedTeamMember.setSelectedStatus(0);
+										obj.setSelectedStatus(0);
 										ConstantVars.selectedTeamMember.set(
 												position, obj);
 
@@ -555,9 +552,9 @@ public class WikiSectionListAdapter extends BaseAdapter {
 
 			obj = ConstantVars.selectedTeamMember.get(j);
 			Log.i("Selected Status : ",
-					String.valueOf(SelectedTeamMember.getSelectedStatus()));
+					String.valueOf(obj.getSelectedStatus()));
 			obj = ConstantVars.selectedTeamMember.get(j);
-			Log.i("Selected Status : ", SelectedTeamMember.getTeamMemberId());
+			Log.i("Selected Status : ", obj.getTeamMemberId());
 
 		}
 	}

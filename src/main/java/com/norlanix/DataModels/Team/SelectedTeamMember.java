@@ -1,26 +1,25 @@
 package com.norlanix.DataModels.Team;
 
 /**
- * All state is static, so there is one selection per process that every caller reads and
- * overwrites.
+ * One team member's entry in a selection list, with its selected status.
  */
 public class SelectedTeamMember {
-    public static String teamMemberId;
-    public static int selectedStatus;
+    public String teamMemberId;
+    public int selectedStatus;
 
-    public static int getSelectedStatus() {
+    public int getSelectedStatus() {
         return selectedStatus;
     }
 
-    public static void setSelectedStatus(int selectedStatus) {
-        SelectedTeamMember.selectedStatus = selectedStatus;
+    public void setSelectedStatus(int selectedStatus) {
+        this.selectedStatus = selectedStatus;
     }
 
-    public static String getTeamMemberId() {
+    public String getTeamMemberId() {
         return teamMemberId;
     }
 
-    public static void setTeamMemberId(String teamMemberId) {
-        SelectedTeamMember.teamMemberId = teamMemberId;
+    public void setTeamMemberId(String teamMemberId) {
+        this.teamMemberId = teamMemberId;
     }
 }
