@@ -155,7 +155,7 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
 
     /**
      * Shows the progress bar and starts the fetch for the current type. Each handler hides the bar
-     * again only inside its per-row loop or on error.
+     * again once the page is read, or on error.
      */
     private void setFunctionNetworkCall() {
         switch (type) {
@@ -213,8 +213,7 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
                 Log.i("responceInboxDocs", "" + response);
 
                 // Rows are appended in response order, with no check for an id already in
-                // filesList. With an empty array the loop body never runs, so the list stays
-                // unchanged and the progress bar stays visible.
+                // filesList. With an empty array the list stays unchanged.
                 for (int i = 0; i < response.length(); i++) {
 
 
@@ -245,10 +244,8 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
                             inboxDocThread1.setActionByAvatar(inboxDoc.getString("actionByAvatar"));
                             inboxDocThread1.setMessage(inboxDoc.getString("message"));
                             inboxDocThread1.setDated(inboxDoc.getString("dated"));
-                            // org.json's getJSONObject throws JSONException when "item" is missing
-                            // or not an object. Such a row therefore jumps to the catch, keeps the
-                            // fields set so far and loses the rest of its threads.
-                            if (inboxDoc.getJSONObject("item") != null) {
+                            // A thread without an "item" object keeps an empty item.
+                            if (inboxDoc.optJSONObject("item") != null) {
                                 JSONObject inboxitemdoc = inboxDoc.getJSONObject("item");
                                 docItemThread.setItemId(inboxitemdoc.getString("ItemId"));
                                 docItemThread.setParentId(inboxitemdoc.getString("ParentId"));
@@ -281,9 +278,9 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
                     // Runs once per row, not once per response. A page of 20 rows refreshes the
                     // adapter 20 times.
                     inboxAdapter.notifyDataSetChanged();
-                    progressBar.setVisibility(View.GONE);
 
                 }
+                progressBar.setVisibility(View.GONE);
 
 
             }
@@ -378,9 +375,9 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
                     }
                     filesList.add(docInboxModels);
                     inboxAdapter.notifyDataSetChanged();
-                    progressBar.setVisibility(View.GONE);
 
                 }
+                progressBar.setVisibility(View.GONE);
 
             }
         }, new com.android.volley.Response.ErrorListener() {
@@ -470,9 +467,9 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
                     filesList.add(groupModel);
 
                     inboxAdapter.notifyDataSetChanged();
-                    progressBar.setVisibility(View.GONE);
 
                 }
+                progressBar.setVisibility(View.GONE);
 
 
             }
@@ -555,8 +552,8 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
                     }
                     filesList.add(teamModel);
                     inboxAdapter.notifyDataSetChanged();
-                    progressBar.setVisibility(View.GONE);
                 }
+                progressBar.setVisibility(View.GONE);
 
 
             }
