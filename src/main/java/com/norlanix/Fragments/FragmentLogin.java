@@ -67,8 +67,8 @@ public class FragmentLogin extends Fragment {
         loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                userName = (EditText) v.findViewById(R.id.etUserName);
-                password = (EditText) v.findViewById(R.id.etPassword);
+                userName = (EditText) getView().findViewById(R.id.etUserName);
+                password = (EditText) getView().findViewById(R.id.etPassword);
 
                 new HashMap<String, String>();
 
