@@ -223,8 +223,9 @@ public class FragmentTaskDetail extends Fragment implements PopupMenu.OnMenuItem
                          CommonFunctions.dismissWaitDialog(classContext);
                         Toast.makeText(classContext, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                         // This pops the activity's support fragment manager back stack, which holds
-                        // this screen.
-                        getActivity().getSupportFragmentManager().popBackStack();
+                        // this screen, unless the screen was already left.
+                        if (getActivity() != null)
+                            getActivity().getSupportFragmentManager().popBackStack();
 
                     }
                 }, new Response.ErrorListener() {
