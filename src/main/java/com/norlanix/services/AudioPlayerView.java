@@ -59,6 +59,7 @@ private int audioViewResource;
         super(context);
         this.context = context;
         this.mediaPlayCompletionListener = mediaPlayCompletionListener;
+        this.audioViewResource = R.layout.audio_playerview_chat;
         doOnCreate(context);
     }
 
