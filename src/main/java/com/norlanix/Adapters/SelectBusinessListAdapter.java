@@ -212,14 +212,16 @@ public class SelectBusinessListAdapter extends BaseAdapter {
                     @Override
                     public void onResponse(String response) {
                         // The user details are fetched only after the change succeeds. On error
-                        // nothing happens.
+                        // the business id from before the dialog is stored again.
                         callServiceToGetUserDetails();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        CommonFunctions.SetBusinessid(is_select);
+                        notifyDataSetChanged();
+                        onClickItem.onCancel();
                     }
                 }) {
             @Override
@@ -253,7 +255,7 @@ public class SelectBusinessListAdapter extends BaseAdapter {
      * Fetches the user details, with a JSON body built from the static params. If
      * selectedBuisness.planExpired is true, it cancels through the callback and shows an alert on
      * the activity; otherwise the callback's onClick logs in. If either key is missing, a JSONException is
-     * thrown, so neither branch runs.
+     * thrown, so neither branch runs. A failed request cancels through the callback.
      */
     public void callServiceToGetUserDetails(){
         BusinessDetailResponse businessDetailResponse = new BusinessDetailResponse();
@@ -304,7 +306,7 @@ public class SelectBusinessListAdapter extends BaseAdapter {
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-
+                        onClickItem.onCancel();
                     }
                 }){
 
