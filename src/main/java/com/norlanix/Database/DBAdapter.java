@@ -2941,7 +2941,8 @@ public class DBAdapter {
     public ArrayList<TaskTimerStart> getTaskTimer() {
         openDatabase();
 
-        String[] columns = {"TIMER_ID", "BUSSINES_ID", "USER_ID", "TASK_ID", "PROJECT_ID", "TASK_NAME", "CURRENT_TIME", "CURRENT_SECOND_TIME"};
+        // Quoted, or SQLite reads CURRENT_TIME as the clock.
+        String[] columns = {"TIMER_ID", "BUSSINES_ID", "USER_ID", "TASK_ID", "PROJECT_ID", "TASK_NAME", "\"CURRENT_TIME\"", "CURRENT_SECOND_TIME"};
         Cursor cursor = database.query("TASK_TIMER", columns, null, null, null, null, null);
         ArrayList<TaskTimerStart> List = new ArrayList<TaskTimerStart>();
         if (cursor.getCount() != 0) {
