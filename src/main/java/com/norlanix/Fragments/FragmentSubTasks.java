@@ -298,8 +298,7 @@ public class FragmentSubTasks extends Fragment {
 						tasks.setAssignedToName(getAllTasksResponse
 								.getProjectAllTasks().get(i).getAssignedToName());
 						ArrayList assigneesList = new ArrayList();
-						// A task whose assignees list is null is not added to the shown list at
-						// all.
+						// A task whose assignees list is null is shown with no assignees.
 						if (getAllTasksResponse.getProjectAllTasks().get(i)
                                 .getAssigneesList() != null) {
 
@@ -313,6 +312,7 @@ public class FragmentSubTasks extends Fragment {
 								tasks.setAssignees(assigneesList.toString());
 								tasks.setAssigneesList(assigneesList);
 							}
+						}
 							tasks.setStatusId(getAllTasksResponse
 									.getProjectAllTasks().get(i).getStatusId());
 							tasks.setSeverityId(getAllTasksResponse
@@ -321,13 +321,11 @@ public class FragmentSubTasks extends Fragment {
 							tasksArrayList.add(tasks);
 							// The adapter is notified after each added item, not once at the end.
 							taskListAdapter.notifyDataSetChanged();
-						}
 					}
 
 				}
 
-				// The empty view is shown when no task was added, including when every task
-				// lacked assignees.
+				// The empty view is shown when no task was added.
 				if (tasksArrayList.size() > 0) {
 					noTasksView.setVisibility(View.GONE);
 				} else {
