@@ -4,17 +4,14 @@ import com.google.gson.annotations.SerializedName;
 
 public class UploadProfilePicResponse extends BaseResponse {
 
-    /**
-     * Static, so one value is shared by every instance and stays until overwritten.
-     */
     @SerializedName("url")
-    public static String profileUrl;
+    public String profileUrl;
 
-    public static String getProfileUrl() {
+    public String getProfileUrl() {
         return profileUrl;
     }
 
-    public static void setProfileUrl(String profileUrl) {
-        UploadProfilePicResponse.profileUrl = profileUrl;
+    public void setProfileUrl(String profileUrl) {
+        this.profileUrl = profileUrl;
     }
 }
