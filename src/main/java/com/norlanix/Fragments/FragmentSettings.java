@@ -838,15 +838,15 @@ public class FragmentSettings extends Fragment implements PortalListAdapter.OnIt
                         // and a fresh login starts without showing the dialog.
                         if (ConstantVars.userBusinessesList.size() < 2) {
                             CommonFunctions.SetBusinessid(ConstantVars.userBusinessesList.get(0).getBusinessID());
-                            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getActivity());
+                            SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(SMEAppController.getInstance());
                             SharedPreferences.Editor editor = settings.edit();
-                            editor.putInt(getString(R.string.AppTurn), 0);
+                            editor.putInt(SMEAppController.getInstance().getString(R.string.AppTurn), 0);
                             SMEAppController.getDBAdapter().DeleteRecentProject();
                             SMEAppController.getDBAdapter().DeleteTasks();
                             SMEAppController.getDBAdapter().TruncateBusinessLocationTable();
                             SMEAppController.getDBAdapter().TruncateBusinessTable();
                             editor.commit();
-                            CommonFunctions.CallLoginService(getActivity());
+                            CommonFunctions.CallLoginService(SMEAppController.getInstance());
                         } else {
                             Log.i("there", "yes there");
                             // The picker is opened with empty names and image URL, so no user name
