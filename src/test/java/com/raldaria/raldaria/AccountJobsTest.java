@@ -78,6 +78,9 @@ public class AccountJobsTest {
         AppSteps.typeLogin(login, email, PASSWORD);
         waitForScreen(BaseActivityNew.class);
         assertEquals("Ann", SMEAppController.getDBAdapter().getUserDetails().getFirstName());
+        // The last login is kept with the password's hash, not the password.
+        assertEquals(CommonFunctions.getHash(PASSWORD).toLowerCase(), PreferenceManager.getDefaultSharedPreferences(login)
+                .getString(login.getString(R.string.LastLoginPassword), ""));
     }
 
     @Test
@@ -121,6 +124,17 @@ public class AccountJobsTest {
         pickTeam(picker, "Open");
         AppDriver.waitUntil("the team Open", () -> teamNames().contains("Pia Park"), 20_000);
         assertEquals(open.id, CommonFunctions.GetBusinessId());
+    }
+
+    @Test
+    public void changeTeamWithOneTeamLogsInAgainAfterSettingsIsLeft() {
+        Activity home = mainScreen(email(), "Jo King", "Iota");
+        String team = CommonFunctions.GetBusinessId();
+        openSettings(home);
+        home.findViewById(R.id.btnChangeTeam).performClick();
+        home.onBackPressed();
+        AppDriver.settle();
+        assertEquals(team, CommonFunctions.GetBusinessId());
     }
 
     @Test

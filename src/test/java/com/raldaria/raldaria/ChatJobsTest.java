@@ -237,6 +237,13 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void anEmptyInboxPageHidesItsProgress() {
+        Activity home = AppSteps.signUp();
+        inboxPage(home, 1);
+        AppDriver.waitUntil("every page's progress hidden", () -> !progressShown(home.getWindow().getDecorView()), 20_000);
+    }
+
+    @Test
     public void theFeedReportCountsThePostsAndCommentsMade() throws Exception {
         Store.Account max = member("Max Wolf");
         Activity home = logIn("Nia Ott", "Ops", max);
@@ -428,6 +435,14 @@ public class ChatJobsTest {
         AppDriver.idle();
         ((com.google.android.material.tabs.TabLayout) home.findViewById(R.id.tabLayout)).getTabAt(tab).select();
         AppDriver.idle();
+    }
+
+    private static boolean progressShown(View view) {
+        boolean shown = view.getId() == R.id.waitProgresss && view.getVisibility() == View.VISIBLE;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown |= progressShown(((ViewGroup) view).getChildAt(i));
+        }
+        return shown;
     }
 
     /** Another member calls the server from their own device. */

@@ -251,6 +251,8 @@ public class FilesJobsTest {
         ListView list = wiki.findViewById(R.id.lvWiki);
         AppDriver.waitUntil("both wiki sections", () -> FilesTest.wikiRowOf(list, "Drafts") >= 0 && FilesTest.wikiRowOf(list, "Handbook") >= 0, 20_000);
         list.getAdapter().getView(FilesTest.wikiRowOf(list, "Handbook"), null, list).findViewById(R.id.btnAddToFavourite).performClick();
+        AppDriver.waitUntil("the favourite's star", () -> Shadows.shadowOf(list.getAdapter().getView(FilesTest.wikiRowOf(list, "Handbook"), null, list)
+                .findViewById(R.id.btnAddToFavourite).getBackground()).getCreatedFromResId() == R.drawable.ic_action_grade, 20_000);
         list.getAdapter().getView(FilesTest.wikiRowOf(list, "Drafts"), null, list).findViewById(R.id.btnDeleteSection).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle();

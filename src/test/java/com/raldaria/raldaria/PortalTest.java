@@ -8,16 +8,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateRequestJob;
 import com.norlanix.Activities.PortalViewActivity;
 import com.norlanix.Activities.Team.ActivityAddTeamMembers;
+import com.norlanix.Adapters.PortalListAdapter;
+import com.norlanix.Commons.CommonPrefrences;
 import com.norlanix.Commons.CommonFunctions;
+import com.norlanix.DataModels.Team.PortalResponce;
 import com.norlanix.ServiceResponseModels.TeamMemberModelResponse;
 import com.raldaria.standin.AppDriver;
 import com.raldaria.standin.PortalRoutes;
@@ -26,8 +32,11 @@ import com.raldaria.standin.Store;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /** External members, client portals and their tabs, and a portal member's job request; against the stand-in server. */
@@ -123,6 +132,26 @@ public class PortalTest {
         AppDriver.waitUntil("the request in the list", () -> TeamJobsTest.cell(home, "Fix the gate") != null, 20_000);
         assertTrue(TeamJobsTest.cell(home, "It sticks") != null);
         assertEquals(List.of("Fix the gate"), PortalRoutes.taskNames(projectId));
+    }
+
+    @Test
+    public void aRecycledPortalRowShowsAndSwitchesToItsOwnPortal() {
+        ArrayList<PortalResponce> portals = new ArrayList<>();
+        for (String name : List.of("Alpha", "Beta")) {
+            PortalResponce portal = new PortalResponce();
+            portal.setGroupId(name + "-id");
+            portal.setGroupNameComplete(name);
+            portals.add(portal);
+        }
+        PortalListAdapter adapter = new PortalListAdapter(Robolectric.buildActivity(Activity.class).setup().get(), portals);
+        adapter.setOnItemInteraction(false);
+        adapter.setOnItemInteraction(groupId -> { });
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals("BETA", ((TextView) row.findViewById(R.id.tvGroupName)).getText().toString());
+        row.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        AppDriver.idle();
+        assertEquals("Beta-id", CommonPrefrences.getClientId());
     }
 
     /** Opens the Team tab's page (0 Team, 1 Group, 2 External, 3 Portal). */

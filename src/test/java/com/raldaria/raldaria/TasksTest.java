@@ -28,6 +28,7 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.norlanix.Activities.BaseActivityNew;
 import com.norlanix.Activities.CreateProject;
 import com.norlanix.Activities.Tasks.CreateNewTask;
+import com.norlanix.DataModels.Tasks.TaskTimerStart;
 import com.norlanix.Fragments.FragmentTasks;
 import com.norlanix.Activities.DashboardHomeScreen;
 import com.norlanix.Commons.CommonFunctions;
@@ -263,6 +264,32 @@ public class TasksTest {
         AppDriver.waitUntil("the deletion", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         AppDriver.waitUntil("the emptied task list", () -> AppDriver.texts(home).contains("No tasks yet"), 10_000);
         assertFalse(AppDriver.texts(home).contains(task));
+    }
+
+    @Test
+    public void leavingATasksDetailBeforeItsDeletionIsConfirmed() {
+        Activity home = signUp();
+        String project = "Shed " + UUID.randomUUID().toString().substring(0, 6), task = "Oil the hinges";
+        createProject(home, project);
+        createTask(home, project, task, null);
+        clickText(home, task);
+        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.taskDetailOptionsButton) != null
+                && home.findViewById(R.id.taskDetailOptionsButton).isShown(), 10_000);
+        home.findViewById(R.id.taskDetailOptionsButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        home.onBackPressed();
+        AppDriver.waitUntil("the deletion", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        AppDriver.settle();
+    }
+
+    @Test
+    public void theStoredTimerKeepsItsMinutes() {
+        TaskTimerStart timer = new TaskTimerStart();
+        timer.setTimerId(7);
+        timer.setCurrentTimeMinutes(42);
+        SMEAppController.getDBAdapter().Add_Task_Timer(timer);
+        assertEquals(42, SMEAppController.getDBAdapter().getTaskTimer().get(0).getCurrentTimeMinutes());
     }
 
     /** Opens the project's task list and adds a task, assigned to the named member (or no one); the list stays open. */
