@@ -251,16 +251,8 @@ public class TasksTest {
 
     @Test
     public void deleteATaskFromItsDetail() {
-        Activity home = signUp();
-        String project = "Yard " + UUID.randomUUID().toString().substring(0, 6), task = "Sweep the yard";
-        createProject(home, project);
-        createTask(home, project, task, null);
-        clickText(home, task);
-        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.taskDetailOptionsButton) != null
-                && home.findViewById(R.id.taskDetailOptionsButton).isShown(), 10_000);
-        home.findViewById(R.id.taskDetailOptionsButton).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        String task = "Sweep the yard";
+        Activity home = deleteFromItsDetail("Yard", task);
         AppDriver.waitUntil("the deletion", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         AppDriver.waitUntil("the emptied task list", () -> AppDriver.texts(home).contains("No tasks yet"), 10_000);
         assertFalse(AppDriver.texts(home).contains(task));
@@ -268,16 +260,7 @@ public class TasksTest {
 
     @Test
     public void leavingATasksDetailBeforeItsDeletionIsConfirmed() {
-        Activity home = signUp();
-        String project = "Shed " + UUID.randomUUID().toString().substring(0, 6), task = "Oil the hinges";
-        createProject(home, project);
-        createTask(home, project, task, null);
-        clickText(home, task);
-        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.taskDetailOptionsButton) != null
-                && home.findViewById(R.id.taskDetailOptionsButton).isShown(), 10_000);
-        home.findViewById(R.id.taskDetailOptionsButton).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        Activity home = deleteFromItsDetail("Shed", "Oil the hinges");
         home.onBackPressed();
         AppDriver.waitUntil("the deletion", () -> "Successfully Deleted".equals(ShadowToast.getTextOfLatestToast()), 10_000);
         AppDriver.settle();
@@ -290,6 +273,21 @@ public class TasksTest {
         timer.setCurrentTimeMinutes(42);
         SMEAppController.getDBAdapter().Add_Task_Timer(timer);
         assertEquals(42, SMEAppController.getDBAdapter().getTaskTimer().get(0).getCurrentTimeMinutes());
+    }
+
+    /** Signs up, adds the task to a new project, opens its detail and picks Delete from its options; returns before the reply. */
+    private static Activity deleteFromItsDetail(String projectPrefix, String task) {
+        Activity home = signUp();
+        String project = projectPrefix + " " + UUID.randomUUID().toString().substring(0, 6);
+        createProject(home, project);
+        createTask(home, project, task, null);
+        clickText(home, task);
+        AppDriver.waitUntil("the task detail", () -> home.findViewById(R.id.taskDetailOptionsButton) != null
+                && home.findViewById(R.id.taskDetailOptionsButton).isShown(), 10_000);
+        home.findViewById(R.id.taskDetailOptionsButton).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
+        return home;
     }
 
     /** Opens the project's task list and adds a task, assigned to the named member (or no one); the list stays open. */
