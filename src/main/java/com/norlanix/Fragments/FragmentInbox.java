@@ -81,8 +81,8 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
     private static final String ARG_PARAM2 = "param2";
 
     /**
-     * Selects which fetch runs in setFunctionNetworkCall. It is a plain field, not stored in the
-     * arguments, so a fragment the system re-creates starts again at 0.
+     * Selects which fetch runs in setFunctionNetworkCall. It is kept in the saved state, so a
+     * fragment the system re-creates loads its own category again.
      */
     private int type = 0;
 
@@ -125,8 +125,16 @@ public class FragmentInbox extends Fragment implements InboxAdapter.ItemClickLis
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type");
+        }
 
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Override
