@@ -637,6 +637,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                     // when the response has a project array. A response without one leaves the old
                     // cached data in place.
                     SMEAppController.getDBAdapter().TruncateProjectstable();
+                    SMEAppController.getDBAdapter().truncateProjectMemberTable();
 
                     // Empty the List for shared Groups
                     CommonsTasks.shareGroupList.clear();
@@ -1248,10 +1249,9 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                 // listener.
                 if (getTaskProjectGroupAndMember.getGroupsList().length > 0) {
 
-                    // Both tables are emptied only when the response has at least one group. This
-                    // also wipes the member rows stored by the project fetch just before, which is
-                    // what calls this method. An empty group list leaves every old row in place.
-                    SMEAppController.getDBAdapter().truncateProjectMemberTable();
+                    // The group table is emptied only when the response has at least one group.
+                    // The member rows were emptied by the project fetch that calls this method, so
+                    // the group users join the sub-project members stored there.
                     SMEAppController.getDBAdapter().truncateProjectGroupTable();
 
                     for (g = 0; g < getTaskProjectGroupAndMember.getGroupsList().length; g++) {
@@ -1328,6 +1328,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                 if (getAllProjectsResponse.getUserAllProjects() != null) {
 
                     SMEAppController.getDBAdapter().TruncateProjectstable();
+                    SMEAppController.getDBAdapter().truncateProjectMemberTable();
 
 
                     // Empty the List for shared Groups
@@ -1640,6 +1641,7 @@ public class ProjectFragment extends Fragment implements ProjectListAdapter.OnIt
                 if (getAllProjectsResponse.getUserAllProjects() != null) {
 
                     SMEAppController.getDBAdapter().TruncateProjectstable();
+                    SMEAppController.getDBAdapter().truncateProjectMemberTable();
 
                     // Empty the List for shared Groups
                     CommonsTasks.shareGroupList.clear();
