@@ -431,9 +431,17 @@ public class FragmentTimerLog extends Fragment {
             }
         }, new ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                // An empty response body is reported as a parse error; the timer has still ended
+                // An empty response body is reported as a parse error; the timer has still ended.
+                // Any other failure leaves it running on the server, so it shows as running again
+                // and the button ends it once more.
                 if (error.getMessage() != null && error.getMessage().contains("End of input at character 0 of")) {
                     callServiceGetTimeTrackLog(ConstantVars.selectedTask.getTaskId(), ConstantVars.selectedTask.getProjectId());
+                } else if (isAdded()) {
+                    Toast.makeText(FragmentTimerLog.this.getActivity(), "Some thing went wrong", Toast.LENGTH_SHORT).show();
+                    FragmentTimerLog.this.timerId = timerId;
+                    isTimer = true;
+                    timerTxtView.setText("End Timer");
+                    startTimer();
                 }
             }
         }) {
