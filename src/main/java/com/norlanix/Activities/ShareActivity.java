@@ -65,8 +65,8 @@ public class ShareActivity extends AppCompatActivity {
     private int msgType;
 
     /**
-     * Starts this screen with its data in extras. onCreate reads the system share action, type and
-     * EXTRA_STREAM or EXTRA_TEXT instead.
+     * Starts this screen with its data in extras, which onCreate reads when the intent has no share
+     * action.
      */
     public static void launch(Context c, String sharedTxt, int msgType, String filePath) {
         Intent i = new Intent(c, ShareActivity.class);
@@ -93,8 +93,9 @@ public class ShareActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets msgType, and sharedTxt or filePath, from the incoming share intent. If no branch
-     * matches, msgType stays 0 and both strings stay null, and the list is still built.
+     * Sets msgType, and sharedTxt or filePath, from the incoming share intent or from launch's
+     * extras. If no branch matches, msgType stays 0 and both strings stay null, and the list is
+     * still built.
      */
     private void handleSimpleData() {
         ImageLoader.getInstance().init(
@@ -128,6 +129,11 @@ public class ShareActivity extends AppCompatActivity {
                 }
             } else if (Intent.ACTION_SEND_MULTIPLE.equals(action) && fileType.startsWith(KEY_SIMPLE_DATA_IMAGE)) {
                 handle_simple_data_multi_image(extras);
+            } else if (action == null) {
+                // Started by launch: the data comes in its own extras.
+                sharedTxt = extras.getString(EXTRA_SHARED_TXT);
+                filePath = extras.getString(EXTRA_SHARED_FILE_PATH);
+                msgType = extras.getInt(KEY_MSG_TYPE);
             }
         }
     }
