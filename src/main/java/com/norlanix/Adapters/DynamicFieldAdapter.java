@@ -1,6 +1,7 @@
 package com.norlanix.Adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -140,12 +141,11 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
                             holder.tvDate.setVisibility(View.VISIBLE);
                             holder.etFieldValue.setVisibility(View.GONE);
                             // The stored value is reformatted to MM/dd/yyyy for display. A date
-                            // picked later is written to the label only and is not sent to the
-                            // server.
+                            // picked later is written to the label and sent to the server.
                             final String date = CommonFunctions.getDateFormat(tmDynamicFieldModel.getTmDynamicFieldValueModelArrayList().get(0).getValue(), "MM/dd/yyyy");
                             holder.tvDate.setText(date);
                             holder.tvDate.setOnClickListener(view -> {
-                                openDatePicker(holder.tvDate);
+                                openDatePicker(holder.tvDate, tmDynamicFieldModel.getId());
                             });
                         }
                     } else {
@@ -225,8 +225,8 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
 
     /**
      * An option is checked when the first stored value contains its name as a substring. For
-     * example, the value "Red,Blue" checks both "Red" and "Blue". These checkboxes send nothing
-     * when toggled.
+     * example, the value "Red,Blue" checks both "Red" and "Blue". A toggle sends the checked
+     * names, joined the same way.
      */
     private void setupMultiSelectField(final MyViewHolder holder, final TMDynamicFieldModel tmDynamicFieldModel) {
         holder.checkBox.setVisibility(View.GONE);
@@ -245,14 +245,24 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
                     checkBox.setChecked(false);
                 }
             }
+            checkBox.setOnCheckedChangeListener((button, checked) -> {
+                ArrayList<String> values = new ArrayList<>();
+                for (int j = 0; j < holder.multiSelectView.getChildCount(); j++) {
+                    CheckBox box = (CheckBox) holder.multiSelectView.getChildAt(j);
+                    if (box.isChecked()) {
+                        values.add(box.getText().toString());
+                    }
+                }
+                callServiceToSetDynamicTaskFieldValue(tmDynamicFieldModel.getId(), TextUtils.join(",", values));
+            });
             holder.multiSelectView.addView(checkBox);
         }
     }
 
     /**
-     * A null or empty result leaves the label unchanged.
+     * A null or empty result leaves the label and the field unchanged.
      */
-    private void openDatePicker(final TextView tv_Date) {
+    private void openDatePicker(final TextView tv_Date, final String fieldId) {
         final CustomDatePicker dateSelection = new CustomDatePicker();
         dateSelection.createDialog(context);
         dateSelection.setOnDateInteraction(date -> {
@@ -260,6 +270,7 @@ public class DynamicFieldAdapter extends RecyclerView.Adapter<DynamicFieldAdapte
                 return;
             }
             tv_Date.setText(date);
+            callServiceToSetDynamicTaskFieldValue(fieldId, date);
         });
 
     }
