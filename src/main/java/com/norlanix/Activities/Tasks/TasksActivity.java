@@ -696,9 +696,8 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 						// The server tree is stored flat with levels 1, 2 and 3. Children below
 						// the third level are not read, and level-3 rows get no sub-project count.
 						pro.setProjectLevel(1);
-						// createdBy is filled with the logged-in user's id, not taken from the
-						// server. The owner check in DeleteProject reads it through selectedIndex.
-						pro.setCreatedBy(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId());
+						// The owner check in DeleteProject reads createdBy through selectedIndex.
+						pro.setCreatedBy(getAllProjectsResponse.getUserAllProjects()[i].getCreatedBy());
 						pro.setNumberOfSubprojects(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects().length);
 						SMEAppController.getDBAdapter().AddProjects(pro);
 
@@ -719,7 +718,7 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 							coffeProjects.setTaskCount(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getTasksCount());
 							coffeProjects.setProjectLevel(2);
 							coffeProjects.setNumberOfSubprojects(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getSubProjects().length);
-							coffeProjects.setCreatedBy(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId());
+							coffeProjects.setCreatedBy(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getCreatedBy());
 							SMEAppController.getDBAdapter().AddProjects(coffeProjects);
 
 							for (int m = 0; m < getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getMembersList().length; m++) {
@@ -737,7 +736,7 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 								coffeProjects3.setProjectName(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getSubProjects()[n].getProjectName());
 								coffeProjects3.setTaskCount(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getSubProjects()[n].getTasksCount());
 								coffeProjects3.setProjectLevel(3);
-								coffeProjects3.setCreatedBy(SMEAppController.getDBAdapter().getUserDetails().getLoginedUserId());
+								coffeProjects3.setCreatedBy(getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getSubProjects()[n].getCreatedBy());
 								SMEAppController.getDBAdapter().AddProjects(coffeProjects3);
 
 								for (int m = 0; m < getAllProjectsResponse.getUserAllProjects()[i].getSubProjects()[l].getSubProjects()[n].getMembersList().length; m++) {
