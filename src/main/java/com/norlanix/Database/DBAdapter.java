@@ -2325,6 +2325,12 @@ public class DBAdapter {
         database.delete("PROJECTS", null, null);
     }
 
+    // Database : PROJECTS with projectId
+    public void DeleteProject(int projectId) {
+        openDatabase();
+        database.delete("PROJECTS", "PROJECTID=?", new String[]{String.valueOf(projectId)});
+    }
+
     // Database : Table PROJECTS_MEMBERS_STATUS
     public void TruncateProjectStatus() {
         openDatabase();

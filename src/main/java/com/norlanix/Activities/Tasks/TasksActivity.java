@@ -1355,7 +1355,9 @@ public class TasksActivity extends BaseActivityNew implements PopupMenu.OnMenuIt
 			public void onResponse(JSONObject response1) {
 				// Any successful HTTP response counts as a deletion; the body is not read.
 				// remove(i) shifts later items down by one, so the loop relies on at most one
-				// project matching the id.
+				// project matching the id. The stored row goes first, so the selector clicks
+				// below reload the projects without it.
+				SMEAppController.getDBAdapter().DeleteProject(selectedProject.getProjectId());
 				for (int i = 0; i < ConstantVars.userProjects.size(); i++) {
 					if (ConstantVars.userProjects.get(i).getProjectId() == selectedProject.getProjectId()) {
 						ConstantVars.userProjects.remove(i);
