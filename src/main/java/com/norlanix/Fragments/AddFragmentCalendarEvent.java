@@ -151,6 +151,10 @@ public class AddFragmentCalendarEvent extends Fragment {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        // The screen may have been left before the answer came.
+                        if (getFragmentManager() == null) {
+                            return;
+                        }
                         progressBar.setVisibility(View.GONE);
                         Toast.makeText(getActivity(), doneMessage, Toast.LENGTH_SHORT).show();
                         for (Fragment fragment : getFragmentManager().getFragments()) {
@@ -163,6 +167,9 @@ public class AddFragmentCalendarEvent extends Fragment {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (getFragmentManager() == null) {
+                    return;
+                }
                 progressBar.setVisibility(View.GONE);
                 Toast.makeText(getActivity(), "Could not save the event", Toast.LENGTH_SHORT).show();
             }
