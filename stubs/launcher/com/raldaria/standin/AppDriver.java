@@ -182,6 +182,18 @@ public class AppDriver {
         return below == null ? null : below.get();
     }
 
+    /** What Android does to the given screen on rotation: it is destroyed and made again from its saved state. Returns the new one. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) {
+                c.recreate();
+                idle();
+                return c.get();
+            }
+        }
+        throw new IllegalArgumentException(activity + " is not open");
+    }
+
     /** Closes every open activity, as when the app's task is removed. */
     public static void closeAll() {
         for (int i = stack.size() - 1; i >= 0; i--) {

@@ -165,6 +165,15 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void aTextHandedToTheShareScreenReachesAMember() {
+        Store.Account bo = member("Bo Nye");
+        Activity home = logIn("Lu Day", "Docks", bo);
+        ShareActivity.launch(home, "Read this too", 1, null);
+        Activity send = choose(AppDriver.nextScreen(), "Bo Nye");
+        assertEquals("Read this too", ((EditText) send.findViewById(R.id.etMsg)).getText().toString());
+    }
+
+    @Test
     public void anImageSharedFromAnotherAppReachesAGroup() throws Exception {
         Store.Account gus = member("Gus Orr");
         Activity home = logIn("Jo Pike", "Riggers", gus);
@@ -234,6 +243,9 @@ public class ChatJobsTest {
         inboxPage(home, 1);
         AppDriver.waitUntil("the section's row", () -> AppDriver.texts(home).contains("Site plans"), 20_000);
         assertTrue(AppDriver.texts(home).stream().anyMatch(t -> t.contains("Max Ute")));
+        // Turned, the screen is made again: the Docs page loads its own rows again.
+        Activity turned = AppDriver.recreate(home);
+        AppDriver.waitUntil("the section's row again", () -> AppDriver.texts(turned).contains("Site plans"), 20_000);
     }
 
     @Test

@@ -180,6 +180,28 @@ public class TasksTest {
         assertFalse(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Site visit"));
     }
 
+    @Test
+    public void leavingANewEventBeforeItIsSaved() {
+        Activity home = signUp();
+        clickText(home, "My Calendar");
+        fragment(((BaseActivityNew) home).getSupportFragmentManager(), FragmentCalendar.class).getView().findViewById(R.id.btnAddCalendarBtn).performClick();
+        AddFragmentCalendarEvent add = fragment(((BaseActivityNew) home).getSupportFragmentManager(), AddFragmentCalendarEvent.class);
+        ((EditText) add.getView().findViewById(R.id.eventTitleEditText)).setText("Dry dock");
+        // A slow network: the save goes out only once the screen is gone.
+        AppDriver.settle();
+        SMEAppController.getInstance().getcRequestQueue().stop();
+        add.getView().findViewById(R.id.btnSaveEvent).performClick();
+        add.getView().findViewById(R.id.cancel).performClick();
+        AppDriver.waitUntil("the screen gone", () -> add.getFragmentManager() == null, 10_000);
+        SMEAppController.getInstance().getcRequestQueue().start();
+        AppDriver.settle();
+        // The app goes on, and the event is kept.
+        home.onBackPressed();
+        AppDriver.idle();
+        clickText(home, "My Calendar");
+        AppDriver.waitUntil("the event row", () -> AppDriver.texts(home).contains("Dry dock"), 10_000);
+    }
+
     /** Taps the day of the shown month in its cell of the month calendar: a row of day names, then a row a week from Monday. */
     private static void tapDay(CompactCalendarView month, int day) {
         Calendar first = Calendar.getInstance();
